@@ -1,0 +1,179 @@
+package card.trefa.cards;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import card.trefa.GameUtil;
+import card.trefa.widget.FlipToggleLayout;
+import card.trefa.widget.GameMenuLayout;
+import card.trefa.widget.InputPanel;
+import card.trefa.widget.SplitterView;
+import card.trefa.widget.SummaryView;
+
+/**
+ * Start menu panel. It builds its widgets once in the constructor. On event 3 it reads the player
+ * name and deck choice, then starts the game.
+ */
+public final class MenuPanel extends BasePanel
+{
+   private GameMenuLayout  levelButton,
+                           modeButton,
+                           themeButton,
+                           sortButton;
+   private InputPanel      nameInput;
+   private FlipToggleLayout    previewView;
+   private SplitterView    choiceSelector;
+   private SummaryView       resultsView;
+
+   public MenuPanel()
+   {
+      super(1);
+      
+      try
+      {
+         // The layout unit is a ninth of the width, so 900 px gives 100 px cells. The content
+         // column is 7 cells wide, inset one cell from the left and top, and ends half a cell
+         // above the bottom.
+         float panelWidth=getWidth(),
+               panelHeight=getHeight(),
+               cellSize=panelWidth/9f;
+         
+         LinearLayout mainPanel=GameUtil.addLinearLayout(GameUtil.addContainer(this, cellSize, cellSize, panelWidth-2*cellSize, (float)(panelHeight-1.5*cellSize)), panelWidth-2*cellSize, true);
+         
+         // Menu row 1 is not kept in a field, so reset() never refreshes it.
+         GameUtil.addMenuLayout(mainPanel,
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            1);
+
+         levelButton=GameUtil.addMenuLayout(mainPanel,
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            2);
+
+         modeButton=GameUtil.addMenuLayout(mainPanel,
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            3);
+         
+         themeButton=GameUtil.addMenuLayout(mainPanel,
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            4);
+
+         sortButton=GameUtil.addMenuLayout(mainPanel,
+            panelWidth-2*cellSize, (float)(2*GameUtil.buttonHeight),
+            5);
+
+         nameInput=new InputPanel(7*cellSize, (float)(1.7*GameUtil.buttonHeight));
+         mainPanel.addView(nameInput);
+         
+         previewView=new FlipToggleLayout(7*cellSize, (float)(1.2*GameUtil.buttonHeight));
+         mainPanel.addView(previewView);
+         
+         RelativeLayout pruner=GameUtil.addRelativeLayout(mainPanel, 7*cellSize, 2.7f*cellSize);
+         
+         GameUtil.addSplitterView(pruner, 0, 3*cellSize-GameUtil.buttonHeight/5, 2.5f*cellSize, 1);
+         
+         choiceSelector=GameUtil.addSplitterView(pruner, 3*cellSize, 4*cellSize, 2.5f*cellSize, 2);
+         
+         // Nothing is added to this layout; it only adds vertical space between the selector and
+         // the summary.
+         GameUtil.addRelativeLayout(mainPanel, 7*cellSize, (float)(0.8*GameUtil.buttonHeight));
+         resultsView=new SummaryView(7*cellSize, (float)(1.8*cellSize));
+         mainPanel.addView(resultsView);
+      }
+      catch(Throwable thr)
+      {
+         // A failure here leaves the later fields null, which is why reset() checks each one
+         // before use.
+         GameUtil.logDebug("dO_", thr.getMessage());
+      }
+   }
+
+   @Override
+   public void onViewEvent(View view, int eventType)
+   {
+      int order=0;
+      
+      switch(eventType)
+      {
+         // Start button
+         case 3:
+            
+            try
+            {
+               // First check user's name
+               GameUtil.playerKey=nameInput.readInput();
+               
+               // An empty name only shows a toast; the game is not started.
+               if (GameUtil.playerKey.length()==0)
+               {
+                  GameUtil.showToast(50, 1);
+               }
+               else
+               {
+                  GameUtil.loadResources(getContext().getResources());
+                  
+                  // The deck is reloaded only when the selection differs from the current style
+                  // and lies in 0..3. After a reload, all 36 card images are set to null.
+                  if (GameUtil.deckStyle!=choiceSelector.selected && 0<=choiceSelector.selected && 4>choiceSelector.selected)
+                  {
+                     GameUtil.deckStyle=choiceSelector.selected;
+                     GameUtil.loadDeck(getContext().getResources());
+
+                     for (int cardIndex=0; cardIndex<36; cardIndex++)
+                     {
+                        GameUtil.cards[cardIndex].setImage(null);
+                     }
+                  }
+                  
+                  // eventType is reused here, so startGame receives the sort button's secondary
+                  // status rather than 3. Statuses 13, 14 and 15 map to order 1, 2 and 3; any
+                  // other status leaves order at 0.
+                  eventType=sortButton.getSecondaryStatus();
+         
+                  switch(eventType)
+                  {
+                     case 13:
+                        order=1;
+                        break;
+                     case 14:
+                        order=2;
+                        break;
+                     case 15:
+                        order=3;
+                        break;
+                  }
+                  
+                  // closeSockets runs before startGame and gets the order derived above.
+                  GameUtil.closeSockets(order);
+                  
+                  GameUtil.gameView.startGame(eventType);
+               }
+            }
+            catch(Throwable thr)
+            {
+               GameUtil.logDebug("dO_B", thr.getMessage());
+            }
+            
+            break;
+      }
+   }
+
+   @Override
+   public void reset()
+   {
+      try
+      {
+         if (null!=levelButton)   levelButton.refresh();
+         if (null!=modeButton)     modeButton.refresh();
+         if (null!=themeButton)   themeButton.refresh();
+         if (null!=sortButton)     sortButton.refresh();
+         if (null!=nameInput)       nameInput.refresh();
+         if (null!=previewView)   previewView.invalidate();
+         if (null!=resultsView)     resultsView.refresh();
+      }
+      catch(Throwable thr)
+      {
+         GameUtil.logDebug("dO_I", thr.getMessage());
+      }
+   }
+}

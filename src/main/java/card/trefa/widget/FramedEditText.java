@@ -1,0 +1,129 @@
+package card.trefa.widget;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import card.trefa.GameUtil;
+
+/**
+ * Edit field with a transparent background and a frame of eight pieces drawn from shared GameUtil
+ * bitmaps.
+ */
+public final class FramedEditText extends android.support.v7.widget.i {
+	
+	private final Rect cornerRect = new Rect();
+
+	public FramedEditText() {
+		super(GameUtil.gameView.getContext());
+		try {
+			setBackgroundColor(Color.TRANSPARENT);
+		}
+		catch (Throwable e) {
+	    	GameUtil.logDebug("tEt_", e.getMessage());
+	    }
+	}
+	
+	public String getTextValue() {
+		String res = "";
+		try {
+			res = getText().toString();
+		}
+		catch (Throwable e) {
+	    	GameUtil.logDebug("tEt_GT", e.getMessage());
+	    }
+		return res;
+	}
+	
+	public void setTextValue(String text) {
+		try {
+			setText(text);
+		}
+		catch (Throwable e) {
+	    	GameUtil.logDebug("tEt_ST", e.getMessage());
+	    }
+	}
+	
+	@Override
+	public void onDraw(Canvas canvas)
+	{
+		try {
+			// Draw the text
+			super.onDraw(canvas);
+			
+	        int x = getWidth();
+	        int y = getHeight();
+	        // Corner size of 6 dp, e.g. density 2 gives 12 px.
+	        int cornerMargin = (int)(6f * GameUtil.density);
+	        
+	        // Draw frame
+	        // 11------12------13
+	        // 21------22------23
+	        // 31------32------33
+			cornerRect.set((int)GameUtil.density, 
+					(int)GameUtil.density, 
+					(int)(GameUtil.density + cornerMargin), 
+					(int)(GameUtil.density + cornerMargin));
+			// A piece whose bitmap is null is skipped, leaving a gap in the frame.
+			if(GameUtil.tv11Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv11Bitmap, null, cornerRect, null);
+			}
+			cornerRect.set((int)(GameUtil.density + cornerMargin), 
+					(int)GameUtil.density, 
+					x - (int)(cornerMargin + GameUtil.density), 
+					(int)(GameUtil.density + cornerMargin));
+			if(GameUtil.tv12Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv12Bitmap, null, cornerRect, null);
+			}
+			cornerRect.set(x - (int)(cornerMargin + GameUtil.density), 
+					(int)GameUtil.density, 
+					x, 
+					(int)(GameUtil.density + cornerMargin));
+			if(GameUtil.tv13Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv13Bitmap, null, cornerRect, null);
+			}
+			
+			// The side pieces stretch between the corners. No centre piece (22) is drawn, so the
+			// text area stays uncovered.
+			cornerRect.set((int)GameUtil.density, 
+					(int)(GameUtil.density + cornerMargin), 
+					(int)(GameUtil.density + cornerMargin), 
+					y - (int)(cornerMargin + GameUtil.density));
+			if(GameUtil.tv21Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv21Bitmap, null, cornerRect, null);
+			}
+			cornerRect.set(x - (int)(cornerMargin + GameUtil.density), 
+					(int)(GameUtil.density + cornerMargin), 
+					x, 
+					y - (int)(cornerMargin + GameUtil.density));
+			if(GameUtil.tv23Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv23Bitmap, null, cornerRect, null);
+			}
+			
+			cornerRect.set((int)GameUtil.density, 
+					y - (int)(cornerMargin + GameUtil.density), 
+					(int)(GameUtil.density + cornerMargin), 
+					y);
+			if(GameUtil.tv31Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv31Bitmap, null, cornerRect, null);
+			}
+			cornerRect.set((int)(GameUtil.density + cornerMargin), 
+					y - (int)(cornerMargin + GameUtil.density), 
+					x - (int)(cornerMargin + GameUtil.density), 
+					y);
+			if(GameUtil.tv32Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv32Bitmap, null, cornerRect, null);
+			}
+			cornerRect.set(x - (int)(cornerMargin + GameUtil.density), 
+					y - (int)(cornerMargin + GameUtil.density), 
+					x, 
+					y);
+			if(GameUtil.tv33Bitmap != null) {
+				canvas.drawBitmap(GameUtil.tv33Bitmap, null, cornerRect, null);
+			}
+		}
+		catch (Throwable e) {
+	    	GameUtil.logDebug("tEt_D", e.getMessage());
+	    }
+	}
+}
