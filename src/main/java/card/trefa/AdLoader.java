@@ -294,14 +294,14 @@ final class AdLoader {
                 @Override
                 public void run() {
                     try {
-                        AdCard.admobView= new NativeExpressAdView(context);
-                        AdCard.admobView.setAdUnitId(unitId);
-                        AdCard.admobView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+                        AdCard.nativeAdView= new NativeExpressAdView(context);
+                        AdCard.nativeAdView.setAdUnitId(unitId);
+                        AdCard.nativeAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                         VideoOptions vo = new VideoOptions.Builder()
                                 .setStartMuted(false)
                                 .build();
-                        AdCard.admobView.setVideoOptions(vo);
-                        AdCard.admobView.setAdListener(new AdListener() {
+                        AdCard.nativeAdView.setVideoOptions(vo);
+                        AdCard.nativeAdView.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {}
 
@@ -324,8 +324,8 @@ final class AdLoader {
                                     @Override
                                     public void run() {
                                         try {
-                                            AdCard.admobView.setAdListener(null);
-                                            GameState.gameView.panel = new AdCard(AdCard.admobView);
+                                            AdCard.nativeAdView.setAdListener(null);
+                                            GameState.gameView.panel = new AdCard(AdCard.nativeAdView);
                                             GameState.gameView.addView(GameState.gameView.panel);
                                             GameState.gameView.panel.slide(true);
                                         } catch (Throwable error) {
@@ -342,7 +342,7 @@ final class AdLoader {
                             @Override
                             public void onAdImpression() {}
                         });
-                        AdCard.admobView.loadAd(new AdRequest.Builder().build());
+                        AdCard.nativeAdView.loadAd(new AdRequest.Builder().build());
                     } catch (Throwable error) {
                         GameState.logAd("r_AM2", error.getMessage());
                     }

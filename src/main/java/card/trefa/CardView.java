@@ -84,7 +84,7 @@ private boolean highlighted;
         {
             if (GameUtil.waitingForPlayer) return false;
 
-            int tablePileSize = GameUtil.tablePile.count();
+            int tablePileSize = GameUtil.tablePile.getCount();
 
             // With retries left, even an empty pile goes on to the rank scan.
             if (tablePileSize == 0 && GameUtil.retryCount == 0) return true;
@@ -95,7 +95,7 @@ private boolean highlighted;
 
             for (int i = 0; i < 11; i++) // test for card rank to match table pile
             {
-                CardView card = GameUtil.tablePile.cardAt(i);
+                CardView card = GameUtil.tablePile.getCard(i);
 
                 if (card == null) continue;
                 if (rankTest == HintEngine.rankOf(card.cardIndex)) return true;
@@ -122,18 +122,18 @@ private boolean highlighted;
         try
         {
             if (GameUtil.waitingForPlayer) return false;
-            if (GameUtil.tablePile.count() == 0) return false;
+            if (GameUtil.tablePile.getCount() == 0) return false;
 
             int suitTest = HintEngine.suitOf(cardIndex);
             int rankTest = HintEngine.rankOf(cardIndex);
 
             for (int i = 0; i < 11; i += 2) // only for cards with empty on top
             {
-                CardView card = GameUtil.tablePile.cardAt(i);
+                CardView card = GameUtil.tablePile.getCard(i);
 
                 if (card == null) continue;
                 // An even slot with a card in i + 1 is already covered and cannot be beaten again.
-                if (GameUtil.tablePile.cardAt(i + 1) != null) continue;
+                if (GameUtil.tablePile.getCard(i + 1) != null) continue;
 
                 int suit = HintEngine.suitOf(card.cardIndex);
                 int rank = HintEngine.rankOf(card.cardIndex);
@@ -168,14 +168,14 @@ private boolean highlighted;
         try
         {
             if (GameUtil.waitingForPlayer) return false;
-            int tablePileSize = GameUtil.tablePile.count();
+            int tablePileSize = GameUtil.tablePile.getCount();
             if (tablePileSize < 1 || tablePileSize > 3) return false;
 
             int rankTest = HintEngine.rankOf(cardIndex);
 
             for (int i = 0; i < 6; i += 2) // test for card rank to match top, 2nd, and 3rd cards with empty on top
             {
-                CardView card = GameUtil.tablePile.cardAt(i);
+                CardView card = GameUtil.tablePile.getCard(i);
 
                 // The scan stops at the first empty even slot, and later slots are not looked at.
                 if (card == null) break;
@@ -184,13 +184,13 @@ private boolean highlighted;
 
                 if (rankTest != rank) return false;
 
-                CardView card2 = GameUtil.tablePile.cardAt(i + 1);
+                CardView card2 = GameUtil.tablePile.getCard(i + 1);
 
                 // A card lying on any of them refuses.
                 if (card2 != null) return false;
             }
 
-            return GameUtil.gameView.canTransfer();
+            return GameUtil.gameView.hasCardsToPlay();
         }
 
         catch (Throwable t)
@@ -216,11 +216,11 @@ private boolean highlighted;
 
             // A card in slot 8 ends the search at once. Covering by position is only tried while
             // the pile fits in slots 0 to 7.
-            CardView card0 = GameUtil.tablePile.cardAt(8);
+            CardView card0 = GameUtil.tablePile.getCard(8);
 
             if (card0 != null) return -1;
 
-            card0 = GameUtil.tablePile.cardAt(0);
+            card0 = GameUtil.tablePile.getCard(0);
 
             int rankTest = -1;
 
@@ -233,7 +233,7 @@ private boolean highlighted;
             {
                 for (int i = 2; i < 8; i += 2) //test rank for middle card piles
                 {
-                    CardView card = GameUtil.tablePile.cardAt(i);
+                    CardView card = GameUtil.tablePile.getCard(i);
 
                     if (card == null) break;
 
@@ -251,7 +251,7 @@ private boolean highlighted;
 
             for (int i = 0; i < 8; i += 2)
             {
-                CardView card = GameUtil.tablePile.cardAt(i);
+                CardView card = GameUtil.tablePile.getCard(i);
 
                 // An empty even slot reached before any hit means no card lies under this one.
                 if (card == null) return -1;
@@ -270,7 +270,7 @@ private boolean highlighted;
                     int suitTest = HintEngine.suitOf(card.cardIndex);
                     int rankTest2 = HintEngine.rankOf(card.cardIndex);
 
-                    if (GameUtil.tablePile.cardAt(i + 1) != null) return -1;
+                    if (GameUtil.tablePile.getCard(i + 1) != null) return -1;
 
                     int suit = HintEngine.suitOf(cardIndex);
                     int rank = HintEngine.rankOf(cardIndex);
@@ -969,7 +969,7 @@ private boolean highlighted;
                         // at y 470 snaps back and one at 459 is tried.
                         if (origin.y - getY() > GameUtil.screenMargin * 2) // flick up
                         {
-                            int tablePileSize = GameUtil.tablePile.count();
+                            int tablePileSize = GameUtil.tablePile.getCount();
 
                             // Same cap as in canStartPile: at 12 or more nothing is tried and the
                             // card goes back.
@@ -988,7 +988,7 @@ private boolean highlighted;
                                         // canStartPile passed.
                                         if (GameUtil.retryCount > 0)
                                         {
-                                            if (GameUtil.gameView.throwIn(this))
+                                            if (GameUtil.gameView.canSelectCard(this))
                                             {
                                                 // busy is cleared only after a move succeeds.
                                                 // onTouch needs busy set, so no card can be dragged
@@ -1000,7 +1000,7 @@ private boolean highlighted;
 
                                         else if (tablePileSize % 2 == 0)
                                         {
-                                            if (GameUtil.gameView.attack(this))
+                                            if (GameUtil.gameView.canPlayFromPile(this))
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
@@ -1021,7 +1021,7 @@ private boolean highlighted;
                                         // passes only a real hit.
                                         if (slot > 0 && slot < 8)
                                         {
-                                            if (GameUtil.gameView.cover(this, slot))
+                                            if (GameUtil.gameView.canPlayFromOtherPile(this, slot))
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
@@ -1033,18 +1033,18 @@ private boolean highlighted;
                                         // card shares this rank.
                                         if (canDiscardToPile())
                                         {
-                                            if (GameUtil.gameView.transfer(this) > 0)
+                                            if (GameUtil.gameView.findEmptyHandSlot(this) > 0)
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
                                             }
                                         }
 
-                                        slot = GameUtil.readPacket(this);
+                                        slot = GameUtil.findCardSlot(this);
 
                                         if (slot > 0 && slot < 8)
                                         {
-                                            if (GameUtil.gameView.cover(this, -1))
+                                            if (GameUtil.gameView.canPlayFromOtherPile(this, -1))
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
@@ -1054,7 +1054,7 @@ private boolean highlighted;
 
                                     if (canJoinPile())
                                     {
-                                        if (GameUtil.gameView.defend(this))
+                                        if (GameUtil.gameView.canDropOnHand(this))
                                         {
                                             GameUtil.busy = false;
                                             return true;

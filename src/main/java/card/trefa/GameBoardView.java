@@ -37,7 +37,7 @@ import card.trefa.network.NetworkGameView;
  * Board for a game of up to four seats numbered 1 to 4, seats 1 and 3 holding their cards in rows
  * and seats 2 and 4 in columns. All game state lives in static GameUtil fields, so every instance
  * reads and writes the same deck, table and hands. Most turn steps run on short-lived worker
- * threads that sleep for multiples of GameUtil.rotationTime and post view changes to the main
+ * threads that sleep for multiples of GameUtil.maxLength and post view changes to the main
  * looper, so a step takes effect some time after it is called. modeA and modeB are the two seats
  * whose hands are spread and may act, and table cards are always taken into modeB's hand.
  */
@@ -87,6 +87,8 @@ public class GameBoardView extends RelativeLayout {
     public BasePanel secondOverlay = null;
     public BasePanel thirdOverlay = null;
     public BasePanel fourthOverlay = null;
+    /** The ad card or gallery, over everything. */
+    public BasePanel panel = null;
 
     /** Initialize the view */
     public GameBoardView(Context context, int gameMode, int playerKey) {
@@ -187,7 +189,7 @@ public class GameBoardView extends RelativeLayout {
                             final float destX = getDeckX();
                             final float destY = getDeckY();
                             AnimatorSet set = new AnimatorSet();
-                            set.setDuration(GameUtil.rotationTime);
+                            set.setDuration(GameUtil.maxLength);
                             for (int i = 0; i < cnt; i++) {
                                 float dX;
                                 float dY;
@@ -198,8 +200,8 @@ public class GameBoardView extends RelativeLayout {
                                     // i / 8 is integer division, so the offset shrinks every eight
                                     // cards. Example: gameMargin 40 puts cards 0 to 7 at 24 px
                                     // left and 12 px up, and cards 8 to 15 at 22 and 11.
-                                    dX = (float)(destX - (GameUtil.gameMargin * 0.6  - i / 8 * 2));
-                                    dY = (float)(destY - (GameUtil.gameMargin * 0.3 - i / 8));
+                                    dX = (float)(destX - (GameUtil.screenMargin * 0.6  - i / 8 * 2));
+                                    dY = (float)(destY - (GameUtil.screenMargin * 0.3 - i / 8));
                                 }
                                 final CardView card = GameUtil.deckPile.getCard(i);
                                 if (card != null) {
@@ -261,7 +263,7 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(GameUtil.rotationTime);
+                                Thread.sleep(GameUtil.maxLength);
                             } catch (Throwable th) {
                             }
                             try {
@@ -270,7 +272,7 @@ public class GameBoardView extends RelativeLayout {
                                 }
                                 moveDeckToCenter(true);
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime * 2);
+                                    Thread.sleep(GameUtil.maxLength * 2);
                                 } catch (Throwable th) {
                                 }
                                 boolean done = false;
@@ -318,7 +320,7 @@ public class GameBoardView extends RelativeLayout {
                                 // pendingUpdate stays as it was.
                                 if (!GameUtil.waitingForPlayer) {
                                     try {
-                                        Thread.sleep(GameUtil.rotationTime); // wait for animation
+                                        Thread.sleep(GameUtil.maxLength); // wait for animation
                                     } catch (Throwable th) {
                                     }
                                     endTurn();
@@ -696,7 +698,7 @@ public class GameBoardView extends RelativeLayout {
             public void run() {
                 try {
                     AnimatorSet set = new AnimatorSet();
-                    set.setDuration(GameUtil.rotationTime);
+                    set.setDuration(GameUtil.maxLength);
                     for (int i = 11; i >= 0; i--) {
                         final CardView card = GameUtil.tablePile.getCard(i);
                         if (card != null) {
@@ -712,7 +714,7 @@ public class GameBoardView extends RelativeLayout {
                         public void onAnimationEnd(Animator animation) {
                             try {
                                 AnimatorSet set = new AnimatorSet();
-                                set.setDuration(GameUtil.rotationTime);
+                                set.setDuration(GameUtil.maxLength);
                                 for (int i = 11; i >= 0; i--) {
                                     final CardView card = GameUtil.tablePile.getCard(i);
                                     if (card != null) {
@@ -765,7 +767,7 @@ public class GameBoardView extends RelativeLayout {
      * 1080 give 500 centred, and 60 - 120 = -60 otherwise.
      */
     private float getDeckX() {
-        return centeredLayout ? (GameUtil.screenWidth - GameUtil.cardWidth) / 2 + GameUtil.gameMargin / 2 :
+        return centeredLayout ? (GameUtil.screenWidth - GameUtil.cardWidth) / 2 + GameUtil.screenMargin / 2 :
             GameUtil.handOffsetX - GameUtil.cardWidth;
     }
     
@@ -773,7 +775,7 @@ public class GameBoardView extends RelativeLayout {
         // Centred: halfway between tableOffsetX and tableOffsetY less one card height, plus half a
         // margin. Otherwise one card height above tableOffsetX. Example: cardHeight 180 puts it at
         // 60 - 180 = -120.
-        return centeredLayout ? GameUtil.tableOffsetX + (GameUtil.tableOffsetY - GameUtil.tableOffsetX - GameUtil.cardHeight) / 2 + GameUtil.gameMargin / 2 :
+        return centeredLayout ? GameUtil.tableOffsetX + (GameUtil.tableOffsetY - GameUtil.tableOffsetX - GameUtil.cardHeight) / 2 + GameUtil.screenMargin / 2 :
             GameUtil.tableOffsetX - GameUtil.cardHeight;
     }
 
@@ -873,7 +875,7 @@ public class GameBoardView extends RelativeLayout {
                                             turnPending = false;
                                             // Wait for animation
                                             try {
-                                                Thread.sleep(GameUtil.rotationTime);
+                                                Thread.sleep(GameUtil.maxLength);
                                             } catch (Throwable th) {
                                             }
                                             // Polled every 500 ms with no time limit, so input
@@ -891,7 +893,7 @@ public class GameBoardView extends RelativeLayout {
                                                 if (slot != null && slot.getCount() > 0) {
                                                     // Play move sound
                                                     try {
-                                                        Thread.sleep(GameUtil.rotationTime);
+                                                        Thread.sleep(GameUtil.maxLength);
                                                     } catch (Throwable th) {
                                                     }
                                                     // With seat 4 out of play the move sound plays only
@@ -908,7 +910,7 @@ public class GameBoardView extends RelativeLayout {
                                                 }
                                             }
                                             try {
-                                                Thread.sleep(GameUtil.rotationTime * 2);
+                                                Thread.sleep(GameUtil.maxLength * 2);
                                             } catch (Throwable th) {
                                             }
                                             // Update input
@@ -1251,7 +1253,7 @@ public class GameBoardView extends RelativeLayout {
                                             GameUtil.logDebug("G_Tn2", th.getMessage());
                                         }
                                     }
-                                }, (long) (GameUtil.rotationTime * 3.5));
+                                }, (long) (GameUtil.maxLength * 3.5));
 
                             } catch (Throwable th) {
                                 GameUtil.logDebug("G_Tn33", th.getMessage());
@@ -1294,7 +1296,7 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(GameUtil.rotationTime);
+                                Thread.sleep(GameUtil.maxLength);
                             } catch (Throwable th) {
                             }
                             try {
@@ -1321,12 +1323,12 @@ public class GameBoardView extends RelativeLayout {
                                 }
                                 // Flip cards
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime);
+                                    Thread.sleep(GameUtil.maxLength);
                                 } catch (Throwable th) {
                                 }
                                 flipTableCards();
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime * 2);
+                                    Thread.sleep(GameUtil.maxLength * 2);
                                 } catch (Throwable th) {
                                 }
                                 // Hide cards
@@ -1336,7 +1338,7 @@ public class GameBoardView extends RelativeLayout {
                                     public void run() {
                                         try {
                                             AnimatorSet set = new AnimatorSet();
-                                            set.setDuration(GameUtil.rotationTime * 2);
+                                            set.setDuration(GameUtil.maxLength * 2);
                                             for (int i = 0; i < 12; i++) {
                                                 final CardView card = GameUtil.tablePile.getCard(i);
                                                 if (card != null) {
@@ -1354,7 +1356,7 @@ public class GameBoardView extends RelativeLayout {
                                     }
                                 });
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime * 2);
+                                    Thread.sleep(GameUtil.maxLength * 2);
                                 } catch (Throwable th) {
                                 }
                                 // Dealing again clears the faded cards from the table pile.
@@ -1388,7 +1390,7 @@ public class GameBoardView extends RelativeLayout {
                     requestLayout();
                     // Animate card
                     AnimatorSet set = new AnimatorSet();
-                    set.setDuration(GameUtil.rotationTime);
+                    set.setDuration(GameUtil.maxLength);
                     try {
                         set.playTogether(ObjectAnimator.ofFloat(card, "X", sX, dX),
                             ObjectAnimator.ofFloat(card, "Y", sY, dY),
@@ -1608,7 +1610,7 @@ public class GameBoardView extends RelativeLayout {
                                     public void run() {
                                         try {
                                             AnimatorSet set = new AnimatorSet();
-                                            set.setDuration(GameUtil.rotationTime);
+                                            set.setDuration(GameUtil.maxLength);
                                             try {
                                                 set.playTogether(ObjectAnimator.ofFloat(card, "scaleX", 1.7f, 1),
                                                     ObjectAnimator.ofFloat(card, "scaleY", 1.7f, 1));
@@ -1630,7 +1632,7 @@ public class GameBoardView extends RelativeLayout {
                                     try {
                                         // Animate card
                                         AnimatorSet set = new AnimatorSet();
-                                        set.setDuration(GameUtil.rotationTime);
+                                        set.setDuration(GameUtil.maxLength);
                                         try {
                                             // Tilts the card back by fadeAlpha degrees to match
                                             // the deck and table cards.
@@ -1814,7 +1816,7 @@ public class GameBoardView extends RelativeLayout {
                         public void run() {
                             try {
                                 AnimatorSet set = new AnimatorSet();
-                                set.setDuration(GameUtil.rotationTime);
+                                set.setDuration(GameUtil.maxLength);
                                 try {
                                     // Untilts the card from the deck angle as it travels.
                                     set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.fadeAlpha, 0f));
@@ -1876,8 +1878,8 @@ public class GameBoardView extends RelativeLayout {
                     // deckStep down, starting 0.7 × margin left and 0.4 × margin above the deck
                     // spot. Example: gameMargin 40 and deckStep 1 put cards 0 to 2 at (-28, -16)
                     // and cards 3 to 5 at (-27, -14).
-                    float deckX = (float) (initialX - 0.7 * GameUtil.gameMargin + 1.0F * GameUtil.deckStep * (i / 3));
-                    float deckY = (float) (initialY - 0.4 * GameUtil.gameMargin + 2.0F * GameUtil.deckStep * (i / 3));
+                    float deckX = (float) (initialX - 0.7 * GameUtil.screenMargin + 1.0F * GameUtil.deckStep * (i / 3));
+                    float deckY = (float) (initialY - 0.4 * GameUtil.screenMargin + 2.0F * GameUtil.deckStep * (i / 3));
                     // The top card of the list, the trump, sits exactly on the deck position.
                     if (i == cnt - 1) {
                         deckY = initialY;
@@ -1896,13 +1898,13 @@ public class GameBoardView extends RelativeLayout {
             // 4 and 6 above, 8 and 10 below. The gap offY is the smaller of the free horizontal
             // and vertical space per gap, never more than half a margin.
             if (GameUtil.screenWidth < GameUtil.screenHeight) {
-                float gapX = GameUtil.cardWidth + GameUtil.gameMargin / 2;
-                float gapY = GameUtil.cardHeight + GameUtil.gameMargin / 2;
-                float offDiag = GameUtil.gameMargin / 3;
-                float offY = Math.min((GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.gameMargin / 2 + 2 * gapX)) / 3,
-                        (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.gameMargin / 2 + 3 * gapY)) / 4);
-                if (offY > GameUtil.gameMargin / 2) {
-                    offY = GameUtil.gameMargin / 2;
+                float gapX = GameUtil.cardWidth + GameUtil.screenMargin / 2;
+                float gapY = GameUtil.cardHeight + GameUtil.screenMargin / 2;
+                float offDiag = GameUtil.screenMargin / 3;
+                float offY = Math.min((GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.screenMargin / 2 + 2 * gapX)) / 3,
+                        (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.screenMargin / 2 + 3 * gapY)) / 4);
+                if (offY > GameUtil.screenMargin / 2) {
+                    offY = GameUtil.screenMargin / 2;
                 }
                 // Vertical columns mode
                 slotPositions[0].set(centerX - (offY / 2 + gapX), centerY - gapY / 2);
@@ -1920,15 +1922,15 @@ public class GameBoardView extends RelativeLayout {
                 slotPositions[10].set(centerX + offY / 2, offY + gapY / 2 + centerY);
                 slotPositions[11].set(slotPositions[10].x + offDiag, slotPositions[10].y + offDiag);
             } else {
-                float gapX = GameUtil.cardWidth + GameUtil.gameMargin / 2;
-                float gapY = GameUtil.cardHeight + GameUtil.gameMargin / 2;
-                float offDiag = GameUtil.gameMargin / 3;
+                float gapX = GameUtil.cardWidth + GameUtil.screenMargin / 2;
+                float gapY = GameUtil.cardHeight + GameUtil.screenMargin / 2;
+                float offDiag = GameUtil.screenMargin / 3;
                 // Landscape puts the six pairs in one row spreading outward from the centre: 0 and
                 // 2 next to it, then 4 and 6, then 8 and 10 at the ends. Seven gaps share the free
                 // width, capped at half a margin.
-                float offY = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.gameMargin / 2 + 6 * gapX)) / 7;
-                if (offY > GameUtil.gameMargin / 2) {
-                    offY = GameUtil.gameMargin / 2;
+                float offY = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.screenMargin / 2 + 6 * gapX)) / 7;
+                if (offY > GameUtil.screenMargin / 2) {
+                    offY = GameUtil.screenMargin / 2;
                 }
                 // Horizontal row mode
                 slotPositions[0].set(centerX - (offY / 2 + gapX), centerY - (float) (0.8 * gapY));
@@ -2165,13 +2167,13 @@ public class GameBoardView extends RelativeLayout {
                             @Override
                             public void run(){
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime);
+                                    Thread.sleep(GameUtil.maxLength);
                                 } catch (Throwable e) {
                                 }
                                 try {
                                     updateHandHighlights();
                                     try {
-                                        Thread.sleep(GameUtil.rotationTime * 2);
+                                        Thread.sleep(GameUtil.maxLength * 2);
                                     } catch (Throwable e) {
                                     }
                                     inputEnabled = true;
@@ -2242,13 +2244,13 @@ public class GameBoardView extends RelativeLayout {
                             @Override
                             public void run(){
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime);
+                                    Thread.sleep(GameUtil.maxLength);
                                 } catch (Throwable e) {
                                 }
                                 try {
                                     updateHandHighlights();
                                     try {
-                                        Thread.sleep(GameUtil.rotationTime * 2);
+                                        Thread.sleep(GameUtil.maxLength * 2);
                                     } catch (Throwable e) {
                                     }
                                     inputEnabled = true;
@@ -2399,13 +2401,13 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run(){
                             try {
-                                Thread.sleep(GameUtil.rotationTime);
+                                Thread.sleep(GameUtil.maxLength);
                             } catch (Throwable e) {
                             }
                             try {
                                 updateHandHighlights();
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime * 2);
+                                    Thread.sleep(GameUtil.maxLength * 2);
                                 } catch (Throwable e) {
                                 }
                                 canDropOnHand(null);
@@ -2438,7 +2440,7 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(GameUtil.rotationTime);
+                                Thread.sleep(GameUtil.maxLength);
                             } catch (Throwable th) {
                             }
                             try {
@@ -2446,7 +2448,7 @@ public class GameBoardView extends RelativeLayout {
                                 // Wait for animation
                                 if (GameUtil.counter > 0) {
                                     try {
-                                        Thread.sleep(GameUtil.rotationTime * 2);
+                                        Thread.sleep(GameUtil.maxLength * 2);
                                     } catch (Throwable e) {
                                     }
                                 }
@@ -2534,20 +2536,20 @@ public class GameBoardView extends RelativeLayout {
                                             // slots 0 to cnt-1 are filled, and layoutCards
                                             // overwrites these positions later.
                                             for (int i = cnt; i < 12; i++) {
-                                                slotPositions[i].x = slotPositions[cnt - 1].x + GameUtil.gameMargin / 2 * offPlus;
-                                                slotPositions[i].y = slotPositions[cnt - 1].y + GameUtil.gameMargin / 2 * offPlus;
+                                                slotPositions[i].x = slotPositions[cnt - 1].x + GameUtil.screenMargin / 2 * offPlus;
+                                                slotPositions[i].y = slotPositions[cnt - 1].y + GameUtil.screenMargin / 2 * offPlus;
                                                 offPlus++;
                                             }
                                             // Readjust player
                                             GameUtil.modeA = GameUtil.stateCode;
                                             try {
-                                                Thread.sleep(GameUtil.rotationTime);
+                                                Thread.sleep(GameUtil.maxLength);
                                             } catch (Throwable e) {
                                             }
                                             updateHandHighlights();
                                             // Update
                                             try {
-                                                Thread.sleep(GameUtil.rotationTime);
+                                                Thread.sleep(GameUtil.maxLength);
                                             } catch (Throwable e) {
                                             }
                                             inputEnabled = true;
@@ -2583,7 +2585,7 @@ public class GameBoardView extends RelativeLayout {
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(GameUtil.rotationTime * 2);
+                            Thread.sleep(GameUtil.maxLength * 2);
                         } catch (Throwable th) {
                         }
                         try {
@@ -2591,7 +2593,7 @@ public class GameBoardView extends RelativeLayout {
                             clearHighlight(GameUtil.modeA);
                             // Wait for animation
                             try {
-                                Thread.sleep(GameUtil.rotationTime);
+                                Thread.sleep(GameUtil.maxLength);
                             } catch (Throwable th) {
                             }
                             // Update state
@@ -2603,7 +2605,7 @@ public class GameBoardView extends RelativeLayout {
                                 flipTableCards();
                                 // Wait for animation
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime * 2);
+                                    Thread.sleep(GameUtil.maxLength * 2);
                                 } catch (Throwable th) {
                                 }
                             }
@@ -2675,7 +2677,7 @@ public class GameBoardView extends RelativeLayout {
                                                 public void run() {
                                                     try {
                                                         AnimatorSet set = new AnimatorSet();
-                                                        set.setDuration(GameUtil.rotationTime);
+                                                        set.setDuration(GameUtil.maxLength);
                                                         try {
                                                             set.playTogether(ObjectAnimator.ofFloat(card, "scaleX", 1, 1.7f),
                                                                 ObjectAnimator.ofFloat(card, "scaleY", 1, 1.7f));
@@ -2695,7 +2697,7 @@ public class GameBoardView extends RelativeLayout {
                                             public void run() {
                                                 try {
                                                     AnimatorSet set = new AnimatorSet();
-                                                    set.setDuration(GameUtil.rotationTime);
+                                                    set.setDuration(GameUtil.maxLength);
                                                     try {
                                                         // Undoes the table tilt that placeCardInHand
                                                         // applied.
@@ -2713,7 +2715,7 @@ public class GameBoardView extends RelativeLayout {
                                         // Animate card collection
                                         animateCardMove(card, sX, sY, offX, offY, card.getRotation(), angF);
                                         try {
-                                            Thread.sleep(GameUtil.rotationTime / 2);
+                                            Thread.sleep(GameUtil.maxLength / 2);
                                         } catch (Throwable th) {
                                         }
                                     }
@@ -2722,7 +2724,7 @@ public class GameBoardView extends RelativeLayout {
                                 bringOverlaysToFront();
                                 // Wait for animation
                                 try {
-                                    Thread.sleep(GameUtil.rotationTime);
+                                    Thread.sleep(GameUtil.maxLength);
                                 } catch (Throwable th) {
                                 }
                                 Handler handler = new Handler(getContext().getMainLooper());
@@ -3008,7 +3010,7 @@ public class GameBoardView extends RelativeLayout {
                 GameUtil.handOffsetX = GameUtil.cardHeight / 3;
                 GameUtil.handOffsetY = GameUtil.screenWidth - GameUtil.handOffsetX;
                 GameUtil.tableOffsetX = GameUtil.cardHeight / 3;
-                GameUtil.tableOffsetY = GameUtil.screenHeight - (GameUtil.cardHeight / 2 + GameUtil.gameMargin);
+                GameUtil.tableOffsetY = GameUtil.screenHeight - (GameUtil.cardHeight / 2 + GameUtil.screenMargin);
                 if (GameUtil.backgroundBitmap != null) {
                     // fadeAlpha is the tilt in degrees for deck and table cards: 25 in portrait,
                     // 35 in landscape, none without a background image.
@@ -3025,13 +3027,13 @@ public class GameBoardView extends RelativeLayout {
             }
             // Update buttons
             if (optionsButton != null) {
-                optionsButton.updateBounds(GameUtil.screenWidth - GameUtil.gameMargin * 2, 0,
-                    GameUtil.gameMargin * 2, GameUtil.gameMargin * 2);
+                optionsButton.updateBounds(GameUtil.screenWidth - GameUtil.screenMargin * 2, 0,
+                    GameUtil.screenMargin * 2, GameUtil.screenMargin * 2);
             }
             if (helpButton != null) {
-                helpButton.updateBounds(GameUtil.screenWidth - GameUtil.gameMargin * 2,
-                    (GameUtil.screenWidth < GameUtil.screenHeight ? (float) (GameUtil.gameMargin * 2) : GameUtil.screenHeight - (int) (1.3 * GameUtil.gameMargin)),
-                    GameUtil.gameMargin * 2, GameUtil.gameMargin * 2);
+                helpButton.updateBounds(GameUtil.screenWidth - GameUtil.screenMargin * 2,
+                    (GameUtil.screenWidth < GameUtil.screenHeight ? (float) (GameUtil.screenMargin * 2) : GameUtil.screenHeight - (int) (1.3 * GameUtil.screenMargin)),
+                    GameUtil.screenMargin * 2, GameUtil.screenMargin * 2);
             }
             // Place first overlay menu if active
             if (firstOverlay != null) {
@@ -3161,8 +3163,8 @@ public class GameBoardView extends RelativeLayout {
                             float startX = e.getX();
                             // A press counts only inside the table area, at least half a margin in
                             // from each edge the offsets set.
-                            if ((GameUtil.tableOffsetX + GameUtil.gameMargin / 2 < touchStartY && touchStartY < GameUtil.tableOffsetY - GameUtil.gameMargin / 2) &&
-                                (GameUtil.handOffsetX + GameUtil.gameMargin / 2 < startX && startX < GameUtil.handOffsetY - GameUtil.gameMargin / 2)) {
+                            if ((GameUtil.tableOffsetX + GameUtil.screenMargin / 2 < touchStartY && touchStartY < GameUtil.tableOffsetY - GameUtil.screenMargin / 2) &&
+                                (GameUtil.handOffsetX + GameUtil.screenMargin / 2 < startX && startX < GameUtil.handOffsetY - GameUtil.screenMargin / 2)) {
                                 if (GameUtil.retryCount > 0) {
                                     ok = true; // Cycle hands
                                 } else if (GameUtil.currentMode == GameUtil.modeA && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {
@@ -3181,7 +3183,7 @@ public class GameBoardView extends RelativeLayout {
                             // A release less than 1.5 × gameMargin below the press (60 px at a
                             // margin of 40) counts as a tap. A longer downward swipe means taking
                             // the table.
-                            if (offY - touchStartY < 1.5 * GameUtil.gameMargin) {
+                            if (offY - touchStartY < 1.5 * GameUtil.screenMargin) {
                                 if (GameUtil.retryCount > 0) {
                                     cycleHandBackwards();
                                 } else if (GameUtil.modeA == GameUtil.currentMode && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {

@@ -79,7 +79,7 @@ public final class HandLayout
 										newPos = new Point((int)(x + (i * spacing)), (int)y);
 										break;
 									}
-									newPos = new Point((int)(x + GameUtil.rotatedOffset), (int)((y + (i * spacing)) - GameUtil.rotatedOffset));
+									newPos = new Point((int)(x + GameUtil.cardSpacing), (int)((y + (i * spacing)) - GameUtil.cardSpacing));
 									break;
 								case 2:
 								case 4:
@@ -88,7 +88,7 @@ public final class HandLayout
 										newPos = new Point((int)(x + (i * spacing)), (int)y);
 										break;
 									}
-									newPos = new Point((int)(x + GameUtil.rotatedOffset), (int)((y + (i * spacing)) - GameUtil.rotatedOffset));
+									newPos = new Point((int)(x + GameUtil.cardSpacing), (int)((y + (i * spacing)) - GameUtil.cardSpacing));
 									break;
 							}
 
@@ -346,7 +346,7 @@ public final class HandLayout
 			{
 			case 1:
 				// compute y based on scale delta
-				final float baseY1 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY1 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY1 + peek;
 				// pad is half the extra width at 1.7 scale. For cardWidth 100 the scaled card is
@@ -360,7 +360,7 @@ public final class HandLayout
 				{
 					// This first tries to fit the run between the edges and caps it at maxSpacing.
 					// Otherwise it retries with the full screen width.
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad1 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -381,7 +381,7 @@ public final class HandLayout
 			case 2:
 				// In this layout the seat after currentMode is on the left, one card height past
 				// leftEdge. The seat across is on top and the seat before is on the right.
-				x = GameUtil.leftEdge - GameUtil.cardHeight;
+				x = GameUtil.handOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					// A hand that is closed or has one card stacks with spacing offset, starting
@@ -394,20 +394,20 @@ public final class HandLayout
 					// The spread fits between topEdge plus half maxSpacing and bottomEdge, capped
 					// at maxSpacing, then centred. If the centred run crosses either bound, it is
 					// refitted starting from the top bound.
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 3:
-				y = GameUtil.topEdge - GameUtil.cardHeight;
+				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -417,20 +417,20 @@ public final class HandLayout
 				{
 					// The top row uses the same fit, centre and refit as the left column, along x
 					// with a half-maxSpacing margin after leftEdge.
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
+					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
 					{
-						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 4:
-				x = GameUtil.rightEdge;
+				x = GameUtil.handOffsetY;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -440,14 +440,14 @@ public final class HandLayout
 				{
 					// The right-hand column has no half-maxSpacing margin at the top, unlike the
 					// left and top hands.
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge;
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX;
 					}
 				}
 				break;
@@ -468,7 +468,7 @@ public final class HandLayout
 			switch (seat)
 			{
 			case 1:
-				x = GameUtil.rightEdge;
+				x = GameUtil.handOffsetY;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -476,20 +476,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge;
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX;
 					}
 				}
 				break;
 			case 2:
 				// compute y based on scale delta
-				final float baseY2 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY2 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek2 = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY2 + peek2;
 				final float pad2 = (GameUtil.cardWidth * 1.7f - GameUtil.cardWidth) / 2f;
@@ -497,7 +497,7 @@ public final class HandLayout
 					x = pad2 * 1.2f + (GameUtil.screenWidth - GameUtil.cardWidth * 1.7f) / 2f;
 				else
 				{
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad2 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -512,7 +512,7 @@ public final class HandLayout
 				}
 				break;
 			case 3:
-				x = GameUtil.leftEdge - GameUtil.cardHeight;
+				x = GameUtil.handOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -520,20 +520,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 4:
-				y = GameUtil.topEdge - GameUtil.cardHeight;
+				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -541,15 +541,15 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
+					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
 					{
-						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
@@ -570,7 +570,7 @@ public final class HandLayout
 			switch (seat)
 			{
 			case 1:
-				y = GameUtil.topEdge - GameUtil.cardHeight;
+				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -578,20 +578,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
+					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
 					{
-						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 2:
-				x = GameUtil.rightEdge;
+				x = GameUtil.handOffsetY;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -599,20 +599,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge;
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX;
 					}
 				}
 				break;
 			case 3:
 				// compute y based on scale delta
-				final float baseY3 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY3 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek3 = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY3 + peek3;
 				final float pad3 = (GameUtil.cardWidth * 1.7f - GameUtil.cardWidth) / 2f;
@@ -620,7 +620,7 @@ public final class HandLayout
 					x = pad3 * 1.2f + (GameUtil.screenWidth - GameUtil.cardWidth * 1.7f) / 2f;
 				else
 				{
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad3 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -635,7 +635,7 @@ public final class HandLayout
 				}
 				break;
 			case 4:
-				x = GameUtil.leftEdge - GameUtil.cardHeight;
+				x = GameUtil.handOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -643,15 +643,15 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
@@ -672,7 +672,7 @@ public final class HandLayout
 			switch (seat)
 			{
 			case 1:
-				x = GameUtil.leftEdge - GameUtil.cardHeight;
+				x = GameUtil.handOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -680,20 +680,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 2:
-				y = GameUtil.topEdge - GameUtil.cardHeight;
+				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -701,20 +701,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
+					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
 					{
-						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 3:
-				x = GameUtil.rightEdge;
+				x = GameUtil.handOffsetY;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -722,20 +722,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
+					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
 					{
-						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.topEdge;
+						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.tableOffsetX;
 					}
 				}
 				break;
 			case 4:
 				// compute y based on scale delta
-				final float baseY4 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY4 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek4 = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY4 + peek4;
 				final float pad4 = (GameUtil.cardWidth * 1.7f - GameUtil.cardWidth) / 2f;
@@ -743,7 +743,7 @@ public final class HandLayout
 					x = pad4 * 1.2f + (GameUtil.screenWidth - GameUtil.cardWidth * 1.7f) / 2f;
 				else
 				{
-					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad4 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;

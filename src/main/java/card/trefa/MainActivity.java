@@ -585,7 +585,7 @@ public class MainActivity extends Activity
         editor.putInt("La.la", Texts.language);
         editor.putInt("G.mode", GameState.counter);
         editor.putInt("G.sound", GameState.soundOn);
-        editor.putInt("G.anim", GameState.animDuration);
+        editor.putInt("G.anim", GameState.maxLength);
         editor.putInt("G.layout", GameState.layoutMode);
         editor.putInt("G.n22", GameState.n22Option);
         editor.putInt("G.players", GameState.maxPlayers);
@@ -632,10 +632,10 @@ public class MainActivity extends Activity
           GameState.counter = 0;
         }
         GameState.soundOn = preferences.getInt("G.sound", 1);
-        GameState.animDuration = preferences.getInt("G.anim", 300);
+        GameState.maxLength = preferences.getInt("G.anim", 300);
 
-        if (GameState.animDuration < 50 || GameState.animDuration > 300) {
-          GameState.animDuration = 300;
+        if (GameState.maxLength < 50 || GameState.maxLength > 300) {
+          GameState.maxLength = 300;
         }
         GameState.layoutMode = preferences.getInt("G.layout", 0);
         if (GameState.layoutMode < 0 || GameState.layoutMode > 1) {
@@ -889,7 +889,7 @@ public class MainActivity extends Activity
             GameState.logError("A_Ng3", e.getMessage());
           }
         }
-      }, (int) (1.5 * GameState.animDuration));
+      }, (int) (1.5 * GameState.maxLength));
       new android.os.Handler(getMainLooper()).postDelayed(new Runnable() {
         public void run() {
           try {
@@ -913,7 +913,7 @@ public class MainActivity extends Activity
             GameState.logError("A_Ng4", e.getMessage());
           }
         }
-      }, (int) (2.5 * GameState.animDuration));
+      }, (int) (2.5 * GameState.maxLength));
     }
   }
 

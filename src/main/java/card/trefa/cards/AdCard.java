@@ -82,7 +82,7 @@ public final class AdCard extends BasePanel {
 			
 			if (this.type == 2) {
 				// App icon and store URL
-				image = GameUtil.loadBitmap(getContext().getResources(), R.mipmap.ic_launcher, (int) (cellSize * 1.5), (int) (cellSize * 1.5));
+				image = GameUtil.decodeScaledResource(getContext().getResources(), R.mipmap.ic_launcher, (int) (cellSize * 1.5), (int) (cellSize * 1.5));
 				// openLink() rewrites this market URL into a Play Store web URL if no app handles
 				// it.
 				url = "market://details?id=" + getContext().getPackageName();
@@ -126,7 +126,7 @@ public final class AdCard extends BasePanel {
 					// unitSize is in pixels, so it is divided by density to give a dp size.
 					area.setTextSize(TypedValue.COMPLEX_UNIT_DIP, GameUtil.unitSize / GameUtil.density);
 
-					GameUtil.addTextView(this, cellSize * 3, cellSize, cellSize * 5, (float) (height - cellSize * 2 - 1.2 * GameUtil.screenMargin)).addView(area);
+					GameUtil.addScrollView(this, cellSize * 3, cellSize, cellSize * 5, (float) (height - cellSize * 2 - 1.2 * GameUtil.screenMargin)).addView(area);
 					break;
 					
 				case 1:
@@ -576,8 +576,8 @@ public final class AdCard extends BasePanel {
 
 			} else if (GameUtil.gameView != null) {
 				// Cancel
-				if (GameUtil.gameView.overlayPanel != null) {
-					GameUtil.gameView.overlayPanel.slide(false);
+				if (GameUtil.gameView.panel != null) {
+					GameUtil.gameView.panel.slide(false);
 				}
 			}
 

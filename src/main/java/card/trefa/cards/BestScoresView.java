@@ -57,7 +57,7 @@ public final class BestScoresView extends BasePanel
          
          paint.setTypeface(Typeface.DEFAULT);
          paint.setStyle(Paint.Style.FILL);
-         paint.setTextSize(GameUtil.textSize);
+         paint.setTextSize(GameUtil.unitSize);
          paint.setColor(0xFFF0D8AA);
 
          // getWidth() is an int, so this division truncates before widening: a width of 905 px
@@ -67,45 +67,45 @@ public final class BestScoresView extends BasePanel
          bounds.set((int)(cellSize), (int)(cellSize), (int)(2.5*cellSize), (int)(cellSize+1.5*cellSize));
          canvas.drawBitmap(icon, null, bounds, null);
 
-         float currentY=cellSize+GameUtil.textSize;
+         float currentY=cellSize+GameUtil.unitSize;
          
          // Player name
          canvas.drawText(Texts.getText(41)+":", 4*cellSize, currentY, paint);
          
          // Display user's name
-         canvas.drawText(GameUtil.playerKey, 4*cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(GameUtil.playerKey, 4*cellSize, currentY+=GameUtil.unitSize, paint);
          
-         currentY=(float)(2.5*cellSize+GameUtil.textSize);
+         currentY=(float)(2.5*cellSize+GameUtil.unitSize);
          
          // Header
          canvas.drawText(Texts.getText(42)+" / "+Texts.getText(43), 4*cellSize, currentY, paint);
          canvas.drawText(Texts.getText(44), 7*cellSize, currentY, paint);
          
          // Row gaps are fixed at two text lines; this view has no compact mode.
-         canvas.drawText(Texts.getText(16)+":", cellSize, currentY+=GameUtil.textSize*2, paint);
+         canvas.drawText(Texts.getText(16)+":", cellSize, currentY+=GameUtil.unitSize*2, paint);
          canvas.drawText(goldStat1, 4*cellSize, currentY, paint);
          canvas.drawText(winStat1, 7*cellSize, currentY, paint);
          
-         canvas.drawText(Texts.getText(17)+":", cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(Texts.getText(17)+":", cellSize, currentY+=GameUtil.unitSize, paint);
          canvas.drawText(goldStat2, 4*cellSize, currentY, paint);
          canvas.drawText(winStat2, 7*cellSize, currentY, paint);
          
          // Best results heading
-         canvas.drawText(Texts.getText(45), 4*cellSize, currentY+=GameUtil.textSize*2, paint);
+         canvas.drawText(Texts.getText(45), 4*cellSize, currentY+=GameUtil.unitSize*2, paint);
          
          // Best results
-         canvas.drawText(Texts.getText(16)+":", cellSize, currentY+=GameUtil.textSize*2, paint);
+         canvas.drawText(Texts.getText(16)+":", cellSize, currentY+=GameUtil.unitSize*2, paint);
          // The clip keeps long names from running past 6.8 cells into the percent column at 7
          // cells.
          canvas.save();
-         canvas.clipRect(4*cellSize, currentY-GameUtil.textSize, (float)(6.8*cellSize), currentY);
+         canvas.clipRect(4*cellSize, currentY-GameUtil.unitSize, (float)(6.8*cellSize), currentY);
          canvas.drawText(bestName1, 4*cellSize, currentY, paint);
          canvas.restore();
          canvas.drawText(bestStat1, 7*cellSize, currentY, paint);
          
-         canvas.drawText(Texts.getText(17)+":", cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(Texts.getText(17)+":", cellSize, currentY+=GameUtil.unitSize, paint);
          canvas.save();
-         canvas.clipRect(4*cellSize, currentY-GameUtil.textSize, (float)(6.8*cellSize), currentY);
+         canvas.clipRect(4*cellSize, currentY-GameUtil.unitSize, (float)(6.8*cellSize), currentY);
          canvas.drawText(bestName2, 4*cellSize, currentY, paint);
          canvas.restore();
          canvas.drawText(bestStat2, 7*cellSize, currentY, paint);

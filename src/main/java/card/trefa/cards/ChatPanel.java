@@ -33,30 +33,30 @@ public final class ChatPanel extends BasePanel {
             // is 120.
             float top = (float) ((CD * 2.5) + (GameUtil.screenMargin / 5));
 
-            if (GameUtil.slot4.enabled) {
+            if (GameUtil.slot4.hidden) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 38, R.drawable.but1);
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
             // The player's own seat (currentMode) gets no button.
-            if ((GameUtil.currentMode != 1) && GameUtil.slot1.enabled) {
+            if ((GameUtil.currentMode != 1) && GameUtil.slot1.hidden) {
                 // The button label shows that seat's current status type.
-                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 34, R.drawable.but2).setLabel(GameUtil.gameView.handIcon1.getStatusType());
+                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 34, R.drawable.but2).setLabel(GameUtil.gameView.handIcon1.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.currentMode != 2) && GameUtil.slot2.enabled) {
-                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 35, R.drawable.but1).setLabel(GameUtil.gameView.handIcon2.getStatusType());
+            if ((GameUtil.currentMode != 2) && GameUtil.slot2.hidden) {
+                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 35, R.drawable.but1).setLabel(GameUtil.gameView.handIcon2.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.currentMode != 3) && GameUtil.slot3.enabled) {
-                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 36, R.drawable.but2).setLabel(GameUtil.gameView.handIcon3.getStatusType());
+            if ((GameUtil.currentMode != 3) && GameUtil.slot3.hidden) {
+                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 36, R.drawable.but2).setLabel(GameUtil.gameView.handIcon3.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.currentMode != 4) && GameUtil.slot4.enabled) {
-                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 37, R.drawable.but1).setLabel(GameUtil.gameView.handIcon4.getStatusType());
+            if ((GameUtil.currentMode != 4) && GameUtil.slot4.hidden) {
+                GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 37, R.drawable.but1).setLabel(GameUtil.gameView.handIcon4.getText());
             }
 
             messageField.setFocusableInTouchMode(true);

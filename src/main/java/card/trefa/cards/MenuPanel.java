@@ -9,7 +9,7 @@ import card.trefa.widget.FlipToggleLayout;
 import card.trefa.widget.GameMenuLayout;
 import card.trefa.widget.InputPanel;
 import card.trefa.widget.SplitterView;
-import card.trefa.widget.SummaryView;
+import card.trefa.widget.StoreLinkView;
 
 /**
  * Start menu panel. It builds its widgets once in the constructor. On event 3 it reads the player
@@ -24,7 +24,7 @@ public final class MenuPanel extends BasePanel
    private InputPanel      nameInput;
    private FlipToggleLayout    previewView;
    private SplitterView    choiceSelector;
-   private SummaryView       resultsView;
+   private StoreLinkView     resultsView;
 
    public MenuPanel()
    {
@@ -39,45 +39,45 @@ public final class MenuPanel extends BasePanel
                panelHeight=getHeight(),
                cellSize=panelWidth/9f;
          
-         LinearLayout mainPanel=GameUtil.addLinearLayout(GameUtil.addContainer(this, cellSize, cellSize, panelWidth-2*cellSize, (float)(panelHeight-1.5*cellSize)), panelWidth-2*cellSize, true);
+         LinearLayout mainPanel=GameUtil.addOrientedLayout(GameUtil.addScrollView(this, cellSize, cellSize, panelWidth-2*cellSize, (float)(panelHeight-1.5*cellSize)), panelWidth-2*cellSize, true);
          
          // Menu row 1 is not kept in a field, so reset() never refreshes it.
          GameUtil.addMenuLayout(mainPanel,
-            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             1);
 
          levelButton=GameUtil.addMenuLayout(mainPanel,
-            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             2);
 
          modeButton=GameUtil.addMenuLayout(mainPanel,
-            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             3);
          
          themeButton=GameUtil.addMenuLayout(mainPanel,
-            panelWidth-2*cellSize, (float)(1.2*GameUtil.buttonHeight),
+            panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             4);
 
          sortButton=GameUtil.addMenuLayout(mainPanel,
-            panelWidth-2*cellSize, (float)(2*GameUtil.buttonHeight),
+            panelWidth-2*cellSize, (float)(2*GameUtil.screenMargin),
             5);
 
-         nameInput=new InputPanel(7*cellSize, (float)(1.7*GameUtil.buttonHeight));
+         nameInput=new InputPanel(7*cellSize, (float)(1.7*GameUtil.screenMargin));
          mainPanel.addView(nameInput);
          
-         previewView=new FlipToggleLayout(7*cellSize, (float)(1.2*GameUtil.buttonHeight));
+         previewView=new FlipToggleLayout(7*cellSize, (float)(1.2*GameUtil.screenMargin));
          mainPanel.addView(previewView);
          
          RelativeLayout pruner=GameUtil.addRelativeLayout(mainPanel, 7*cellSize, 2.7f*cellSize);
          
-         GameUtil.addSplitterView(pruner, 0, 3*cellSize-GameUtil.buttonHeight/5, 2.5f*cellSize, 1);
+         GameUtil.addSplitterView(pruner, 0, 3*cellSize-GameUtil.screenMargin/5, 2.5f*cellSize, 1);
          
          choiceSelector=GameUtil.addSplitterView(pruner, 3*cellSize, 4*cellSize, 2.5f*cellSize, 2);
          
          // Nothing is added to this layout; it only adds vertical space between the selector and
          // the summary.
-         GameUtil.addRelativeLayout(mainPanel, 7*cellSize, (float)(0.8*GameUtil.buttonHeight));
-         resultsView=new SummaryView(7*cellSize, (float)(1.8*cellSize));
+         GameUtil.addRelativeLayout(mainPanel, 7*cellSize, (float)(0.8*GameUtil.screenMargin));
+         resultsView=new StoreLinkView(7*cellSize, (float)(1.8*cellSize));
          mainPanel.addView(resultsView);
       }
       catch(Throwable thr)
@@ -114,14 +114,14 @@ public final class MenuPanel extends BasePanel
                   
                   // The deck is reloaded only when the selection differs from the current style
                   // and lies in 0..3. After a reload, all 36 card images are set to null.
-                  if (GameUtil.deckStyle!=choiceSelector.selected && 0<=choiceSelector.selected && 4>choiceSelector.selected)
+                  if (GameUtil.cardBackStyle!=choiceSelector.selectedIndex && 0<=choiceSelector.selectedIndex && 4>choiceSelector.selectedIndex)
                   {
-                     GameUtil.deckStyle=choiceSelector.selected;
+                     GameUtil.cardBackStyle=choiceSelector.selectedIndex;
                      GameUtil.loadDeck(getContext().getResources());
 
                      for (int cardIndex=0; cardIndex<36; cardIndex++)
                      {
-                        GameUtil.cards[cardIndex].setImage(null);
+                        GameUtil.cards[cardIndex].loadBitmap(null);
                      }
                   }
                   
@@ -143,10 +143,10 @@ public final class MenuPanel extends BasePanel
                         break;
                   }
                   
-                  // closeSockets runs before startGame and gets the order derived above.
+                  // closeSockets runs before showSecondOverlayOfType and gets the order derived above.
                   GameUtil.closeSockets(order);
                   
-                  GameUtil.gameView.startGame(eventType);
+                  GameUtil.gameView.showSecondOverlayOfType(eventType);
                }
             }
             catch(Throwable thr)
@@ -169,7 +169,7 @@ public final class MenuPanel extends BasePanel
          if (null!=sortButton)     sortButton.refresh();
          if (null!=nameInput)       nameInput.refresh();
          if (null!=previewView)   previewView.invalidate();
-         if (null!=resultsView)     resultsView.refresh();
+         if (null!=resultsView)     resultsView.updateLabel();
       }
       catch(Throwable thr)
       {

@@ -144,10 +144,10 @@ public final class PromptCard extends BasePanel {
 					@Override
 					public void onAnimationEnd(Animator a) {
 						try {
-							// The card is removed and the promptCard reference cleared only after
+							// The card is removed and the fourthOverlay reference cleared only after
 							// the exit animation ends. Errors here are ignored.
 							GameUtil.gameView.removeView(PromptCard.this);
-							GameUtil.gameView.promptCard = null;
+							GameUtil.gameView.fourthOverlay = null;
 
 						} catch (Throwable th) {
 						}
@@ -171,8 +171,8 @@ public final class PromptCard extends BasePanel {
 	@Override
 	public void onHide() {
 		try {
-			if (GameUtil.gameView.activePanel != null) {
-				GameUtil.gameView.activePanel.setActive(dismissed);
+			if (GameUtil.gameView.secondOverlay != null) {
+				GameUtil.gameView.secondOverlay.setActive(dismissed);
 			}
 
 		} catch (Throwable th) {

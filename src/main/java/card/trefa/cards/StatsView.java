@@ -41,7 +41,7 @@ public final class StatsView extends BasePanel
                cellSize=panelWidth/9f;
          
          // The panel starts on status 17 when gameMode is 1, and on 16 otherwise.
-         toggleButton=GameUtil.addStatusView(this, this, 4*cellSize, (float)(panelHeight-GameUtil.buttonHeight-cellSize/2f), 4*cellSize, GameUtil.buttonHeight, (GameUtil.gameMode==1) ? 17 : 16, R.drawable.but1);
+         toggleButton=GameUtil.addButton(this, this, 4*cellSize, (float)(panelHeight-GameUtil.screenMargin-cellSize/2f), 4*cellSize, GameUtil.screenMargin, (GameUtil.clientType==1) ? 17 : 16, R.drawable.but1);
       }
       catch(Throwable thr)
       {
@@ -141,7 +141,7 @@ public final class StatsView extends BasePanel
          float cellSize=getWidth()/9f;
          
          // Use smaller gaps when the available height holds fewer than 11 text lines
-         compactMode=((float)(getHeight()-cellSize/2f-GameUtil.buttonHeight-2.5*cellSize)/GameUtil.textSize < 11);
+         compactMode=((float)(getHeight()-cellSize/2f-GameUtil.screenMargin-2.5*cellSize)/GameUtil.unitSize < 11);
          
          // The icon fills a 1.5-cell square placed one cell in from the top-left corner.
          bounds.set((int)(cellSize), (int)(cellSize), (int)(2.5*cellSize), (int)(cellSize+1.5*cellSize));
@@ -149,65 +149,65 @@ public final class StatsView extends BasePanel
          
          paint.setTypeface(Typeface.DEFAULT);
          paint.setStyle(Paint.Style.FILL);
-         paint.setTextSize(GameUtil.textSize);
+         paint.setTextSize(GameUtil.unitSize);
          paint.setColor(0xFFF0D8AA);
          
-         float currentY=cellSize+GameUtil.textSize;
+         float currentY=cellSize+GameUtil.unitSize;
          
          // Player name
          canvas.drawText(Texts.getText(41)+":", 4*cellSize, currentY, paint);
          
          // Display user's name
-         canvas.drawText(GameUtil.playerKey, 4*cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(GameUtil.playerKey, 4*cellSize, currentY+=GameUtil.unitSize, paint);
          
          // The table starts below the icon, at 2.5 cells down plus one text line.
-         currentY=(float)(2.5*cellSize+GameUtil.textSize);
+         currentY=(float)(2.5*cellSize+GameUtil.unitSize);
          
          // Header
          canvas.drawText(Texts.getText(42)+" / "+Texts.getText(43), 4*cellSize, currentY, paint);
          canvas.drawText(Texts.getText(44), 7*cellSize, currentY, paint);
          
-         currentY+=(compactMode)?(1.4*GameUtil.textSize):(GameUtil.textSize*2);
+         currentY+=(compactMode)?(1.4*GameUtil.unitSize):(GameUtil.unitSize*2);
          
          canvas.drawText(Texts.getText(21)+" 1:", cellSize, currentY, paint);
          canvas.drawText(goldStat1, 4*cellSize, currentY, paint);
          canvas.drawText(winStat1, 7*cellSize, currentY, paint);
          
-         canvas.drawText(Texts.getText(21)+" 2:", cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(Texts.getText(21)+" 2:", cellSize, currentY+=GameUtil.unitSize, paint);
          canvas.drawText(goldStat2, 4*cellSize, currentY, paint);
          canvas.drawText(winStat2, 7*cellSize, currentY, paint);
          
-         canvas.drawText(Texts.getText(21)+" 3:", cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(Texts.getText(21)+" 3:", cellSize, currentY+=GameUtil.unitSize, paint);
          canvas.drawText(goldStat3, 4*cellSize, currentY, paint);
          canvas.drawText(winStat3, 7*cellSize, currentY, paint);
          
-         currentY+=(compactMode)?(1.4*GameUtil.textSize):(GameUtil.textSize*2);
+         currentY+=(compactMode)?(1.4*GameUtil.unitSize):(GameUtil.unitSize*2);
          
          // Best results heading
          canvas.drawText(Texts.getText(45), 4*cellSize, currentY, paint);
          
-         currentY+=(compactMode)?(1.4*GameUtil.textSize):(GameUtil.textSize*2);
+         currentY+=(compactMode)?(1.4*GameUtil.unitSize):(GameUtil.unitSize*2);
          
          // Best results
          canvas.drawText(Texts.getText(21)+" 1:", cellSize, currentY, paint);
          // The clip stops long names at 6.8 cells, short of the percent column at 7 cells. Save
          // and restore keep the clip from affecting the percent text.
          canvas.save();
-         canvas.clipRect(4*cellSize, currentY-GameUtil.textSize, (float)(6.8*cellSize), currentY);
+         canvas.clipRect(4*cellSize, currentY-GameUtil.unitSize, (float)(6.8*cellSize), currentY);
          canvas.drawText(bestName1, 4*cellSize, currentY, paint);
          canvas.restore();
          canvas.drawText(bestStat1, 7*cellSize, currentY, paint);
          
-         canvas.drawText(Texts.getText(21)+" 2:", cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(Texts.getText(21)+" 2:", cellSize, currentY+=GameUtil.unitSize, paint);
          canvas.save();
-         canvas.clipRect(4*cellSize, currentY-GameUtil.textSize, (float)(6.8*cellSize), currentY);
+         canvas.clipRect(4*cellSize, currentY-GameUtil.unitSize, (float)(6.8*cellSize), currentY);
          canvas.drawText(bestName2, 4*cellSize, currentY, paint);
          canvas.restore();
          canvas.drawText(bestStat2, 7*cellSize, currentY, paint);
          
-         canvas.drawText(Texts.getText(21)+" 3:", cellSize, currentY+=GameUtil.textSize, paint);
+         canvas.drawText(Texts.getText(21)+" 3:", cellSize, currentY+=GameUtil.unitSize, paint);
          canvas.save();
-         canvas.clipRect(4*cellSize, currentY-GameUtil.textSize, (float)(6.8*cellSize), currentY);
+         canvas.clipRect(4*cellSize, currentY-GameUtil.unitSize, (float)(6.8*cellSize), currentY);
          canvas.drawText(bestName3, 4*cellSize, currentY, paint);
          canvas.restore();
          canvas.drawText(bestStat3, 7*cellSize, currentY, paint);

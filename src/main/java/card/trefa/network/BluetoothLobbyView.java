@@ -19,6 +19,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import card.trefa.GameBoardView;
 import card.trefa.GameUtil;
 import card.trefa.MainActivity;
 import card.trefa.R;
@@ -137,70 +138,70 @@ public final class BluetoothLobbyView extends BasePanel {
                     4.0f * colWidth,
                     colWidth,
                     4.0f * colWidth,
-                    (float) (layoutHeight - 2.0f * colWidth - 1.2 * GameUtil.BUTTON_HEIGHT));
+                    (float) (layoutHeight - 2.0f * colWidth - 1.2 * GameUtil.screenMargin));
 
             // There are three button rows, each 1.2 button heights apart, above a bottom margin of
             // one column. With height 900, colWidth 100 and BUTTON_HEIGHT 100, the rows start at
             // 460, 580 and 700, and the last one ends at 800 = height - colWidth.
             final float mainButtonTop = (float) (layoutHeight - colWidth
-                    - GameUtil.BUTTON_HEIGHT * 3
-                    - 0.4 * GameUtil.BUTTON_HEIGHT);
+                    - GameUtil.screenMargin * 3
+                    - 0.4 * GameUtil.screenMargin);
 
             startOptionButton = GameUtil.addButton(null,
                     this,
                     4.0f * colWidth,
                     mainButtonTop,
                     3.0f * colWidth,
-                    GameUtil.BUTTON_HEIGHT,
+                    GameUtil.screenMargin,
                     18,
                     R.drawable.but1);
 
-            final float secondRowTop = mainButtonTop + (float) (1.2 * GameUtil.BUTTON_HEIGHT);
+            final float secondRowTop = mainButtonTop + (float) (1.2 * GameUtil.screenMargin);
 
             clientTypeButton = GameUtil.addButton(null,
                     this,
                     4.0f * colWidth,
                     secondRowTop,
                     3.0f * colWidth,
-                    GameUtil.BUTTON_HEIGHT,
-                    GameUtil.deviceTimeFlagsValue == 1 ? 17 : 16,
+                    GameUtil.screenMargin,
+                    GameUtil.clientType == 1 ? 17 : 16,
                     R.drawable.but2);
 
             // A square button to the right of the second row, set off by a fifth of a button
             // height.
             replayButton = GameUtil.addButton(null,
                     this,
-                    GameUtil.BUTTON_HEIGHT / 5 + 7.0f * colWidth,
+                    GameUtil.screenMargin / 5 + 7.0f * colWidth,
                     secondRowTop,
-                    GameUtil.BUTTON_HEIGHT,
-                    GameUtil.BUTTON_HEIGHT,
+                    GameUtil.screenMargin,
+                    GameUtil.screenMargin,
                     3,
                     R.drawable.but_r);
 
-            final float primaryRowTop = secondRowTop + (float) (1.2 * GameUtil.BUTTON_HEIGHT);
+            final float primaryRowTop = secondRowTop + (float) (1.2 * GameUtil.screenMargin);
 
             connectButton = GameUtil.addButton(null,
                     this,
                     4.0f * colWidth,
                     primaryRowTop,
                     3.0f * colWidth,
-                    GameUtil.BUTTON_HEIGHT,
+                    GameUtil.screenMargin,
                     1,
                     R.drawable.but1);
 
             // A half-size square in the replay button's column, on the connect row.
             busyIndicator = GameUtil.addPanelView(null,
-                    7.0f * colWidth + GameUtil.BUTTON_HEIGHT / 5 + GameUtil.BUTTON_HEIGHT / 10,
-                    GameUtil.BUTTON_HEIGHT / 4 + primaryRowTop,
-                    GameUtil.BUTTON_HEIGHT / 2,
-                    GameUtil.BUTTON_HEIGHT / 2);
+                    7.0f * colWidth + GameUtil.screenMargin / 5 + GameUtil.screenMargin / 10,
+                    GameUtil.screenMargin / 4 + primaryRowTop,
+                    GameUtil.screenMargin / 2,
+                    GameUtil.screenMargin / 2);
 
             // The turn option always starts off, because it is only allowed with four players.
             // resetBluetooth turns the radio off, and showLobby turns it back on and waits for
             // ACTION_STATE_CHANGED.
-            GameUtil.deviceTurnFlags = 0;
+            GameUtil.teamMode = 0;
             resetBluetooth();
-            GameUtil.disconnectPeers(3);
+            GameUtil.closeSockets(3);
 
             // Both receivers stay registered for the panel's lifetime and are removed in onHide.
             final IntentFilter statusFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
@@ -237,7 +238,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
                     if (connectionState == 6) {
                         replayButton.setStatusType(1);
-                        busyIndicator.setRunning(true);
+                        busyIndicator.setAnimating(true);
                         beginPhotoHandshake();
                     }
                     break;
@@ -246,9 +247,9 @@ public final class BluetoothLobbyView extends BasePanel {
                     if (connectionState == 6) {
                         // Each press flips the option, so the 16 button turns into 17 and the
                         // reverse. The new value then goes to every peer through sendGameState.
-                        GameUtil.deviceTimeFlagsValue = (event != 17) ? 1 : 0;
+                        GameUtil.clientType = (event != 17) ? 1 : 0;
                         ((PlayerStatusView) view)
-                                .setStatusType((GameUtil.deviceTimeFlagsValue != 1) ? 16 : 17);
+                                .setStatusType((GameUtil.clientType != 1) ? 16 : 17);
                         sendGameState();
                     }
                     break;
@@ -257,14 +258,14 @@ public final class BluetoothLobbyView extends BasePanel {
                     // The turn option can only be changed at a full table of four.
                     // updateStatusText forces it back off when fewer players are present.
                     if ((connectionState == 6) && (lobbyPlayerCount >= 4)) {
-                        GameUtil.deviceTurnFlags = (event != 19) ? 1 : 0;
+                        GameUtil.teamMode = (event != 19) ? 1 : 0;
                         ((PlayerStatusView) view)
-                                .setStatusType((GameUtil.deviceTurnFlags == 1) ? 19 : 18);
+                                .setStatusType((GameUtil.teamMode == 1) ? 19 : 18);
                         sendGameState();
                     }
                     break;
                 case 41:
-                    GameUtil.gameView.returnToMenu(true);
+                    GameUtil.gameView.showThirdOverlayChoice(true);
                     break;
                 case 52:
                     if (selectedDevice != null) {
@@ -327,11 +328,11 @@ public final class BluetoothLobbyView extends BasePanel {
             }
 
             if (busyIndicator != null)
-                busyIndicator.setRunning(false);
+                busyIndicator.setAnimating(false);
 
             if (!gameCreated) {
                 // Session never promoted to a live match: release sockets and the radio.
-                GameUtil.disconnectPeers(3);
+                GameUtil.closeSockets(3);
                 resetBluetooth();
             }
         } catch (Throwable e) {
@@ -346,27 +347,27 @@ public final class BluetoothLobbyView extends BasePanel {
             // getWidth() / 9 is integer division, so the logo square runs from column 1 to column
             // 2.5 in whole pixels.
             final float cellWidth = getWidth() / 9;
-            componentArea.set((int) (cellWidth),
+            bounds.set((int) (cellWidth),
                     (int) (cellWidth),
                     (int) (cellWidth * 2.5),
                     (int) (cellWidth * 2.5));
 
             canvas.drawBitmap(logoBitmap, null,
-                    componentArea, null);
+                    bounds, null);
 
             if (connectionState != 5) {
-                defaultTextPaint.setTypeface(Typeface.DEFAULT);
-                defaultTextPaint.setStyle(Paint.Style.FILL);
-                defaultTextPaint.setTextSize(GameUtil.unitSize);
-                defaultTextPaint.setColor(-993110);
+                paint.setTypeface(Typeface.DEFAULT);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setTextSize(GameUtil.unitSize);
+                paint.setColor(-993110);
 
                 // Placed half a button height below the top of the first button row. The second
                 // label is 1.2 heights lower, level with the second row.
-                final float hintTextTop = (float) (getHeight() - cellWidth - GameUtil.BUTTON_HEIGHT * 2.5 - 0.4 * GameUtil.BUTTON_HEIGHT);
-                canvas.drawText(Texts.getText(49), cellWidth, hintTextTop, defaultTextPaint);
+                final float hintTextTop = (float) (getHeight() - cellWidth - GameUtil.screenMargin * 2.5 - 0.4 * GameUtil.screenMargin);
+                canvas.drawText(Texts.getText(49), cellWidth, hintTextTop, paint);
 
-                final float networkLabelTop = (float) (hintTextTop + 1.2 * GameUtil.BUTTON_HEIGHT);
-                canvas.drawText(Texts.getText(11), cellWidth, networkLabelTop, defaultTextPaint);
+                final float networkLabelTop = (float) (hintTextTop + 1.2 * GameUtil.screenMargin);
+                canvas.drawText(Texts.getText(11), cellWidth, networkLabelTop, paint);
             }
         } catch (Throwable e) {
             GameUtil.logDebug("dJb_D", e.getMessage());
@@ -592,21 +593,21 @@ public final class BluetoothLobbyView extends BasePanel {
                                 // sendPlayerNames lists them in, and the order the readers shift
                                 // peers in when one leaves.
                                 if (opponentName2.length() == 0) {
-                                    GameUtil.peerSocket2 = acceptedSocket;
+                                    GameUtil.socket2 = acceptedSocket;
                                     opponentName2 = remoteName;
                                     sendPlayerNames();
 
                                     peer2Thread = new SecondPeerReader();
                                     peer2Thread.start();
                                 } else if (opponentName3.length() == 0) {
-                                    GameUtil.peerSocket3 = acceptedSocket;
+                                    GameUtil.socket3 = acceptedSocket;
                                     opponentName3 = remoteName;
                                     sendPlayerNames();
 
                                     peer3Thread = new ThirdPeerReader();
                                     peer3Thread.start();
                                 } else if (opponentName1.length() == 0) {
-                                    GameUtil.peerSocket1 = acceptedSocket;
+                                    GameUtil.socket1 = acceptedSocket;
                                     opponentName1 = remoteName;
                                     sendPlayerNames();
 
@@ -708,7 +709,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     final float columnWidth = getWidth() / 9;
                     // Drops the blank line under the title when fewer than seven text lines fit
                     // between the top area and the button rows.
-                    final boolean compactLayout = ((float) (getHeight() - 2.0f * columnWidth - columnWidth - GameUtil.BUTTON_HEIGHT * 3 - 0.4 * GameUtil.BUTTON_HEIGHT) / GameUtil.unitSize) < 7.0f;
+                    final boolean compactLayout = ((float) (getHeight() - 2.0f * columnWidth - columnWidth - GameUtil.screenMargin * 3 - 0.4 * GameUtil.screenMargin) / GameUtil.unitSize) < 7.0f;
 
                     final int playerCount = Integer.parseInt(parts[0]);
                     final int previousPlayerCount = lobbyPlayerCount;
@@ -730,7 +731,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     // Below four players the turn option cannot be on, so both the flag and its
                     // button are reset.
                     if (lobbyPlayerCount < 4) {
-                        GameUtil.deviceTurnFlags = 0;
+                        GameUtil.teamMode = 0;
                         startOptionButton.setStatusType(18);
                     }
 
@@ -764,11 +765,11 @@ public final class BluetoothLobbyView extends BasePanel {
                 @Override
                 public void run() {
                     try {
-                        GameUtil.deviceTurnFlags = (parts[0].charAt(0) == '1') ? 1 : 0;
-                        GameUtil.deviceTimeFlagsValue = (parts[1].charAt(0) == '1') ? 1 : 0;
+                        GameUtil.teamMode = (parts[0].charAt(0) == '1') ? 1 : 0;
+                        GameUtil.clientType = (parts[1].charAt(0) == '1') ? 1 : 0;
 
-                        startOptionButton.setStatusType((GameUtil.deviceTurnFlags == 1) ? 19 : 18);
-                        clientTypeButton.setStatusType((GameUtil.deviceTimeFlagsValue == 1) ? 17 : 16);
+                        startOptionButton.setStatusType((GameUtil.teamMode == 1) ? 19 : 18);
+                        clientTypeButton.setStatusType((GameUtil.clientType == 1) ? 17 : 16);
                     } catch (Throwable e) {
                         GameUtil.logDebug("dJb_Mg", e.getMessage());
                     }
@@ -796,7 +797,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         }
 
                         String payload = parts[5] + "_" + parts[6] + "_" + parts[7] + "_" + parts[8] + "_";
-                        MainView activeBoard = null;
+                        GameBoardView activeBoard = null;
 
                         switch (seatIndex) {
                             case 1:
@@ -858,7 +859,7 @@ public final class BluetoothLobbyView extends BasePanel {
             @Override
             public void run() {
                 try {
-                    busyIndicator.setRunning(visible);
+                    busyIndicator.setAnimating(visible);
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJb_Sp", e.getMessage());
                 }
@@ -999,8 +1000,8 @@ public final class BluetoothLobbyView extends BasePanel {
             try {
                 photoTransferOpen = false;
                 final byte[] opening = "foto_<X>".getBytes();
-                ((BluetoothSocket) GameUtil.peerSocket3).getOutputStream().write(opening, 0, opening.length);
-                ((BluetoothSocket) GameUtil.peerSocket3).getOutputStream().flush();
+                ((BluetoothSocket) GameUtil.socket3).getOutputStream().write(opening, 0, opening.length);
+                ((BluetoothSocket) GameUtil.socket3).getOutputStream().flush();
             } catch (Throwable e) {
                 return;
             }
@@ -1017,7 +1018,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
                 try {
                     try {
-                        message = GameUtil.readPacket(GameUtil.peerSocket3);
+                        message = GameUtil.readPacket(GameUtil.socket3);
                     } catch (Throwable ignore) {
                     }
 
@@ -1026,18 +1027,18 @@ public final class BluetoothLobbyView extends BasePanel {
                     // Seat 3 is freed. If seat 1 is taken, that peer moves into seat 3 under a new
                     // reader, which asks it for its photo again.
                     if (length <= 0) {
-                        ((BluetoothSocket) GameUtil.peerSocket3).close();
-                        GameUtil.peerSocket3 = null;
+                        ((BluetoothSocket) GameUtil.socket3).close();
+                        GameUtil.socket3 = null;
                         opponentName3 = "";
                         opponentAvatar3 = null;
 
-                        if (GameUtil.peerSocket1 == null) {
+                        if (GameUtil.socket1 == null) {
                             sendPlayerNames();
                             return;
                         }
 
                         // Move the first peer into the freed third seat.
-                        GameUtil.peerSocket3 = GameUtil.peerSocket1;
+                        GameUtil.socket3 = GameUtil.socket1;
                         opponentName3 = opponentName1;
                         opponentAvatar3 = opponentAvatar1;
 
@@ -1047,7 +1048,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         peer3Thread = new ThirdPeerReader();
                         peer3Thread.start();
 
-                        GameUtil.peerSocket1 = null;
+                        GameUtil.socket1 = null;
                         opponentName1 = "";
                         opponentAvatar1 = null;
 
@@ -1055,7 +1056,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         sendPlayerNames();
                     } else if (length == 5) {
                         if ((message[0] == 'f') && (message[1] == 'o') && (message[2] == 't') && (message[3] == 'o')) {
-                            GameUtil.photoAck3 = true;
+                            GameUtil.ackChannel3 = true;
                         } else if ((message[0] == 'o') && (message[1] == 'v') && (message[2] == 'e') && (message[3] == 'r')) {
                             slot3Ready = true;
                             return;
@@ -1091,8 +1092,8 @@ public final class BluetoothLobbyView extends BasePanel {
             try {
                 photoTransferOpen = false;
                 final byte[] opening = "foto_<X>".getBytes();
-                ((BluetoothSocket) GameUtil.peerSocket2).getOutputStream().write(opening, 0, opening.length);
-                ((BluetoothSocket) GameUtil.peerSocket2).getOutputStream().flush();
+                ((BluetoothSocket) GameUtil.socket2).getOutputStream().write(opening, 0, opening.length);
+                ((BluetoothSocket) GameUtil.socket2).getOutputStream().flush();
             } catch (Throwable e) {
                 return;
             }
@@ -1109,27 +1110,27 @@ public final class BluetoothLobbyView extends BasePanel {
 
                 try {
                     try {
-                        message = GameUtil.readPacket(GameUtil.peerSocket2);
+                        message = GameUtil.readPacket(GameUtil.socket2);
                     } catch (Throwable ignore) {
                     }
 
                     int length = (message == null) ? 0 : message.length - 4;
 
                     if (length <= 0) {
-                        ((BluetoothSocket) GameUtil.peerSocket2).close();
-                        GameUtil.peerSocket2 = null;
+                        ((BluetoothSocket) GameUtil.socket2).close();
+                        GameUtil.socket2 = null;
                         opponentName2 = "";
                         opponentAvatar2 = null;
 
                         // With no peer left in seat 3 the table has no players, so the panel goes
                         // back to the device list.
-                        if (GameUtil.peerSocket3 == null) {
+                        if (GameUtil.socket3 == null) {
                             showLobby();
                             return;
                         }
 
                         // Shift the remaining peers down by one seat.
-                        GameUtil.peerSocket2 = GameUtil.peerSocket3;
+                        GameUtil.socket2 = GameUtil.socket3;
                         opponentName2 = opponentName3;
                         opponentAvatar2 = opponentAvatar3;
 
@@ -1137,11 +1138,11 @@ public final class BluetoothLobbyView extends BasePanel {
                         peer2Thread = new SecondPeerReader();
                         peer2Thread.start();
 
-                        GameUtil.peerSocket3 = null;
+                        GameUtil.socket3 = null;
                         opponentName3 = "";
                         opponentAvatar3 = null;
 
-                        if (GameUtil.peerSocket1 == null) {
+                        if (GameUtil.socket1 == null) {
                             peer3Thread.interrupt();
                             sendPlayerNames();
                             // This thread was interrupted when its replacement was started, so
@@ -1149,7 +1150,7 @@ public final class BluetoothLobbyView extends BasePanel {
                             continue;
                         }
 
-                        GameUtil.peerSocket3 = GameUtil.peerSocket1;
+                        GameUtil.socket3 = GameUtil.socket1;
                         opponentName3 = opponentName1;
                         opponentAvatar3 = opponentAvatar1;
 
@@ -1157,7 +1158,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         peer3Thread = new ThirdPeerReader();
                         peer3Thread.start();
 
-                        GameUtil.peerSocket1 = null;
+                        GameUtil.socket1 = null;
                         opponentName1 = "";
                         opponentAvatar1 = null;
 
@@ -1165,7 +1166,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         sendPlayerNames();
                     } else if (length == 5) {
                         if ((message[0] == 'f') && (message[1] == 'o') && (message[2] == 't') && (message[3] == 'o')) {
-                            GameUtil.photoAck2 = true;
+                            GameUtil.ackChannel2 = true;
                         } else if ((message[0] == 'o') && (message[1] == 'v') && (message[2] == 'e') && (message[3] == 'r')) {
                             slot2Ready = true;
                             return;
@@ -1198,8 +1199,8 @@ public final class BluetoothLobbyView extends BasePanel {
             try {
                 photoTransferOpen = false;
                 final byte[] opening = "foto_<X>".getBytes();
-                ((BluetoothSocket) GameUtil.peerSocket1).getOutputStream().write(opening, 0, opening.length);
-                ((BluetoothSocket) GameUtil.peerSocket1).getOutputStream().flush();
+                ((BluetoothSocket) GameUtil.socket1).getOutputStream().write(opening, 0, opening.length);
+                ((BluetoothSocket) GameUtil.socket1).getOutputStream().flush();
             } catch (Throwable e) {
                 return;
             }
@@ -1216,22 +1217,22 @@ public final class BluetoothLobbyView extends BasePanel {
 
                 try {
                     try {
-                        message = GameUtil.readPacket(GameUtil.peerSocket1);
+                        message = GameUtil.readPacket(GameUtil.socket1);
                     } catch (Throwable ignore) {
                     }
 
                     final int length = (message == null) ? 0 : message.length - 4;
 
                     if (length <= 0) {
-                        ((BluetoothSocket) GameUtil.peerSocket1).close();
-                        GameUtil.peerSocket1 = null;
+                        ((BluetoothSocket) GameUtil.socket1).close();
+                        GameUtil.socket1 = null;
                         opponentName1 = "";
                         opponentAvatar1 = null;
                         sendPlayerNames();
                         return;
                     } else if (length == 5) {
                         if ((message[0] == 'f') && (message[1] == 'o') && (message[2] == 't') && (message[3] == 'o')) {
-                            GameUtil.photoAck1 = true;
+                            GameUtil.ackChannel1 = true;
                         } else if ((message[0] == 'o') && (message[1] == 'v') && (message[2] == 'e') && (message[3] == 'r')) {
                             slot1Ready = true;
                             return;
@@ -1454,25 +1455,25 @@ public final class BluetoothLobbyView extends BasePanel {
                         // peerSocket1 plays seat 2, peerSocket2 seat 3 and peerSocket3 seat 4. The
                         // avatars below are placed to match: icons 2, 3 and 4, rotated 270, 0 and
                         // 90 degrees.
-                        if (GameUtil.peerSocket1 != null) {
+                        if (GameUtil.socket1 != null) {
                             slot1Ready = false;
                             final byte[] out = ("play_2_" + banner).getBytes();
-                            ((BluetoothSocket) GameUtil.peerSocket1).getOutputStream().write(out, 0, out.length);
-                            ((BluetoothSocket) GameUtil.peerSocket1).getOutputStream().flush();
+                            ((BluetoothSocket) GameUtil.socket1).getOutputStream().write(out, 0, out.length);
+                            ((BluetoothSocket) GameUtil.socket1).getOutputStream().flush();
                         }
 
-                        if (GameUtil.peerSocket2 != null) {
+                        if (GameUtil.socket2 != null) {
                             slot2Ready = false;
                             final byte[] out = ("play_3_" + banner).getBytes();
-                            ((BluetoothSocket) GameUtil.peerSocket2).getOutputStream().write(out, 0, out.length);
-                            ((BluetoothSocket) GameUtil.peerSocket2).getOutputStream().flush();
+                            ((BluetoothSocket) GameUtil.socket2).getOutputStream().write(out, 0, out.length);
+                            ((BluetoothSocket) GameUtil.socket2).getOutputStream().flush();
                         }
 
-                        if (GameUtil.peerSocket3 != null) {
+                        if (GameUtil.socket3 != null) {
                             slot3Ready = false;
                             final byte[] out = ("play_4_" + banner).getBytes();
-                            ((BluetoothSocket) GameUtil.peerSocket3).getOutputStream().write(out, 0, out.length);
-                            ((BluetoothSocket) GameUtil.peerSocket3).getOutputStream().flush();
+                            ((BluetoothSocket) GameUtil.socket3).getOutputStream().write(out, 0, out.length);
+                            ((BluetoothSocket) GameUtil.socket3).getOutputStream().flush();
                         }
 
                         while (!slot1Ready || !slot2Ready || !slot3Ready) {
@@ -1485,9 +1486,9 @@ public final class BluetoothLobbyView extends BasePanel {
                         // The host takes seat 1 with the same banner the peers received.
                         startRemoteGame(GameUtil.splitString("1_" + banner, '_'));
 
-                        GameUtil.photoAck3 = false;
-                        GameUtil.photoAck2 = false;
-                        GameUtil.photoAck1 = false;
+                        GameUtil.ackChannel3 = false;
+                        GameUtil.ackChannel2 = false;
+                        GameUtil.ackChannel1 = false;
 
                         GameUtil.sendPhotos(opponentAvatar1, opponentAvatar2, opponentAvatar3);
                         broadcastMessage("foto_");
@@ -1519,7 +1520,7 @@ public final class BluetoothLobbyView extends BasePanel {
                                     GameUtil.logDebug("dJb_Sp2", e.getMessage());
                                 }
                             }
-                        }, GameUtil.MAX_DRAG_DISTANCE * 3);
+                        }, GameUtil.maxLength * 3);
                     } catch (Throwable e) {
                         GameUtil.logDebug("dJb_Sp", e.getMessage());
                     }
@@ -1605,19 +1606,19 @@ public final class BluetoothLobbyView extends BasePanel {
                 ((BluetoothSocket) GameUtil.connectionSocket).getOutputStream().flush();
             }
 
-            if (GameUtil.peerSocket1 != null) {
-                ((BluetoothSocket) GameUtil.peerSocket1).getOutputStream().write(payload, 0, payload.length);
-                ((BluetoothSocket) GameUtil.peerSocket1).getOutputStream().flush();
+            if (GameUtil.socket1 != null) {
+                ((BluetoothSocket) GameUtil.socket1).getOutputStream().write(payload, 0, payload.length);
+                ((BluetoothSocket) GameUtil.socket1).getOutputStream().flush();
             }
 
-            if (GameUtil.peerSocket2 != null) {
-                ((BluetoothSocket) GameUtil.peerSocket2).getOutputStream().write(payload, 0, payload.length);
-                ((BluetoothSocket) GameUtil.peerSocket2).getOutputStream().flush();
+            if (GameUtil.socket2 != null) {
+                ((BluetoothSocket) GameUtil.socket2).getOutputStream().write(payload, 0, payload.length);
+                ((BluetoothSocket) GameUtil.socket2).getOutputStream().flush();
             }
 
-            if (GameUtil.peerSocket3 != null) {
-                ((BluetoothSocket) GameUtil.peerSocket3).getOutputStream().write(payload, 0, payload.length);
-                ((BluetoothSocket) GameUtil.peerSocket3).getOutputStream().flush();
+            if (GameUtil.socket3 != null) {
+                ((BluetoothSocket) GameUtil.socket3).getOutputStream().write(payload, 0, payload.length);
+                ((BluetoothSocket) GameUtil.socket3).getOutputStream().flush();
             }
         } catch (Throwable e) {
             GameUtil.showToast(28, 1);
@@ -1631,9 +1632,9 @@ public final class BluetoothLobbyView extends BasePanel {
         try {
             if (connectionState == 6)
                 broadcastMessage("game_"
-                        + GameUtil.deviceTurnFlags
+                        + GameUtil.teamMode
                         + "_"
-                        + GameUtil.deviceTimeFlagsValue
+                        + GameUtil.clientType
                         + "_");
         } catch (Throwable e) {
             GameUtil.logDebug("dJb_Sg", e.getMessage());

@@ -16,24 +16,24 @@ public class FirstPile extends NetworkGameView {
       GameState.applySlotState(this, 2, arr[1]);
       GameState.applySlotState(this, 3, arr[2]);
       GameState.applySlotState(this, 4, arr[3]);
-      if (GameState.slot1 != null && GameState.slot1.hidden && (slot1View != null)) slot1View.setImage(null, 0f);
-      if (GameState.slot2 != null && GameState.slot2.hidden && (slot2View != null)) {
-        slot2View.setPivotX(0f);
-        slot2View.setPivotY(GameState.photoSize);
-        slot2View.setRotation(90f);
+      if (GameState.slot1 != null && GameState.slot1.hidden && (handIcon1 != null)) handIcon1.setPhoto(null, 0f);
+      if (GameState.slot2 != null && GameState.slot2.hidden && (handIcon2 != null)) {
+        handIcon2.setPivotX(0f);
+        handIcon2.setPivotY(GameState.photoSize);
+        handIcon2.setRotation(90f);
         // A first character '1' picks maleFoto, any other picks femaleFoto. The view turn plus the
         // image angle makes 360 (90 + 270).
-        slot2View.setImage((arr[1].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 270f);
+        handIcon2.setPhoto((arr[1].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 270f);
       }
-      if (GameState.slot3 != null && GameState.slot3.hidden && (slot3View != null)) {
-        slot3View.clearSlot();
-        slot3View.setImage((arr[2].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 0f);
+      if (GameState.slot3 != null && GameState.slot3.hidden && (handIcon3 != null)) {
+        handIcon3.alignTop();
+        handIcon3.setPhoto((arr[2].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 0f);
       }
-      if (GameState.slot4 != null && GameState.slot4.hidden && (slot4View != null)) {
-        slot4View.setPivotX(0f);
-        slot4View.setPivotY(0f);
-        slot4View.setRotation(270f);
-        slot4View.setImage((arr[3].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 90f);
+      if (GameState.slot4 != null && GameState.slot4.hidden && (handIcon4 != null)) {
+        handIcon4.setPivotX(0f);
+        handIcon4.setPivotY(0f);
+        handIcon4.setRotation(270f);
+        handIcon4.setPhoto((arr[3].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 90f);
       }
     } catch (Throwable e) {
       GameState.logError("GaO1_", e.getMessage());

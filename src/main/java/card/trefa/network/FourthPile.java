@@ -23,24 +23,24 @@ public class FourthPile extends NetworkGameView {
       GameState.applySlotState(this, 2, arr[1]);
       GameState.applySlotState(this, 3, arr[2]);
       // This pile's own hidden slot shows no photo.
-      if (GameState.slot4 != null && GameState.slot4.hidden && (slot4View != null)) slot4View.setImage(null, 0f);
-      if (GameState.slot1 != null && GameState.slot1.hidden && (slot1View != null)) {
-        slot1View.setPivotX(0f);
-        slot1View.setPivotY(GameState.photoSize);
-        slot1View.setRotation(90f);
+      if (GameState.slot4 != null && GameState.slot4.hidden && (handIcon4 != null)) handIcon4.setPhoto(null, 0f);
+      if (GameState.slot1 != null && GameState.slot1.hidden && (handIcon1 != null)) {
+        handIcon1.setPivotX(0f);
+        handIcon1.setPivotY(GameState.photoSize);
+        handIcon1.setRotation(90f);
         // A first character '1' picks maleFoto and anything else femaleFoto; an empty field
         // throws. The view turn plus the image angle makes 360 (90 + 270 here, 270 + 90 below).
-        slot1View.setImage((arr[0].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 270f);
+        handIcon1.setPhoto((arr[0].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 270f);
       }
-      if (GameState.slot2 != null && GameState.slot2.hidden && (slot2View != null)) {
-        slot2View.clearSlot();
-        slot2View.setImage((arr[1].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 0f);
+      if (GameState.slot2 != null && GameState.slot2.hidden && (handIcon2 != null)) {
+        handIcon2.alignTop();
+        handIcon2.setPhoto((arr[1].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 0f);
       }
-      if (GameState.slot3 != null && GameState.slot3.hidden && (slot3View != null)) {
-        slot3View.setPivotX(0f);
-        slot3View.setPivotY(0f);
-        slot3View.setRotation(270f);
-        slot3View.setImage((arr[2].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 90f);
+      if (GameState.slot3 != null && GameState.slot3.hidden && (handIcon3 != null)) {
+        handIcon3.setPivotX(0f);
+        handIcon3.setPivotY(0f);
+        handIcon3.setRotation(270f);
+        handIcon3.setPhoto((arr[2].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 90f);
       }
     } catch (Throwable e) {
       GameState.logError("GaO4_", e.getMessage());
@@ -165,37 +165,37 @@ public class FourthPile extends NetworkGameView {
   protected void layoutCards() {
     try {
       super.layoutCards();
-      // Runs after the base layout, own slot first and then in seat order. refreshSlots runs once,
+      // Runs after the base layout, own slot first and then in seat order. bringOverlaysToFront runs once,
       // after every photo view is placed.
       if (GameState.slot4 != null && GameState.slot4.hidden) {
         GameState.slot4.relayout(GameState.slot4.spread);
-        if (slot4View != null) {
-          slot4View.setX(GameState.screenWidth / 3);
-          slot4View.setY(GameState.tableOffsetY - (GameState.photoSize + GameState.unitSize / 2));
+        if (handIcon4 != null) {
+          handIcon4.setX(GameState.screenWidth / 3);
+          handIcon4.setY(GameState.tableOffsetY - (GameState.photoSize + GameState.unitSize / 2));
         }
       }
       if (GameState.slot1 != null && GameState.slot1.hidden) {
         GameState.slot1.relayout(GameState.slot1.spread);
-        if (slot1View != null) {
-          slot1View.setX(GameState.handOffsetX + GameState.unitSize / 2);
-          slot1View.setY(GameState.screenHeight / 4);
+        if (handIcon1 != null) {
+          handIcon1.setX(GameState.handOffsetX + GameState.unitSize / 2);
+          handIcon1.setY(GameState.screenHeight / 4);
         }
       }
       if (GameState.slot2 != null && GameState.slot2.hidden) {
         GameState.slot2.relayout(GameState.slot2.spread);
-        if (slot2View != null) {
-          slot2View.setX(GameState.screenWidth / 2);
-          slot2View.setY(GameState.tableOffsetX + GameState.unitSize / 2);
+        if (handIcon2 != null) {
+          handIcon2.setX(GameState.screenWidth / 2);
+          handIcon2.setY(GameState.tableOffsetX + GameState.unitSize / 2);
         }
       }
       if (GameState.slot3 != null && GameState.slot3.hidden) {
         GameState.slot3.relayout(GameState.slot3.spread);
-        if (slot3View != null) {
-          slot3View.setX(GameState.handOffsetY - (GameState.photoSize + GameState.unitSize / 2));
-          slot3View.setY(GameState.screenHeight / 4 * 3);
+        if (handIcon3 != null) {
+          handIcon3.setX(GameState.handOffsetY - (GameState.photoSize + GameState.unitSize / 2));
+          handIcon3.setY(GameState.screenHeight / 4 * 3);
         }
       }
-      refreshSlots();
+      bringOverlaysToFront();
     } catch (Throwable e) {
       GameState.logError("GaO4_OR", e.getMessage());
     }

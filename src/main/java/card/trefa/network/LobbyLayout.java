@@ -59,7 +59,7 @@ public final class LobbyLayout extends BasePanel
       yPos+=(float)(GameUtil.screenMargin*1.2); 
       actionButton=GameUtil.addButton(this,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,1,R.drawable.but1);
       waitPanel=GameUtil.addPanelView(this,sn9*7+GameUtil.screenMargin/5+GameUtil.screenMargin/10,yPos+GameUtil.screenMargin/4,GameUtil.screenMargin/2,GameUtil.screenMargin/2); 
-      GameUtil.fourPlayerOption=0; 
+      GameUtil.teamMode=0; 
       
       BluetoothLobbyView.resetBluetooth(); 
       socket=(Socket)GameUtil.mainSocket;
@@ -168,7 +168,7 @@ public final class LobbyLayout extends BasePanel
              // whenever fewer are present.
              if (joinedCount<4)
              {
-              GameUtil.fourPlayerOption=0; 
+              GameUtil.teamMode=0; 
               optionRButton.setStatusType(18); 
              }
              // A newcomer makes the state 6 side resend the current options so the new player sees
@@ -258,7 +258,7 @@ public final class LobbyLayout extends BasePanel
       {
        // A request to this device is only offered when no own request is waiting and no prompt is
        // open. Otherwise it is declined at once with the "_0_" flag.
-       if (!waitPanel.isRunning()&&GameUtil.gameView.fourthOverlay==null&&n>=3) 
+       if (!waitPanel.isAnimating()&&GameUtil.gameView.fourthOverlay==null&&n>=3) 
        {
         // The prompt's answer arrives later through setActive, which needs these two names.
         targetId=args[0]; 
@@ -300,7 +300,7 @@ public final class LobbyLayout extends BasePanel
          {
           try 
           {
-           waitPanel.setRunning(show); 
+           waitPanel.setAnimating(show); 
           } 
           catch (Throwable tr) 
           {
@@ -321,9 +321,9 @@ public final class LobbyLayout extends BasePanel
          {         
            try 
            {
-            GameUtil.fourPlayerOption=(args[0].charAt(0)=='1'?1:0); 
+            GameUtil.teamMode=(args[0].charAt(0)=='1'?1:0); 
             GameUtil.clientType=(args[1].charAt(0)=='1'?1:0); 
-            optionRButton.setStatusType(GameUtil.fourPlayerOption==1?19:18); 
+            optionRButton.setStatusType(GameUtil.teamMode==1?19:18); 
             optionWButton.setStatusType(GameUtil.clientType==1?17:16); 
            } 
            catch (Throwable tr) 
@@ -490,7 +490,7 @@ public final class LobbyLayout extends BasePanel
      {
       if (state==6) 
       {
-       String tmp="game_"+GameUtil.fourPlayerOption+"_"+GameUtil.clientType+"_"; 
+       String tmp="game_"+GameUtil.teamMode+"_"+GameUtil.clientType+"_"; 
        sendCommand(tmp); 
       }
      } 
@@ -600,9 +600,9 @@ public final class LobbyLayout extends BasePanel
         if (!GameUtil.isNetworkConnected()) GameUtil.showToast(28,1); 
         else if (state==6) 
         {
-         sendCommand("play_"+GameUtil.clientType+"_"+GameUtil.fourPlayerOption+"_"+GameUtil.roundNumber+"_"); 
+         sendCommand("play_"+GameUtil.clientType+"_"+GameUtil.teamMode+"_"+GameUtil.roundNumber+"_"); 
          extraButton.setStatusType(1); 
-         waitPanel.setRunning(true); 
+         waitPanel.setAnimating(true); 
         } 
         break; 
        case 52: 
@@ -628,8 +628,8 @@ public final class LobbyLayout extends BasePanel
         // The four-player option can only change on the state 6 side with four slots filled.
         if (state==6&&joinedCount>=4)
         {
-         GameUtil.fourPlayerOption=(button==19?0:1); 
-         ((PlayerStatusView)v).setStatusType(GameUtil.fourPlayerOption==1?19:18); 
+         GameUtil.teamMode=(button==19?0:1); 
+         ((PlayerStatusView)v).setStatusType(GameUtil.teamMode==1?19:18); 
          sendGameState(); 
         } 
         break; 
@@ -684,7 +684,7 @@ public final class LobbyLayout extends BasePanel
      {
       receiving=false; 
       polling=false; 
-      if (waitPanel!=null) waitPanel.setRunning(false); 
+      if (waitPanel!=null) waitPanel.setAnimating(false); 
       if (receiver!=null) receiver.interrupt();  
       // Before a game starts, leaving the lobby closes the shared socket and clears it. After a
       // game starts, the game screen keeps it.

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import card.trefa.GameBoardView;
 import card.trefa.GameUtil;
 import card.trefa.MainActivity;
 import card.trefa.R;
@@ -118,7 +119,7 @@ public final class LobbyView extends BasePanel {
             waitingView = GameUtil.addPanelView(null, 7 * col + GameUtil.screenMargin / 5 + GameUtil.screenMargin / 10, GameUtil.screenMargin / 4 + row6e, GameUtil.screenMargin / 2, GameUtil.screenMargin / 2);
             // Clears state from an earlier session: the first toggle starts off, Bluetooth play is
             // reset and any open sockets are closed before this lobby starts its own.
-            GameUtil.firstToggleState = 0;
+            GameUtil.teamMode = 0;
             BluetoothLobbyView.resetBluetooth();
             GameUtil.closeSockets(3);
             // The own name is advertised with this prefix. Discovery keeps only names with the
@@ -250,7 +251,7 @@ public final class LobbyView extends BasePanel {
                     // With fewer than four players the first toggle is forced back to off.
                     // onViewEvent lets the host turn it on only at a full table.
                     if (stepCount < 4) {
-                        GameUtil.firstToggleState = 0;
+                        GameUtil.teamMode = 0;
                         firstToggle.setStatusType(18);
                     }
                     if (prev < stepCount) {
@@ -315,9 +316,9 @@ public final class LobbyView extends BasePanel {
             public void run() {
                 try {
 
-                    GameUtil.firstToggleState = values[0].charAt(0) == '1' ? 1 : 0;
+                    GameUtil.teamMode = values[0].charAt(0) == '1' ? 1 : 0;
                     GameUtil.clientType = values[1].charAt(0) == '1' ? 1 : 0;
-                    firstToggle.setStatusType(GameUtil.firstToggleState == 1 ? 19 : 18);
+                    firstToggle.setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
                     secondToggle.setStatusType(GameUtil.clientType == 1 ? 17 : 16);
 
 				} catch (Throwable e1) {
@@ -396,7 +397,7 @@ public final class LobbyView extends BasePanel {
             public void run() {
 
                 try {
-                    GameBaseView pv = null;
+                    GameBoardView pv = null;
 
                     int ind = Integer.parseInt(values[0]);
                     // Out-of-range seats are logged and ignored, leaving the lobby on screen.
@@ -832,7 +833,7 @@ public final class LobbyView extends BasePanel {
             public void run() {
 
                 try {
-                    ((LobbyView) GameUtil.gameView.secondOverlay).waitingView.setRunning(waiting);
+                    ((LobbyView) GameUtil.gameView.secondOverlay).waitingView.setAnimating(waiting);
                 } catch (Throwable e1) {
                     GameUtil.logDebug("dJw_Sp", e1.getMessage());
                 }
@@ -1210,7 +1211,7 @@ public final class LobbyView extends BasePanel {
             sessionActive = false;
             discovering = false;
             if (waitingView != null) {
-                waitingView.setRunning(false);
+                waitingView.setAnimating(false);
             }
             if (serverThread != null) {
                 serverThread.interrupt();
@@ -1249,7 +1250,7 @@ public final class LobbyView extends BasePanel {
         try {
             if (screenState != 6)
                 return;
-            final String str = "game_" + GameUtil.firstToggleState + "_" + GameUtil.clientType + "_";
+            final String str = "game_" + GameUtil.teamMode + "_" + GameUtil.clientType + "_";
             sendToAll(str);
         } catch (Throwable e) {
             GameUtil.logDebug("dJw_Sg", e.getMessage());
@@ -1367,11 +1368,11 @@ public final class LobbyView extends BasePanel {
                         public void run() {
                             try {
                                 if (player2Photo != null)
-                                    GameUtil.gameView.handIcon2.setImage(player2Photo, 270.0f);
+                                    GameUtil.gameView.handIcon2.setPhoto(player2Photo, 270.0f);
                                 if (player3Photo != null)
-                                    GameUtil.gameView.handIcon3.setImage(player3Photo, 0.0f);
+                                    GameUtil.gameView.handIcon3.setPhoto(player3Photo, 0.0f);
                                 if (player4Photo != null)
-                                    GameUtil.gameView.handIcon4.setImage(player4Photo, 90.0f);
+                                    GameUtil.gameView.handIcon4.setPhoto(player4Photo, 90.0f);
                                 GameUtil.gameView.animationFinished = true;
                             } catch (Throwable e1) {
                                 GameUtil.logDebug("dJw_Sp2", e1.getMessage());
@@ -1435,8 +1436,8 @@ public final class LobbyView extends BasePanel {
                     // Only the host can change the first toggle, and only at a full table of four.
                     if (screenState != 6 || stepCount < 4)
                         return;
-                    GameUtil.firstToggleState = event == 19 ? 0 : 1;
-                    ((PlayerStatusView) view).setStatusType(GameUtil.firstToggleState == 1 ? 19 : 18);
+                    GameUtil.teamMode = event == 19 ? 0 : 1;
+                    ((PlayerStatusView) view).setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
                     sendGameState();
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_B", e.getMessage());
@@ -1453,7 +1454,7 @@ public final class LobbyView extends BasePanel {
                     if (screenState != 6)
                         return;
                     playButton.setStatusType(1);
-                    waitingView.setRunning(true);
+                    waitingView.setAnimating(true);
                     startPlaySequence();
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_B", e.getMessage());

@@ -111,7 +111,7 @@ public class NetworkGameView
 
           if (GameUtil.counter == 2) {
             if (GameUtil.currentMode == 1) {
-              if (GameUtil.slot4.ready == true) {
+              if (GameUtil.slot4.hidden == true) {
                 GameUtil.showToast(47, Toast.LENGTH_LONG);
               }
             }
@@ -122,7 +122,7 @@ public class NetworkGameView
             if (GameUtil.currentMode == 1) {
               broadcast("fish_", false);
 
-              if (GameUtil.slot4.ready == true) {
+              if (GameUtil.slot4.hidden == true) {
                 GameUtil.showToast(47, Toast.LENGTH_LONG);
               }
             }
@@ -1576,33 +1576,33 @@ public class NetworkGameView
 
                 case 1:
                   switch (image[5]) {
-                    case '2': handIcon2.setBitmap(ph, 270); break;
-                    case '3': handIcon3.setBitmap(ph,   0); break;
-                    case '4': handIcon4.setBitmap(ph,  90); break;
+                    case '2': handIcon2.setPhoto(ph, 270); break;
+                    case '3': handIcon3.setPhoto(ph,   0); break;
+                    case '4': handIcon4.setPhoto(ph,  90); break;
                   }
                   break;
 
                 case 2:
                   switch (image[5]) {
-                    case '1': handIcon1.setBitmap(ph,  90); break;
-                    case '3': handIcon3.setBitmap(ph, 270); break;
-                    case '4': handIcon4.setBitmap(ph,   0); break;
+                    case '1': handIcon1.setPhoto(ph,  90); break;
+                    case '3': handIcon3.setPhoto(ph, 270); break;
+                    case '4': handIcon4.setPhoto(ph,   0); break;
                   }
                   break;
 
                 case 3:
                   switch (image[5]) {
-                    case '1': handIcon1.setBitmap(ph,   0); break;
-                    case '2': handIcon2.setBitmap(ph,  90); break;
-                    case '4': handIcon4.setBitmap(ph, 270); break;
+                    case '1': handIcon1.setPhoto(ph,   0); break;
+                    case '2': handIcon2.setPhoto(ph,  90); break;
+                    case '4': handIcon4.setPhoto(ph, 270); break;
                   }
                   break;
 
                 case 4:
                   switch (image[5]) {
-                    case '1': handIcon1.setBitmap(ph, 270); break;
-                    case '2': handIcon2.setBitmap(ph,   0); break;
-                    case '3': handIcon3.setBitmap(ph,  90); break;
+                    case '1': handIcon1.setPhoto(ph, 270); break;
+                    case '2': handIcon2.setPhoto(ph,   0); break;
+                    case '3': handIcon3.setPhoto(ph,  90); break;
                   }
                   break;
               }
@@ -1667,10 +1667,10 @@ public class NetworkGameView
         else {
           if (GameUtil.currentMode == ound || ound == 0) {
             switch (ind) {
-              case 1: s = GameUtil.gameView.handIcon1.getLabel(); break;
-              case 2: s = GameUtil.gameView.handIcon2.getLabel(); break;
-              case 3: s = GameUtil.gameView.handIcon3.getLabel(); break;
-              case 4: s = GameUtil.gameView.handIcon4.getLabel(); break;
+              case 1: s = GameUtil.gameView.handIcon1.getText(); break;
+              case 2: s = GameUtil.gameView.handIcon2.getText(); break;
+              case 3: s = GameUtil.gameView.handIcon3.getText(); break;
+              case 4: s = GameUtil.gameView.handIcon4.getText(); break;
             }
 
             // the toast will be visible on top of the current screen

@@ -35,25 +35,25 @@ public class AutoPlayer extends GameBoardView {
             GameUtil.applySlotState(this, 2, GameUtil.maxPlayers > 3? "1Paul": "");
             GameUtil.applySlotState(this, 3, "0Mary");
             GameUtil.applySlotState(this, 4, GameUtil.maxPlayers > 2? "1Peter": "");
-            if (GameUtil.slot1!= null && GameUtil.slot1.active && handIcon1!= null)
+            if (GameUtil.slot1!= null && GameUtil.slot1.hidden && handIcon1!= null)
                 handIcon1.setPhoto(null, 0.0F);
-            if (GameUtil.slot2!= null && GameUtil.slot2.active && handIcon2!= null) {
+            if (GameUtil.slot2!= null && GameUtil.slot2.hidden && handIcon2!= null) {
                 handIcon2.setPivotX(0);
                 handIcon2.setPivotY(GameUtil.photoSize);
                 // The view turns 90 degrees and its content 270, a full 360 in total, so the photo
                 // keeps its orientation. Slot 4 does the same with 270 and 90.
                 handIcon2.setRotation(90);
-                handIcon2.setContentRotation(270.0F);
+                handIcon2.rotatePhoto(270.0F);
             }
-            if (GameUtil.slot3!= null && GameUtil.slot3.active && handIcon3!= null) {
-                handIcon3.resetIcon();
+            if (GameUtil.slot3!= null && GameUtil.slot3.hidden && handIcon3!= null) {
+                handIcon3.alignTop();
                 handIcon3.setPhoto(GameUtil.femaleFoto, 0.0F);
             }
-            if (GameUtil.slot4!= null && GameUtil.slot4.active && handIcon4!= null) {
+            if (GameUtil.slot4!= null && GameUtil.slot4.hidden && handIcon4!= null) {
                 handIcon4.setPivotX(0);
                 handIcon4.setPivotY(0);
                 handIcon4.setRotation(270);
-                handIcon4.setContentRotation(90.0F);
+                handIcon4.rotatePhoto(90.0F);
             }
             if (MainActivity.analyticsTracker!= null) {
                 MainActivity.analyticsTracker.setScreenName(GameUtil.getConnectionLabel(0));
@@ -86,11 +86,11 @@ public class AutoPlayer extends GameBoardView {
                     // With no cards on the table an opening card is picked, otherwise a follow-up.
                     // Only a follow-up may fall back to pickFallbackCard.
                     if (plays== 0)
-                        cardIndex = GameUtil.cardOrder.pickOpeningCard(GameUtil.modeA);
+                        cardIndex = GameUtil.cardOrder.findFinalMove(GameUtil.modeA);
                     else
-                        cardIndex = GameUtil.cardOrder.pickNextCard(GameUtil.modeA);
+                        cardIndex = GameUtil.cardOrder.findTargetMoveSafe(GameUtil.modeA);
                     if (cardIndex< 0 && plays> 0)
-                        cardIndex =  GameUtil.cardOrder.pickFallbackCard(GameUtil.modeA);
+                        cardIndex =  GameUtil.cardOrder.findTargetMove(GameUtil.modeA);
                     if (cardIndex< 0) {
                         // With no card to play, the turn passes to the next hand after maxLength.
                         // The sound plays only while turnPending is set and clears it, and the
@@ -101,7 +101,7 @@ public class AutoPlayer extends GameBoardView {
                                 try {
                                     if (turnPending) {
                                         turnPending = false;
-                                        ((MainActivity) getContext()).playNemaSound(soundEnabled);
+                                        ((MainActivity) getContext()).playNemaSound(hand.visible);
                                         // Interrupted sleeps are ignored, so a shortened pause
                                         // never stops the sequence.
                                         try { Thread.sleep(500); } catch (Throwable excp) { }
@@ -139,7 +139,7 @@ public class AutoPlayer extends GameBoardView {
                                     try { Thread.sleep(300); }
                                     catch (Throwable excp) { }
                                     waitingForAnim = false;
-                                    ((MainActivity) getContext()).playCardSound(soundEnabled, HintEngine.rankOf(c.cardIndex));
+                                    ((MainActivity) getContext()).playCardSound(hand.visible, HintEngine.rankOf(c.cardIndex));
                                     try {
                                         Thread.sleep(300);
                                     } catch (Throwable excp) {
@@ -179,7 +179,7 @@ public class AutoPlayer extends GameBoardView {
                     for (int i = 0; i< 8; i+= 2) {
                         CardView c = GameUtil.tablePile.getCard(i);
                         if (c!=null && GameUtil.tablePile.getCard(i+1)== null) {
-                            cardIndex = GameUtil.cardOrder.pickAnswerCard(GameUtil.modeB, c.cardIndex, true);
+                            cardIndex = GameUtil.cardOrder.findMoveIndex(GameUtil.modeB, c.cardIndex, true);
                             break;
                         }
                     }
@@ -197,8 +197,8 @@ public class AutoPlayer extends GameBoardView {
                 }
                 if (cardView!= null) {
                     // A negative plays means no index was given, so the index is read from the
-                    // card through readPacket. A negative result aborts without placing anything.
-                    final int index = (plays< 0? GameUtil.readPacket(cardView): plays);
+                    // card through findCardSlot. A negative result aborts without placing anything.
+                    final int index = (plays< 0? GameUtil.findCardSlot(cardView): plays);
                     if (index< 0) {
                         // Logged only for a hand other than currentMode; for currentMode the
                         // failure stays silent.
@@ -281,9 +281,9 @@ public class AutoPlayer extends GameBoardView {
                     // With gameVariant above 0, a transfer is tried first when hasCardsToPlay
                     // allows it. Then a pending pair is either answered or picked up, as
                     // shouldAnswer decides.
-                    if (GameUtil.gameVariant > 0) {
+                    if (GameUtil.clientType > 0) {
                         if (super.hasCardsToPlay()) {
-                            int cardIndex =  GameUtil.cardOrder.pickTransferCard(GameUtil.modeB);
+                            int cardIndex =  GameUtil.cardOrder.findPairIndex(GameUtil.modeB);
                             if (cardIndex>= 0) {
                                 final CardView card = hand.getCard(cardIndex);
                                 if (card== null) {
@@ -304,7 +304,7 @@ public class AutoPlayer extends GameBoardView {
                             }
                         }
                         if (GameUtil.hasPairPending()) {
-                            if (GameUtil.cardOrder.shouldAnswer(GameUtil.modeB))
+                            if (GameUtil.cardOrder.removeMatches(GameUtil.modeB))
                                 canPlayFromOtherPile(null, -1);
                             else
                                 pickUpTableCards();
@@ -313,7 +313,7 @@ public class AutoPlayer extends GameBoardView {
                     }
                     // -1 asks for an answer without naming a particular attacking card. If no
                     // answer is found, the table is picked up.
-                    int cardIndex =  GameUtil.cardOrder.pickAnswerCard(GameUtil.modeB, -1, true);
+                    int cardIndex =  GameUtil.cardOrder.findMoveIndex(GameUtil.modeB, -1, true);
                     if (cardIndex < 0) {
                         pickUpTableCards();
                         return false;
@@ -398,7 +398,7 @@ public class AutoPlayer extends GameBoardView {
                     return false;
                 }
                 if (cardView== null && GameUtil.currentMode!= GameUtil.modeA) {
-                    int cardIndex = GameUtil.cardOrder.pickAddCard(GameUtil.modeA);
+                    int cardIndex = GameUtil.cardOrder.findTempSlot(GameUtil.modeA);
                     if (cardIndex < 0) {
                         // Unlike the no-card path in canPlayFromPile, this waits maxLength before
                         // the sound and then hands the turn back with cycleHandBackwards.
@@ -409,7 +409,7 @@ public class AutoPlayer extends GameBoardView {
                                     try { Thread.sleep(GameUtil.maxLength); } catch (Throwable excp) { }
                                     if(turnPending) {
                                         turnPending = false;
-                                        ((MainActivity)getContext()).playNemaSound(soundEnabled);
+                                        ((MainActivity)getContext()).playNemaSound(hand.visible);
                                         try { Thread.sleep(500); } catch (Throwable excp) { }
                                     }
                                     AutoPlayer.this.cycleHandBackwards();
@@ -436,7 +436,7 @@ public class AutoPlayer extends GameBoardView {
                                 if (GameUtil.currentMode != GameUtil.modeA && handLoaded) {
                                     handLoaded = false;
                                     turnPending = false;
-                                    ((MainActivity) getContext()).playAddSound(soundEnabled);
+                                    ((MainActivity) getContext()).playAddSound(hand.visible);
                                     try { Thread.sleep(1000); } catch (Throwable excp) { }
                                 }
                                 if (!placeCardInHand(GameUtil.modeA, card, -1))

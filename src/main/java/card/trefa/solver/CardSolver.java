@@ -20,16 +20,16 @@ public class CardSolver extends ScoredHintEngine {
                 return quality;
             }
             if (altCount <= 1) {
-                if (Cards.suitOf(altCandidates[0]) == GameUtil.trumpSuit) {
-                    if (Cards.suitOf(card) != GameUtil.trumpSuit) {
+                if (HintEngine.suitOf(altCandidates[0]) == GameUtil.trumpSuit) {
+                    if (HintEngine.suitOf(card) != GameUtil.trumpSuit) {
                         quality = true;
                     } else {
-                        if (Cards.rankOf(card) < Cards.rankOf(altCandidates[0])) {
+                        if (HintEngine.rankOf(card) < HintEngine.rankOf(altCandidates[0])) {
                             quality = true;
                         }
                     }
-                } else if (Cards.suitOf(card) == Cards.suitOf(altCandidates[0]) &&
-                        (Cards.rankOf(card) < Cards.rankOf(altCandidates[0]))) {
+                } else if (HintEngine.suitOf(card) == HintEngine.suitOf(altCandidates[0]) &&
+                        (HintEngine.rankOf(card) < HintEngine.rankOf(altCandidates[0]))) {
                     quality = true;
                 }
             }
@@ -46,13 +46,13 @@ public class CardSolver extends ScoredHintEngine {
     private int findFallbackIndex(int playerMode) {
         try {
             for (int index = size - 1; index >= 0; index--) {
-                if ((Cards.suitOf(candidates[index]) != GameUtil.trumpSuit) &&
+                if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) &&
                         !countValue(candidates[index])) {
                     return index;
                 }
             }
             for (int index = size - 1; index >= 0; index--) {
-                if ((Cards.suitOf(candidates[index]) == GameUtil.trumpSuit) &&
+                if ((HintEngine.suitOf(candidates[index]) == GameUtil.trumpSuit) &&
                         !countValue(candidates[index])) {
                     return index;
                 }
@@ -98,12 +98,12 @@ public class CardSolver extends ScoredHintEngine {
             // only at rank 5 or below, or when reserveCount is at most 2, so high trumps are held
             // while the reserve is larger.
             for (int index = size - 1; index >= 0; index--) {
-                if ((Cards.suitOf(candidates[index]) == Cards.suitOf(referenceCard)) &&
-                        (Cards.rankOf(candidates[index]) > Cards.rankOf(referenceCard)) &&
+                if ((HintEngine.suitOf(candidates[index]) == HintEngine.suitOf(referenceCard)) &&
+                        (HintEngine.rankOf(candidates[index]) > HintEngine.rankOf(referenceCard)) &&
                         matchesPileTop(candidates[index])) {
-                    if (Cards.suitOf(candidates[index]) != GameUtil.trumpSuit) {
+                    if (HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) {
                         return index;
-                    } else if (Cards.rankOf(candidates[index]) <= 5) {
+                    } else if (HintEngine.rankOf(candidates[index]) <= 5) {
                         return index;
                     } else if (reserveCount <= 2) {
                         return index;
@@ -113,22 +113,22 @@ public class CardSolver extends ScoredHintEngine {
             // Second pass drops the pile-top test and keeps the trump limits. bestIndex holds the
             // first (highest-index) hit.
             for (int index = size - 1; index >= 0; index--) {
-                if ((Cards.suitOf(candidates[index]) == Cards.suitOf(referenceCard)) &&
-                        (Cards.rankOf(candidates[index]) > Cards.rankOf(referenceCard))) {
-                    if ((Cards.suitOf(candidates[index]) != GameUtil.trumpSuit) ||
-                            (Cards.rankOf(candidates[index]) <= 5) ||
+                if ((HintEngine.suitOf(candidates[index]) == HintEngine.suitOf(referenceCard)) &&
+                        (HintEngine.rankOf(candidates[index]) > HintEngine.rankOf(referenceCard))) {
+                    if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) ||
+                            (HintEngine.rankOf(candidates[index]) <= 5) ||
                             (reserveCount <= 2)) {
                         // A hit whose left neighbour has equal rank is returned at once, unless
                         // bestIndex is already set. Then the hit wins only if its step above
                         // bestIndex is no larger than bestIndex's step above the reference and its
                         // rank is under 7. Example: reference 2, bestIndex rank 4, this rank 5
                         // gives 1 <= 2 and 5 < 7, so this index.
-                        if ((index > 0) && (Cards.rankOf(candidates[index]) == Cards.rankOf(candidates[index - 1]))) {
+                        if ((index > 0) && (HintEngine.rankOf(candidates[index]) == HintEngine.rankOf(candidates[index - 1]))) {
                             // A bestIndex of 0 counts as unset here, as -1 does.
                             if (bestIndex > 0) {
-                                if (((Cards.rankOf(candidates[index]) - Cards.rankOf(candidates[bestIndex])) <=
-                                        (Cards.rankOf(candidates[bestIndex]) - Cards.rankOf(referenceCard))) &&
-                                        (Cards.rankOf(candidates[index]) < 7)) {
+                                if (((HintEngine.rankOf(candidates[index]) - HintEngine.rankOf(candidates[bestIndex])) <=
+                                        (HintEngine.rankOf(candidates[bestIndex]) - HintEngine.rankOf(referenceCard))) &&
+                                        (HintEngine.rankOf(candidates[index]) < 7)) {
                                     return index;
                                 } else {
                                     return bestIndex;
@@ -180,19 +180,19 @@ public class CardSolver extends ScoredHintEngine {
                     // candidates are trump.
                     int topValue = -1;
                     for (int index = size - 1; index >= 0; index--) {
-                        if (Cards.suitOf(candidates[index]) != GameUtil.trumpSuit) {
-                            topValue = Cards.rankOf(candidates[index]);
+                        if (HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) {
+                            topValue = HintEngine.rankOf(candidates[index]);
                             break;
                         }
                     }
                     for (int index = size - 1; index >= 0; index--) {
-                        final int suit = Cards.suitOf(candidates[index]);
-                        final int value = Cards.rankOf(candidates[index]);
+                        final int suit = HintEngine.suitOf(candidates[index]);
+                        final int value = HintEngine.rankOf(candidates[index]);
                         boolean goodMove = true;
                         // A card is rejected if any alt candidate holds a higher card of its suit.
                         for (int scan = 0; scan < altCount; scan++) {
-                            if ((Cards.suitOf(altCandidates[scan]) == suit) &&
-                                    (Cards.rankOf(altCandidates[scan]) > value)) {
+                            if ((HintEngine.suitOf(altCandidates[scan]) == suit) &&
+                                    (HintEngine.rankOf(altCandidates[scan]) > value)) {
                                 goodMove = false;
                                 break;
                             }
@@ -250,30 +250,30 @@ public class CardSolver extends ScoredHintEngine {
             // pile top. The loop stops one short so index + 1 stays inside pileTops. suitA keeps
             // the first such suit; suitB keeps the last of the rest.
             for (int index = 0; index < (targetCount - 1); index++) {
-                if ((Cards.rankOf(pileTops[index]) < 8) &&
-                        (Cards.suitOf(pileTops[index]) != GameUtil.trumpSuit) &&
-                        (Cards.suitOf(pileTops[index + 1]) == GameUtil.trumpSuit)) {
+                if ((HintEngine.rankOf(pileTops[index]) < 8) &&
+                        (HintEngine.suitOf(pileTops[index]) != GameUtil.trumpSuit) &&
+                        (HintEngine.suitOf(pileTops[index + 1]) == GameUtil.trumpSuit)) {
                     if (suitA < 0) {
-                        suitA = Cards.suitOf(pileTops[index]);
+                        suitA = HintEngine.suitOf(pileTops[index]);
                     } else {
-                        suitB = Cards.suitOf(pileTops[index]);
+                        suitB = HintEngine.suitOf(pileTops[index]);
                     }
                 }
             }
             // First choice is a card of a marked suit, below rank 8, that matches a pile top.
             for (int index = size - 1; index >= 0; index--) {
-                if (((Cards.suitOf(candidates[index]) == suitA) || (Cards.suitOf(candidates[index]) == suitB)) &&
+                if (((HintEngine.suitOf(candidates[index]) == suitA) || (HintEngine.suitOf(candidates[index]) == suitB)) &&
                         matchesPileTop(candidates[index]) &&
-                        (Cards.rankOf(candidates[index]) < 8)) {
+                        (HintEngine.rankOf(candidates[index]) < 8)) {
                     return index;
                 }
             }
             // Next is any non-trump that matches a pile top, unless the single alt candidate has
             // the same suit.
             for (int index = size - 1; index >= 0; index--) {
-                if ((Cards.suitOf(candidates[index]) != GameUtil.trumpSuit) && matchesPileTop(candidates[index])) {
+                if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) && matchesPileTop(candidates[index])) {
                     super.loadAltState(GameUtil.modeB);
-                    if ((altCount != 1) || (Cards.suitOf(candidates[index]) != Cards.suitOf(altCandidates[0]))) {
+                    if ((altCount != 1) || (HintEngine.suitOf(candidates[index]) != HintEngine.suitOf(altCandidates[0]))) {
                         return index;
                     }
                 }
@@ -281,7 +281,7 @@ public class CardSolver extends ScoredHintEngine {
             // Counts trumps among the candidates, not among the piles.
             int trumpInPile = 0;
             for (int pileIndex = 0; pileIndex < size; pileIndex++) {
-                if (Cards.suitOf(candidates[pileIndex]) == GameUtil.trumpSuit) {
+                if (HintEngine.suitOf(candidates[pileIndex]) == GameUtil.trumpSuit) {
                     trumpInPile++;
                 }
             }
@@ -291,8 +291,8 @@ public class CardSolver extends ScoredHintEngine {
                     // one with rank*2 + reserveCount under 16. With an empty reserve, any matching
                     // card is taken.
                     if ((trumpInPile > 1) &&
-                            (Cards.rankOf(candidates[index]) <= 4 ||
-                                    (Cards.rankOf(candidates[index]) * 2 + reserveCount) < 16)) {
+                            (HintEngine.rankOf(candidates[index]) <= 4 ||
+                                    (HintEngine.rankOf(candidates[index]) * 2 + reserveCount) < 16)) {
                         return index;
                     } else if (reserveCount == 0) {
                         return index;
@@ -326,7 +326,7 @@ public class CardSolver extends ScoredHintEngine {
                 // pile top chosen here; otherwise the inherited search decides.
                 if (reserveCount <= 2) {
                     for (int index = size - 1; index >= 0; index--) {
-                        if ((Cards.suitOf(candidates[index]) != GameUtil.trumpSuit) &&
+                        if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) &&
                                 matchesPileTop(candidates[index])) {
                             return index;
                         }

@@ -65,7 +65,7 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             if ((GameUtil.maxPlayers < 2) || (GameUtil.maxPlayers > 4)) {
                 GameUtil.maxPlayers = 2;
             }
-            GameUtil.playMode = 0;
+            GameUtil.teamMode = 0;
             // Fewer than four players show type 1; four show 18, which pairs with playMode 0 as in
             // case 19.
             if (GameUtil.maxPlayers < 4) {
@@ -91,12 +91,12 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
                     break;
                 case 3:
                     ((PlayerStatusView) view).setStatusType(1);
-                    ((MainActivity) getContext()).switchScreen(new GameBoardView(getContext()), GameUtil.buildSessionCode());
+                    ((MainActivity) getContext()).switchScreen(new AutoPlayer(getContext()), GameUtil.buildSessionCode());
                     break;
                 case 18:
                 case 19:
                     // 18 and 19 swap the same way for playMode.
-                    GameUtil.playMode = actionCode == 19 ? 0 : 1;
+                    GameUtil.teamMode = actionCode == 19 ? 0 : 1;
                     playButton.setStatusType(actionCode == 19 ? 18 : 19);
                     break;
                 case 41:

@@ -92,8 +92,8 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 					}
 					invalidate();
 					// Menu texts are refreshed at once so they match the newly chosen language.
-					if (GameUtil.gameView != null && GameUtil.gameView.menuPanel != null)
-						GameUtil.gameView.menuPanel.refreshTexts();
+					if (GameUtil.gameView != null && GameUtil.gameView.firstOverlay != null)
+						GameUtil.gameView.firstOverlay.reset();
 					if (GameUtil.isRussianRegion())
 					{
 						if (Texts.language == 1)

@@ -149,14 +149,14 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 				if (GameUtil.gameView != null) 
 				{
 					// While upgradeAvailable is set, the ad card is shown instead of forwarding to
-					// menuListener.
+					// firstOverlay.
 					if(GameUtil.upgradeAvailable) {
-						GameUtil.gameView.adCard = new AdCard(2);
-						GameUtil.gameView.addView(GameUtil.gameView.adCard);
-						GameUtil.gameView.adCard.show(true);
+						GameUtil.gameView.panel = new AdCard(2);
+						GameUtil.gameView.addView(GameUtil.gameView.panel);
+						GameUtil.gameView.panel.slide(true);
 					}
-					else if(GameUtil.gameView.menuListener != null) {
-						GameUtil.gameView.menuListener.onViewEvent(view, id);
+					else if(GameUtil.gameView.firstOverlay != null) {
+						GameUtil.gameView.firstOverlay.onViewEvent(view, id);
 					}
 				}
 			}
@@ -224,7 +224,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 		}
 		else if (id == 5) {
 			try {
-				GameUtil.gameView.showAbout();
+				GameUtil.gameView.showSecondOverlay();
 			}
 			catch (Throwable e) {
 				GameUtil.logDebug("tCo_B", e.getMessage());

@@ -53,14 +53,14 @@ public final class MenuIconButton extends SizedView {
 					return true;
 	        	case MotionEvent.ACTION_UP:
 	        		// Open the menu that belongs to the icon
-	        		if (GameUtil.gameView != null && !GameUtil.gameView.isBusy()) {
+	        		if (GameUtil.gameView != null && !GameUtil.busy) {
 	        			// The resource id doubles as the action selector, so a tap on any other
 	        			// drawable does nothing.
 	        			if (iconRes == R.drawable.but_opts) {
-	        				GameUtil.gameView.showOptions();
+	        				GameUtil.gameView.showFirstOverlay();
 	        			} 
 	        			else if (iconRes == R.drawable.but_chat) {
-	        				GameUtil.gameView.showChat();
+	        				GameUtil.gameView.showThirdOverlay();
 	        			}
 	        		}
 					return true;

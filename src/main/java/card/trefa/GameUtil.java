@@ -1,0 +1,688 @@
+package card.trefa;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import card.trefa.solver.HintEngine;
+import card.trefa.widget.CardTableView;
+import card.trefa.widget.ChoicePanel;
+import card.trefa.widget.FramedEditText;
+import card.trefa.widget.GameMenuLayout;
+import card.trefa.widget.HighlightImageView;
+import card.trefa.widget.IndicatorView;
+import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.ScrollContainer;
+import card.trefa.widget.SplitterView;
+import card.trefa.widget.Texts;
+
+/**
+ * Static store shared by the whole game: screen sizes, settings, the seats, piles and cards, the
+ * network sockets, plus the helpers that build views, load bitmaps, log and talk to the server.
+ * GameState is the same store under its other name.
+ */
+public class GameUtil {
+
+    public interface ViewListener {
+        void onViewEvent(View v, int id);
+    }
+
+    public interface IntListener {
+        void onIndex(int index);
+    }
+
+    public interface VoidListener {
+        void onDone();
+    }
+
+    /** Context for toasts and files; set by StartupInitializer. */
+    private static Context appContext = null;
+
+    public static void setAppContext(Context context) {
+        appContext = context;
+    }
+
+    // Screen and sizes, set at start-up by MainActivity and loadBitmaps.
+    public static float density = 1f;
+    public static int unitSize = 20;
+    public static int screenMargin = 60;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+    public static int cardWidth = 100;
+    public static int cardHeight = 158;
+    public static int cardSpacing = 29;
+    public static int photoSize = 70;
+    public static int iconMargin = 10;
+    public static int maxSpacing = 50;
+    public static float deckStep = 1f;
+    public static float fadeAlpha = 0f;
+    public static int handOffsetX = 0;
+    public static int handOffsetY = 0;
+    public static int tableOffsetX = 0;
+    public static int tableOffsetY = 0;
+
+    // Settings, saved by MainActivity.syncPreferences.
+    public static String playerKey = "";
+    public static String playerName = "";
+    public static String baseUrl = "";
+    public static String userToken = "";
+    public static String apiPath = "/durak/";
+    public static boolean upgradeAvailable = false;
+    public static boolean online = false;
+    public static int difficulty = 1;
+    public static int soundOn = 1;
+    public static int maxLength = 300;
+    public static int layoutMode = 0;
+    public static int sortOption = 0;
+    public static int n22Option = 0;
+    public static int maxPlayers = 2;
+    public static int playerSlot = 1;
+    public static int clientType = 0;
+    public static int teamMode = 0;
+    public static int backgroundIndex = 1;
+    public static int cardBackStyle = 0;
+
+    // Bitmaps made by loadBitmaps and loadResources.
+    public static Bitmap backgroundBitmap = null;
+    public static Bitmap maleFoto = null;
+    public static Bitmap femaleFoto = null;
+    public static Bitmap[] suitIcons = new Bitmap[4];
+    public static Bitmap tv11Bitmap, tv12Bitmap, tv13Bitmap, tv21Bitmap, tv23Bitmap, tv31Bitmap, tv32Bitmap, tv33Bitmap;
+
+    // The game.
+    public static GameBoardView gameView = null;
+    public static HintEngine cardOrder = new HintEngine();
+    public static final CardView[] cards = new CardView[36];
+    public static final CardPile deckPile = new CardPile("deck");
+    public static final CardPile tablePile = new CardPile("table");
+    public static final HandLayout slot1 = new HandLayout(1);
+    public static final HandLayout slot2 = new HandLayout(2);
+    public static final HandLayout slot3 = new HandLayout(3);
+    public static final HandLayout slot4 = new HandLayout(4);
+    public static int counter = 0;
+    public static int currentMode = 0;
+    public static int stateCode = 0;
+    public static int modeA = 0;
+    public static int modeB = 0;
+    public static int stepCount = 0;
+    public static int retryCount = 0;
+    public static int roundNumber = 0;
+    public static int roundCount = 0;
+    public static int trumpSuit = 0;
+    public static boolean busy = false;
+    public static boolean waitingForPlayer = false;
+    public static boolean pendingUpdate = false;
+
+    // Network: each socket is a java.net.Socket or a BluetoothSocket.
+    public static Object socket1 = null;
+    public static Object socket2 = null;
+    public static Object socket3 = null;
+    public static Object mainSocket = null;
+    public static Object connectionSocket = null;
+    public static boolean ackChannel1 = false;
+    public static boolean ackChannel2 = false;
+    public static boolean ackChannel3 = false;
+
+    public static void logDebug(String tag, String msg) {
+        Log.d("trefa", tag + ": " + msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e("trefa", tag + ": " + msg);
+    }
+
+    public static void logException(String tag, String msg) {
+        Log.w("trefa", tag + ": " + msg);
+    }
+
+    public static void logAd(String tag, String msg) {
+        Log.i("trefa", tag + ": " + msg);
+    }
+
+    public static void logMemoryEvent(String tag, String msg) {
+        Runtime rt = Runtime.getRuntime();
+        Log.w("trefa", tag + ": " + msg + " free " + rt.freeMemory() / 1024 + " of " + rt.maxMemory() / 1024 + " KB");
+    }
+
+    /** Shows text number textId of Texts, from any thread. */
+    public static void showToast(final int textId, final int duration) {
+        try {
+            final Context context = gameView != null ? gameView.getContext() : appContext;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    try {
+                        Toast.makeText(context, Texts.getText(textId), duration).show();
+                    } catch (Throwable e) {
+                        logDebug("U_To", e.getMessage());
+                    }
+                }
+            });
+        } catch (Throwable e) {
+            logDebug("U_T", e.getMessage());
+        }
+    }
+
+    /** Splits s into the fields that each end with sep; a last field without sep counts too. */
+    public static String[] splitString(String s, char sep) {
+        ArrayList<String> list = new ArrayList<String>();
+        int start = 0;
+        for (int i = 0; i < s.length(); i++) {
+            if (s.charAt(i) == sep) {
+                list.add(s.substring(start, i));
+                start = i + 1;
+            }
+        }
+        if (start < s.length()) {
+            list.add(s.substring(start));
+        }
+        return list.toArray(new String[0]);
+    }
+
+    /** Asks the server for apiPath + path and gives its answer, or "" when it can't be had. */
+    public static String fetchUrl(String path) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            HttpURLConnection con = (HttpURLConnection) new URL("http://" + baseUrl + apiPath + path).openConnection();
+            con.setConnectTimeout(10000);
+            con.setReadTimeout(10000);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+            reader.close();
+            con.disconnect();
+        } catch (Throwable e) {
+            logDebug("U_F", e.getMessage());
+        }
+        return sb.toString();
+    }
+
+    /** Sends one log line to the server's log.aspx on a worker thread. */
+    public static void sendLogRequest(final String a0, final String a1, final String a2) {
+        new Thread() {
+            public void run() {
+                try {
+                    fetchUrl("log.aspx?a0=" + URLEncoder.encode(a0, "utf-8") + "&a1=" + URLEncoder.encode(a1, "utf-8")
+                            + "&a2=" + URLEncoder.encode(a2, "utf-8"));
+                } catch (Throwable e) {
+                    logDebug("U_L", e.getMessage());
+                }
+            }
+        }.start();
+    }
+
+    public static boolean isRussianRegion() {
+        return "RU".equalsIgnoreCase(Locale.getDefault().getCountry());
+    }
+
+    /** 1 for this package (the Internet edition), 0 for the Bluetooth edition, else 3. */
+    public static int getVariantId(Context context) {
+        String name = context.getPackageName();
+        if ("card.trefa".equals(name)) return 1;
+        if ("pika.game".equals(name)) return 0;
+        return 3;
+    }
+
+    /** Decodes a resource scaled to w x h; null when it can't. */
+    public static Bitmap decodeScaledResource(Resources res, int id, int w, int h) {
+        try {
+            Bitmap b = BitmapFactory.decodeResource(res, id);
+            if (b == null || w <= 0 || h <= 0) return b;
+            return Bitmap.createScaledBitmap(b, w, h, true);
+        } catch (Throwable e) {
+            logError("U_DR", e.getMessage());
+        }
+        return null;
+    }
+
+    /** Decodes an image file scaled to w x h; null when it can't. */
+    public static Bitmap decodeScaledFile(String path, int w, int h) {
+        try {
+            BitmapFactory.Options opt = new BitmapFactory.Options();
+            opt.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, opt);
+            opt.inJustDecodeBounds = false;
+            opt.inSampleSize = 1;
+            while (opt.outWidth / (opt.inSampleSize * 2) >= w && opt.outHeight / (opt.inSampleSize * 2) >= h) {
+                opt.inSampleSize *= 2;
+            }
+            Bitmap b = BitmapFactory.decodeFile(path, opt);
+            if (b == null) return null;
+            return Bitmap.createScaledBitmap(b, w, h, true);
+        } catch (Throwable e) {
+            logError("U_DF", e.getMessage());
+        }
+        return null;
+    }
+
+    /** The largest rectangle of w:h proportions centred in r. */
+    public static Rect fitRect(Rect r, int w, int h) {
+        if (w <= 0 || h <= 0) return new Rect(r);
+        float scale = Math.min((float) r.width() / w, (float) r.height() / h);
+        int dw = (int) (w * scale), dh = (int) (h * scale);
+        int left = r.left + (r.width() - dw) / 2, top = r.top + (r.height() - dh) / 2;
+        return new Rect(left, top, left + dw, top + dh);
+    }
+
+    /** The pictures of the device's camera and pictures folders. */
+    public static ArrayList<String> listPhotoFiles() {
+        ArrayList<String> list = new ArrayList<String>();
+        try {
+            addPhotoFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), list, 2);
+            addPhotoFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), list, 2);
+        } catch (Throwable e) {
+            logDebug("U_LP", e.getMessage());
+        }
+        return list;
+    }
+
+    private static void addPhotoFiles(File dir, ArrayList<String> list, int depth) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            String name = f.getName().toLowerCase(Locale.US);
+            if (f.isDirectory() && depth > 0) addPhotoFiles(f, list, depth - 1);
+            else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) list.add(f.getAbsolutePath());
+        }
+    }
+
+    /** Makes the table background for backgroundIndex 1 to 4; 0 is the plain green table. */
+    public static void loadResources(Resources res) {
+        try {
+            int[] ids = {0, R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4};
+            Bitmap old = backgroundBitmap;
+            backgroundBitmap = (backgroundIndex > 0 && backgroundIndex < ids.length)
+                    ? BitmapFactory.decodeResource(res, ids[backgroundIndex]) : null;
+            if (old != null && old != backgroundBitmap) old.recycle();
+        } catch (Throwable e) {
+            logError("U_LR", e.getMessage());
+        }
+    }
+
+    /**
+     * Makes the 36 cards with their images, the suit icons, the default photos, the frame pieces
+     * and the table background. False when any of it can't be made.
+     */
+    public static boolean loadBitmaps(Context context) {
+        try {
+            Resources res = context.getResources();
+            maxSpacing = cardWidth / 2;
+            iconMargin = photoSize / 5;
+            deckStep = density;
+            for (int i = 0; i < 36; i++) {
+                if (cards[i] == null) cards[i] = new CardView(context, i);
+                cards[i].loadBitmap(res);
+            }
+            // Each suit's icon is the middle of its lowest card's face.
+            int[] faces = {R.drawable.cb0, R.drawable.cb1, R.drawable.cb2, R.drawable.cb3};
+            for (int s = 0; s < 4; s++) {
+                Bitmap face = BitmapFactory.decodeResource(res, faces[s]);
+                int side = Math.min(face.getWidth(), face.getHeight()) / 2;
+                suitIcons[s] = Bitmap.createBitmap(face, (face.getWidth() - side) / 2, (face.getHeight() - side) / 2, side, side);
+            }
+            maleFoto = makeFoto(0xFF3060C0);
+            femaleFoto = makeFoto(0xFFC04080);
+            // The frame pieces are the corners and sides of the dialog picture, cut 3 x 3.
+            Bitmap dlg = BitmapFactory.decodeResource(res, R.drawable.dlg);
+            int w = dlg.getWidth() / 3, h = dlg.getHeight() / 3;
+            tv11Bitmap = Bitmap.createBitmap(dlg, 0, 0, w, h);
+            tv12Bitmap = Bitmap.createBitmap(dlg, w, 0, w, h);
+            tv13Bitmap = Bitmap.createBitmap(dlg, 2 * w, 0, w, h);
+            tv21Bitmap = Bitmap.createBitmap(dlg, 0, h, w, h);
+            tv23Bitmap = Bitmap.createBitmap(dlg, 2 * w, h, w, h);
+            tv31Bitmap = Bitmap.createBitmap(dlg, 0, 2 * h, w, h);
+            tv32Bitmap = Bitmap.createBitmap(dlg, w, 2 * h, w, h);
+            tv33Bitmap = Bitmap.createBitmap(dlg, 2 * w, 2 * h, w, h);
+            loadResources(res);
+            return true;
+        } catch (Throwable e) {
+            logError("U_LB", e.getMessage());
+        }
+        return false;
+    }
+
+    /** A plain default photo: a head and shoulders in the given colour. */
+    private static Bitmap makeFoto(int color) {
+        Bitmap b = Bitmap.createBitmap(photoSize, photoSize, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        c.drawColor(0xFFE0E0E0);
+        p.setColor(color);
+        c.drawCircle(photoSize / 2f, photoSize * 0.38f, photoSize * 0.2f, p);
+        c.drawCircle(photoSize / 2f, photoSize * 1.05f, photoSize * 0.42f, p);
+        return b;
+    }
+
+    // ---- View builders ----
+    // Each builder creates its view with the context of gameView and, when parent is not null,
+    // adds it to parent. With a null parent the view keeps its layout params, so the caller can
+    // add it later with addView(view).
+
+    /**
+     * Sets a w x h layout with margins x, y on the view and adds it to parent if there is one.
+     * relative picks RelativeLayout params (placed by the margins) over LinearLayout params.
+     */
+    private static void placeView(View view, ViewGroup parent, float x, float y, float w, float h, boolean relative) {
+        ViewGroup.MarginLayoutParams lp = relative
+                ? new RelativeLayout.LayoutParams((int) w, (int) h)
+                : new LinearLayout.LayoutParams((int) w, (int) h);
+        lp.leftMargin = (int) x;
+        lp.topMargin = (int) y;
+        view.setLayoutParams(lp);
+        if (parent != null) {
+            parent.addView(view);
+        }
+    }
+
+    /**
+     * Button strip; taps go to listener, which must be a GameUtil.ViewListener. The view places
+     * itself at x, y.
+     */
+    public static PlayerStatusView addButton(ViewGroup parent, View listener, float x, float y, float w, float h, int type, int resId) {
+        PlayerStatusView view = null;
+        try {
+            view = new PlayerStatusView(GameUtil.gameView.getContext(), listener, x, y, w, h, type, resId);
+            if (parent != null) {
+                parent.addView(view);
+            }
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aB", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Busy indicator; it places itself at x, y.
+     */
+    public static IndicatorView addPanelView(ViewGroup parent, float x, float y, float w, float h) {
+        IndicatorView view = null;
+        try {
+            view = new IndicatorView(x, y, w, h);
+            if (parent != null) {
+                parent.addView(view);
+            }
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aPV", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Framed list; a tapped row is sent to owner, which must be a BasePanel.
+     */
+    public static ChoicePanel addOverlayView(ViewGroup parent, View owner, float x, float y, float w, float h) {
+        ChoicePanel view = null;
+        try {
+            view = new ChoicePanel(owner, w, h);
+            placeView(view, parent, x, y, w, h, true);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aOV", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Setting selector of the given mode (see CardTableView).
+     */
+    public static CardTableView addPanel(ViewGroup parent, View owner, float x, float y, float w, float h, int mode) {
+        CardTableView view = null;
+        try {
+            view = new CardTableView(owner, w, mode);
+            placeView(view, parent, x, y, w, h, true);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aP", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Image chooser at x, top 0, of the given mode (1 backgrounds, 2 card sets).
+     */
+    public static SplitterView addSplitterView(ViewGroup parent, float x, float w, float h, int mode) {
+        SplitterView view = null;
+        try {
+            view = new SplitterView(w, h, mode);
+            placeView(view, parent, x, 0, w, h, true);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aSV", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Menu row of the given mode (see GameMenuLayout), w x h.
+     */
+    public static GameMenuLayout addMenuLayout(ViewGroup parent, float w, float h, int mode) {
+        GameMenuLayout view = null;
+        try {
+            view = new GameMenuLayout(w, mode);
+            placeView(view, parent, 0, 0, w, h, false);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aML", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Horizontal scroller; owner, if not null, must be a GameUtil.IntListener.
+     */
+    public static ScrollContainer addHorizontalScroll(ViewGroup parent, View owner, float x, float y, float w, float h) {
+        ScrollContainer view = null;
+        try {
+            view = new ScrollContainer(owner);
+            placeView(view, parent, x, y, w, h, true);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aHS", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Vertical scroller; fill it with addOrientedLayout.
+     */
+    public static ScrollView addScrollView(ViewGroup parent, float x, float y, float w, float h) {
+        ScrollView view = null;
+        try {
+            view = new ScrollView(GameUtil.gameView.getContext());
+            placeView(view, parent, x, y, w, h, true);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aSc", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Linear layout that fills a scroller. size is the fixed cross size: the width of a vertical
+     * layout, the height of a horizontal one; the other side wraps the content.
+     */
+    public static LinearLayout addOrientedLayout(ViewGroup parent, float size, boolean vertical) {
+        LinearLayout view = null;
+        try {
+            view = new LinearLayout(GameUtil.gameView.getContext());
+            view.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+            view.setLayoutParams(vertical
+                    ? new ViewGroup.LayoutParams((int) size, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) size));
+            if (parent != null) {
+                parent.addView(view);
+            }
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aOL", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Full-width horizontal row of the given height; empty, it serves as a vertical gap.
+     */
+    public static LinearLayout addHorizontalLayout(ViewGroup parent, float height) {
+        LinearLayout view = null;
+        try {
+            view = new LinearLayout(GameUtil.gameView.getContext());
+            view.setOrientation(LinearLayout.HORIZONTAL);
+            placeView(view, parent, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, height, false);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aHL", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Full-height vertical column of the given width; empty, it serves as a horizontal gap.
+     */
+    public static LinearLayout addVerticalLayout(ViewGroup parent, float width) {
+        LinearLayout view = null;
+        try {
+            view = new LinearLayout(GameUtil.gameView.getContext());
+            view.setOrientation(LinearLayout.VERTICAL);
+            placeView(view, parent, 0, 0, width, ViewGroup.LayoutParams.MATCH_PARENT, false);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aVL", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Empty gap of the given width in a horizontal row.
+     */
+    public static View addSpacer(ViewGroup parent, float width) {
+        View view = null;
+        try {
+            view = new View(GameUtil.gameView.getContext());
+            placeView(view, parent, 0, 0, width, 1, false);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aSp", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Plain relative layout of w x h, for rows that place their children by position.
+     */
+    public static RelativeLayout addRelativeLayout(ViewGroup parent, float w, float h) {
+        RelativeLayout view = null;
+        try {
+            view = new RelativeLayout(GameUtil.gameView.getContext());
+            placeView(view, parent, 0, 0, w, h, false);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aRL", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Image from resId when it is not 0, otherwise from bitmap (either may be missing). relative
+     * is true for a RelativeLayout parent, false for a LinearLayout one.
+     */
+    public static HighlightImageView addImageView(ViewGroup parent, float x, float y, float w, float h, int resId, Bitmap bitmap, boolean relative) {
+        HighlightImageView view = null;
+        try {
+            view = new HighlightImageView(w, h);
+            if (resId != 0) {
+                view.loadResource(resId);
+            }
+            else if (bitmap != null) {
+                view.setBitmap(bitmap);
+            }
+            placeView(view, parent, x, y, w, h, relative);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aIV", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Text in the standard colour and unitSize. maxLines 0 means no limit, 1 a single line; longer
+     * text ends in an ellipsis. h <= 0 wraps the height. relative as in addImageView.
+     */
+    public static TextView addTextView(ViewGroup parent, float x, float y, float w, float h, String text, int maxLines, boolean relative) {
+        TextView view = null;
+        try {
+            view = new TextView(GameUtil.gameView.getContext());
+            view.setText(text);
+            view.setTextColor(0xFFF0D8AA);
+            view.setTypeface(Typeface.DEFAULT);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtil.unitSize);
+            if (maxLines == 1) {
+                view.setSingleLine(true);
+                view.setEllipsize(TextUtils.TruncateAt.END);
+            }
+            else if (maxLines > 1) {
+                view.setMaxLines(maxLines);
+                view.setEllipsize(TextUtils.TruncateAt.END);
+            }
+            placeView(view, parent, x, y, w, (h > 0) ? h : ViewGroup.LayoutParams.WRAP_CONTENT, relative);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aTV", e.getMessage());
+        }
+        return view;
+    }
+
+    /**
+     * Framed edit field with bold text in the standard colour and unitSize. relative as in
+     * addImageView.
+     */
+    public static FramedEditText addBoldText(ViewGroup parent, float x, float y, float w, float h, boolean relative) {
+        FramedEditText view = null;
+        try {
+            view = new FramedEditText();
+            view.setTextColor(0xFFF0D8AA);
+            view.setTypeface(Typeface.DEFAULT_BOLD);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtil.unitSize);
+            view.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            // keeps the text clear of the frame; the theme padding would not fit a margin-high field
+            view.setPadding(GameUtil.screenMargin / 5, 0, GameUtil.screenMargin / 5, 0);
+            placeView(view, parent, x, y, w, h, relative);
+        }
+        catch (Throwable e) {
+            GameUtil.logException("u_aBT", e.getMessage());
+        }
+        return view;
+    }
+
+    //NET
+}
