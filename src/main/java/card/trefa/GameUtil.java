@@ -1,5 +1,6 @@
 package card.trefa;
 
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -8,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,15 +27,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Random;
 
 import card.trefa.solver.HintEngine;
+import card.trefa.widget.CardItem;
 import card.trefa.widget.CardTableView;
 import card.trefa.widget.ChoicePanel;
 import card.trefa.widget.FramedEditText;
@@ -114,7 +124,7 @@ public class GameUtil {
     public static Bitmap backgroundBitmap = null;
     public static Bitmap maleFoto = null;
     public static Bitmap femaleFoto = null;
-    public static Bitmap[] suitIcons = new Bitmap[4];
+    public static Bitmap[] suitIcons = new Bitmap[5];
     public static Bitmap tv11Bitmap, tv12Bitmap, tv13Bitmap, tv21Bitmap, tv23Bitmap, tv31Bitmap, tv32Bitmap, tv33Bitmap;
 
     // The game.
@@ -147,9 +157,9 @@ public class GameUtil {
     public static Object socket3 = null;
     public static Object mainSocket = null;
     public static Object connectionSocket = null;
-    public static boolean ackChannel1 = false;
-    public static boolean ackChannel2 = false;
-    public static boolean ackChannel3 = false;
+    public static volatile boolean ackChannel1 = false;
+    public static volatile boolean ackChannel2 = false;
+    public static volatile boolean ackChannel3 = false;
 
     public static void logDebug(String tag, String msg) {
         Log.d("trefa", tag + ": " + msg);
@@ -285,9 +295,9 @@ public class GameUtil {
     }
 
     /** The largest rectangle of w:h proportions centred in r. */
-    public static Rect fitRect(Rect r, int w, int h) {
+    public static Rect fitRect(Rect r, float w, float h) {
         if (w <= 0 || h <= 0) return new Rect(r);
-        float scale = Math.min((float) r.width() / w, (float) r.height() / h);
+        float scale = Math.min(r.width() / w, r.height() / h);
         int dw = (int) (w * scale), dh = (int) (h * scale);
         int left = r.left + (r.width() - dw) / 2, top = r.top + (r.height() - dh) / 2;
         return new Rect(left, top, left + dw, top + dh);
@@ -362,6 +372,7 @@ public class GameUtil {
             tv31Bitmap = Bitmap.createBitmap(dlg, 0, 2 * h, w, h);
             tv32Bitmap = Bitmap.createBitmap(dlg, w, 2 * h, w, h);
             tv33Bitmap = Bitmap.createBitmap(dlg, 2 * w, 2 * h, w, h);
+            loadTableCard(res);
             loadResources(res);
             return true;
         } catch (Throwable e) {
@@ -684,5 +695,387 @@ public class GameUtil {
         return view;
     }
 
-    //NET
+    // ---- Seats, table and deck helpers; network ----
+
+    /** The hand of seat 1 to 4, or null for any other value. */
+    public static HandLayout getSlot(int seat) {
+        switch (seat) {
+            case 1: return slot1;
+            case 2: return slot2;
+            case 3: return slot3;
+            case 4: return slot4;
+        }
+        return null;
+    }
+
+    /**
+     * Sets up seat 1 to 4 from its entry in a start message: "" leaves the seat out of play,
+     * otherwise the first character is the voice flag ('1' male, anything else female) and the rest
+     * is the name shown by the seat's icon. A seat in play gets hidden = true, visible = the voice
+     * flag and a new handIconN (the old one, if any, is taken off the board first).
+     */
+    public static void applySlotState(GameBoardView view, int seat, String s) {
+        try {
+            HandLayout hand = getSlot(seat);
+            if (hand == null) {
+                logError("U_SS1", "seat_" + seat);
+                return;
+            }
+            boolean inPlay = s != null && s.length() > 0;
+            hand.hidden = inPlay;
+            hand.visible = inPlay && s.charAt(0) == '1';
+            if (view == null || !inPlay) {
+                return;
+            }
+            CardItem old = null;
+            switch (seat) {
+                case 1: old = view.handIcon1; break;
+                case 2: old = view.handIcon2; break;
+                case 3: old = view.handIcon3; break;
+                case 4: old = view.handIcon4; break;
+            }
+            if (old != null && old.getParent() != null) {
+                ((ViewGroup) old.getParent()).removeView(old);
+            }
+            CardItem icon = new CardItem(s.substring(1));
+            switch (seat) {
+                case 1: view.handIcon1 = icon; break;
+                case 2: view.handIcon2 = icon; break;
+                case 3: view.handIcon3 = icon; break;
+                case 4: view.handIcon4 = icon; break;
+            }
+            view.addView(icon);
+        } catch (Throwable e) {
+            logException("U_SS", e.getMessage());
+        }
+    }
+
+    /** The voice flag of seat 1 to 4 (true: male voice); false for a seat that does not exist. */
+    public static boolean isSlotOpen(int seat) {
+        HandLayout hand = getSlot(seat);
+        return hand != null && hand.visible;
+    }
+
+    /**
+     * The card with id cardIndex (0 to 35) in the hand of seat 1 to 4, as named in a received
+     * move; null when that hand does not hold it.
+     */
+    public static CardView getCardAt(int seat, int cardIndex) {
+        try {
+            HandLayout hand = getSlot(seat);
+            if (hand != null) {
+                for (int i = 0; i < hand.getCount(); i++) {
+                    CardView c = hand.getCard(i);
+                    if (c != null && c.cardIndex == cardIndex) {
+                        return c;
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            logException("U_GC", e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * The odd table slot where card c would cover an attack: the first even slot holding a card
+     * with its odd slot empty that c beats (same suit and higher rank, or c a trump and that card
+     * not). -1 when there is none.
+     */
+    public static int findCardSlot(CardView c) {
+        try {
+            if (c != null) {
+                int suit = c.cardIndex % 4;
+                int rank = c.cardIndex / 4;
+                for (int i = 0; i < CardPile.SLOTS; i += 2) {
+                    CardView t = tablePile.getCard(i);
+                    if (t == null || tablePile.getCard(i + 1) != null) {
+                        continue;
+                    }
+                    int tSuit = t.cardIndex % 4;
+                    if ((suit == tSuit && rank > t.cardIndex / 4)
+                            || (suit == trumpSuit && tSuit != trumpSuit)) {
+                        return i + 1;
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            logException("U_FS", e.getMessage());
+        }
+        return -1;
+    }
+
+    /**
+     * True when the table holds two or more attacks and none is covered yet, as after a transfer:
+     * the defender then answers them all (or takes them all), and the cards still allowed are
+     * counted from the table count.
+     */
+    public static boolean hasPairPending() {
+        try {
+            if (tablePile.getCount() < 2) {
+                return false;
+            }
+            for (int i = 1; i < CardPile.SLOTS; i += 2) {
+                if (tablePile.getCard(i) != null) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (Throwable e) {
+            logException("U_PP", e.getMessage());
+        }
+        return false;
+    }
+
+    /** Loads the back of cardBackStyle 0..3 (set_b, set_c, set_d, set_e) into suitIcons[4]. */
+    public static void loadTableCard(Resources res) {
+        try {
+            int id;
+            switch (cardBackStyle) {
+                case 1: id = R.drawable.set_c; break;
+                case 2: id = R.drawable.set_d; break;
+                case 3: id = R.drawable.set_e; break;
+                default: id = R.drawable.set_b; break;
+            }
+            suitIcons[4] = decodeScaledResource(res, id, cardWidth, cardHeight);
+        } catch (Throwable e) {
+            logError("U_LT", e.getMessage());
+        }
+    }
+
+    /**
+     * After a change of cardBackStyle: replaces the shared card back and frees the old one. The
+     * caller reloads each card's face. Call it on the main thread, where the cards are drawn.
+     */
+    public static void loadDeck(Resources res) {
+        try {
+            Bitmap old = suitIcons[4];
+            suitIcons[4] = null;
+            loadTableCard(res);
+            if (old != null && old != suitIcons[4]) {
+                old.recycle();
+            }
+        } catch (Throwable e) {
+            logError("U_LD", e.getMessage());
+        }
+    }
+
+    /**
+     * "clientType_teamMode_stateCode_" and a new shuffled deck: 36 two-digit card ids, the first
+     * dealt first and the last the trump (GameBoardView.restoreGame reads it back). The stateCode
+     * field is the seat the dealing starts from: the loser of the last round (roundNumber 1 to 4),
+     * else 0, which restoreGame's dealing treats as seat 1.
+     */
+    public static String buildSessionCode() {
+        StringBuilder sb = new StringBuilder();
+        try {
+            int[] deck = new int[36];
+            for (int i = 0; i < 36; i++) {
+                deck[i] = i;
+            }
+            Random rnd = new Random();
+            for (int i = 35; i > 0; i--) {
+                int j = rnd.nextInt(i + 1);
+                int t = deck[i];
+                deck[i] = deck[j];
+                deck[j] = t;
+            }
+            int dealer = (roundNumber >= 1 && roundNumber <= 4) ? roundNumber : 0;
+            sb.append(clientType).append('_').append(teamMode).append('_');
+            sb.append(dealer).append('_');
+            for (int i = 0; i < 36; i++) {
+                if (deck[i] < 10) {
+                    sb.append('0');
+                }
+                sb.append(deck[i]);
+            }
+        } catch (Throwable e) {
+            logException("U_SC", e.getMessage());
+        }
+        return sb.toString();
+    }
+
+    /** Analytics screen name of a game kind: -1 start, 0 computer, 1 Bluetooth, 2 online, 3 WiFi */
+    public static String getConnectionLabel(int kind) {
+        switch (kind) {
+            case -1: return "Start";
+            case 0: return "Computer";
+            case 1: return "Bluetooth";
+            case 2: return "Online";
+            case 3: return "WiFi";
+        }
+        return "Game" + kind;
+    }
+
+    /** Whether the device has a connected network; false when that can't be told. */
+    public static boolean isNetworkConnected() {
+        try {
+            if (gameView != null) {
+                ConnectivityManager cm = (ConnectivityManager) gameView.getContext()
+                        .getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+                return info != null && info.isConnected();
+            }
+        } catch (Throwable e) {
+            logDebug("U_NC", e.getMessage());
+        }
+        return false;
+    }
+
+    private static InputStream inputOf(Object socket) throws java.io.IOException {
+        if (socket instanceof Socket) return ((Socket) socket).getInputStream();
+        if (socket instanceof BluetoothSocket) return ((BluetoothSocket) socket).getInputStream();
+        return null;
+    }
+
+    private static OutputStream outputOf(Object socket) throws java.io.IOException {
+        if (socket instanceof Socket) return ((Socket) socket).getOutputStream();
+        if (socket instanceof BluetoothSocket) return ((BluetoothSocket) socket).getOutputStream();
+        return null;
+    }
+
+    /**
+     * Reads one message from a Socket or BluetoothSocket, blocking until its "<X>" end mark. It
+     * reads one byte at a time, so nothing after the mark is taken from the stream. The array
+     * holds the message, the mark and one 0 byte, so length - 4 is the message length without the
+     * mark: "conf_<X>" gives 9 bytes, length - 4 = 5. Null when the stream ends or fails first,
+     * for a null socket, and for a message over 4 MB.
+     */
+    public static byte[] readPacket(Object socket) {
+        try {
+            InputStream in = inputOf(socket);
+            if (in == null) {
+                return null;
+            }
+            byte[] buf = new byte[256];
+            int n = 0;
+            int b;
+            while ((b = in.read()) >= 0) {
+                if (n + 1 >= buf.length) {
+                    if (buf.length >= 4 << 20) {
+                        logError("U_RP1", "len_" + n);
+                        return null;
+                    }
+                    byte[] bigger = new byte[buf.length * 2];
+                    System.arraycopy(buf, 0, bigger, 0, n);
+                    buf = bigger;
+                }
+                buf[n++] = (byte) b;
+                if (n >= 3 && buf[n - 3] == '<' && buf[n - 2] == 'X' && buf[n - 1] == '>') {
+                    byte[] packet = new byte[n + 1];
+                    System.arraycopy(buf, 0, packet, 0, n);
+                    return packet;
+                }
+            }
+        } catch (Throwable e) {
+            logDebug("U_RP", e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * Writes tag (for example "foto_" or "foto_2_"), the bitmap as PNG and "<X>" in one write.
+     * False when nothing could be sent.
+     */
+    public static boolean sendImage(Object socket, String tag, Bitmap bmp) {
+        try {
+            OutputStream os = outputOf(socket);
+            if (os == null || bmp == null) {
+                return false;
+            }
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            bos.write(tag.getBytes());
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.write("<X>".getBytes());
+            byte[] out = bos.toByteArray();
+            os.write(out, 0, out.length);
+            os.flush();
+            return true;
+        } catch (Throwable e) {
+            logException("U_SI", e.getMessage());
+        }
+        return false;
+    }
+
+    /**
+     * Host only, on a worker thread. Sends the photos of the table to every peer socket as
+     * "foto_<seat>_" + PNG: the host's own filesDir/foto.png as seat 1, b2, b3 and b4 as seats 2 to
+     * 4 (null ones are skipped). Each peer gets them all, as the seat sockets are not in seat order
+     * after a restart; a peer's showPhoto ignores its own seat. After each photo it waits up to 3 s
+     * for that peer's bare "foto_" (ackChannel1..3 for socket1..3); a peer that misses one is not
+     * waited for again.
+     */
+    public static void sendPhotos(Bitmap b2, Bitmap b3, Bitmap b4) {
+        try {
+            Bitmap own = null;
+            File f = new File(gameView.getContext().getFilesDir(), "foto.png");
+            if (f.exists()) {
+                own = decodeScaledFile(f.getAbsolutePath(), photoSize, photoSize);
+            }
+            Bitmap[] photos = {own, b2, b3, b4};
+            boolean[] late = new boolean[3];
+            for (int seat = 1; seat <= 4; seat++) {
+                if (photos[seat - 1] == null) {
+                    continue;
+                }
+                for (int ch = 0; ch < 3; ch++) {
+                    Object s = ch == 0 ? socket1 : (ch == 1 ? socket2 : socket3);
+                    if (s == null) {
+                        continue;
+                    }
+                    setAck(ch, false);
+                    if (!sendImage(s, "foto_" + seat + "_", photos[seat - 1]) || late[ch]) {
+                        continue;
+                    }
+                    int wait = 0;
+                    while (!getAck(ch) && wait++ < 60) {
+                        try {
+                            Thread.sleep(50);
+                        } catch (Throwable e) {
+                        }
+                    }
+                    late[ch] = !getAck(ch);
+                }
+            }
+        } catch (Throwable e) {
+            logException("U_SP", e.getMessage());
+        }
+    }
+
+    private static boolean getAck(int ch) {
+        return ch == 0 ? ackChannel1 : (ch == 1 ? ackChannel2 : ackChannel3);
+    }
+
+    private static void setAck(int ch, boolean value) {
+        if (ch == 0) ackChannel1 = value;
+        else if (ch == 1) ackChannel2 = value;
+        else ackChannel3 = value;
+    }
+
+    /**
+     * Closes the network sockets and clears them. kind is the game kind that comes next (0 local
+     * or app end, 1 Bluetooth, 2 online, 3 Wi-Fi; the lobbies pass 3): the seat sockets and the
+     * connection socket always go, and the online server socket (mainSocket) stays for kind 2,
+     * because the online lobby takes up a kept connection again.
+     */
+    public static void closeSockets(int kind) {
+        socket1 = closeSocket(socket1);
+        socket2 = closeSocket(socket2);
+        socket3 = closeSocket(socket3);
+        connectionSocket = closeSocket(connectionSocket);
+        if (kind != 2) {
+            mainSocket = closeSocket(mainSocket);
+        }
+    }
+
+    private static Object closeSocket(Object socket) {
+        try {
+            if (socket instanceof Closeable) {
+                ((Closeable) socket).close();
+            }
+        } catch (Throwable e) {
+            logDebug("U_CS", e.getMessage());
+        }
+        return null;
+    }
 }

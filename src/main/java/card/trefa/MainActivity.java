@@ -1797,7 +1797,7 @@ public class MainActivity extends Activity
       switch (Texts.language) {
         case 4: // Russian
           if (bMaleVoice) {
-            otboyMaleIndex=randomIndexExcept(otboyMaleIndex, 4);
+            otboyMaleIndex=randomIndexExcept(otboyMaleIndex, 3);
             switch (otboyMaleIndex) {
               case 0: result = R.raw.otboy_ru_m_0; break;
               case 1: result = R.raw.otboy_ru_m_1; break;
@@ -1972,7 +1972,7 @@ public class MainActivity extends Activity
       }
     }
     catch (Exception e) {
-      if (e.toString().compareTo("NullPointerException") != 0) {
+      if (!(e instanceof NullPointerException)) {
         GameState.logError("A_Re", e.toString());
       }
     }
