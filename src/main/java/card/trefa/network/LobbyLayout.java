@@ -510,7 +510,7 @@ public final class LobbyLayout extends BasePanel
           {
            // Only 50 bytes of the reply are read, and the array's last byte is never filled.
            byte[] buff=new byte[51]; 
-           InetAddress serverAddr=InetAddress.getByName("203.0.113.10"); 
+           InetAddress serverAddr=InetAddress.getByName(GameUtil.baseUrl); 
            Socket s=new Socket(); 
            // The handshake port only hands out a second port. It is given 20000 ms to connect.
            s.connect(new InetSocketAddress(serverAddr,16760),20000); 
