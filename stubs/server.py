@@ -183,17 +183,19 @@ def handle(p, msg):
             p.send(b"foto_")
     elif tag == "list":
         p.send(("list_" + "".join("%s|%s|%s|" % (q.name, q.country, q.id) for q in players.values() if listed(q))).encode())
-    elif tag == "join" and len(f) == 2:
+    elif tag == "join" and len(f) < 3:
         # A asks B to play: B gets A's voice flag and name, or A is refused at once
         b = players.get(f[1])
         if f[0] == p.id and b is not None and b is not p and t is None and listed(b):
             b.send(("join_%s_%s_%s%s_" % (p.id, b.id, p.gender, p.name or "")).encode())
         else:
             p.send(("join_%s_%s_0_" % (f[0], f[1])).encode())
-    elif tag == "join" and len(f) >= 3 and f[1] == p.id:
+    elif tag == "join" and len(f) >= 3:
         # B's answer: yes seats A at B's table, no goes back to A
         a = players.get(f[0])
-        if f[2].startswith("1") and a is not None and a.table is None and listed(p):
+        if f[1] != p.id:
+            pass
+        elif f[2].startswith("1") and a is not None and a.table is None and listed(p):
             if t is None:
                 t = p.table = Table(p)
             t.members.append(a)
@@ -256,7 +258,10 @@ def session(pid, listener):
                 msg, buf = buf.split(END, 1)
                 if len(msg) >= 5:
                     with lock:
-                        handle(p, msg)
+                        try:
+                            handle(p, msg)
+                        except (IndexError, ValueError):
+                            log("lobby: %s sent a message out of form: %r" % (pid, msg[:40]))
     except OSError:
         pass
     with lock:
