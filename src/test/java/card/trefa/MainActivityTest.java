@@ -29,6 +29,7 @@ public class MainActivityTest {
 
     /** Runs the main looper while the start-up thread works, until the menu is on the board. */
     static MainActivity start() throws InterruptedException {
+        GameState.gameView = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && (GameState.gameView == null || GameState.gameView.firstOverlay == null); i++) {
             Thread.sleep(100);

@@ -62,7 +62,6 @@ public class ServerTest {
     private static void start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
                 .putString("G.server", "127.0.0.1").putString("G.name", "Ann").commit();
-        GameState.gameView = null;
         MainActivityTest.start();
     }
 
