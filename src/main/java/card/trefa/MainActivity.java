@@ -586,7 +586,7 @@ public class MainActivity extends Activity
         editor.putInt("G.mode", GameState.counter);
         editor.putInt("G.sound", GameState.soundOn);
         editor.putInt("G.anim", GameState.maxLength);
-        editor.putInt("G.layout", GameState.layoutMode);
+        editor.putInt("G.layout", GameState.sortOption);
         editor.putInt("G.n22", GameState.n22Option);
         editor.putInt("G.players", GameState.maxPlayers);
         editor.putInt("G.level", GameState.playerSlot);
@@ -625,8 +625,8 @@ public class MainActivity extends Activity
         GameState.counter = preferences.getInt("G.mode", 0);
 
         // Each loaded setting is checked against its range. Out-of-range values go back to the
-        // default rather than to the nearest bound. Ranges: counter 0..3, animDuration 50..300 ms,
-        // layoutMode, n22Option and clientType 0..1, maxPlayers 2..4, playerSlot 1..3,
+        // default rather than to the nearest bound. Ranges: counter 0..3, maxLength 50..300 ms,
+        // sortOption, n22Option and clientType 0..1, maxPlayers 2..4, playerSlot 1..3,
         // backgroundIndex and cardBackStyle 0..4.
         if (GameState.counter < 0 || GameState.counter > 3) {
           GameState.counter = 0;
@@ -637,9 +637,9 @@ public class MainActivity extends Activity
         if (GameState.maxLength < 50 || GameState.maxLength > 300) {
           GameState.maxLength = 300;
         }
-        GameState.layoutMode = preferences.getInt("G.layout", 0);
-        if (GameState.layoutMode < 0 || GameState.layoutMode > 1) {
-          GameState.layoutMode = 0;
+        GameState.sortOption = preferences.getInt("G.layout", 0);
+        if (GameState.sortOption < 0 || GameState.sortOption > 1) {
+          GameState.sortOption = 0;
         }
         GameState.n22Option = preferences.getInt("G.n22", 0);
         if (GameState.n22Option < 0 || GameState.n22Option > 1) {

@@ -113,7 +113,7 @@ public final class MenuPanel extends BasePanel
                   GameUtil.loadResources(getContext().getResources());
                   
                   // The deck is reloaded only when the selection differs from the current style
-                  // and lies in 0..3. After a reload, all 36 card images are set to null.
+                  // and lies in 0..3. After a reload, all 36 cards load their faces again.
                   if (GameUtil.cardBackStyle!=choiceSelector.selectedIndex && 0<=choiceSelector.selectedIndex && 4>choiceSelector.selectedIndex)
                   {
                      GameUtil.cardBackStyle=choiceSelector.selectedIndex;
@@ -125,9 +125,9 @@ public final class MenuPanel extends BasePanel
                      }
                   }
                   
-                  // eventType is reused here, so startGame receives the sort button's secondary
-                  // status rather than 3. Statuses 13, 14 and 15 map to order 1, 2 and 3; any
-                  // other status leaves order at 0.
+                  // eventType is reused here, so showSecondOverlayOfType receives the sort button's
+                  // secondary status rather than 3. Statuses 13, 14 and 15 map to order 1, 2 and 3;
+                  // any other status leaves order at 0.
                   eventType=sortButton.getSecondaryStatus();
          
                   switch(eventType)

@@ -19,7 +19,7 @@ import card.trefa.GameUtil;
 public final class CardTableView extends RelativeLayout implements GameUtil.ViewListener
 {
 	/**
-	 * m selects the setting: 1 language, 2 layout mode, 3 maximum length, 4 player slot, 5 player
+	 * m selects the setting: 1 language, 2 sound, 3 maximum length, 4 player slot, 5 player
 	 * group size.
 	 */
 	public CardTableView(View owner, float width, int m)
@@ -39,8 +39,8 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 			{
 				// language
 				case 1 : { dot = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.dot); break; }
-				// layout mode
-				case 2 : { if (GameUtil.layoutMode < 0 || GameUtil.layoutMode > 1) GameUtil.layoutMode = 1; break; }
+				// sound
+				case 2 : { if (GameUtil.soundOn < 0 || GameUtil.soundOn > 1) GameUtil.soundOn = 1; break; }
 				// maximum length
 				case 3 : { if (GameUtil.maxLength != 100 && GameUtil.maxLength != 200 && GameUtil.maxLength != 300) GameUtil.maxLength = 300; break; }
 				// player slot
@@ -103,11 +103,11 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 					}
 					break;
 				}
-				// layout
+				// sound
 				case 2 :
 				{
 					// Either button toggles between 0 and 1. Any value of 0 or below becomes 1.
-					GameUtil.layoutMode = (GameUtil.layoutMode <= 0)? 1 : 0;
+					GameUtil.soundOn = (GameUtil.soundOn <= 0)? 1 : 0;
 					invalidate();
 					break;
 				}
@@ -226,10 +226,10 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 					cs.restore();
 					return;
 				}
-				// layout
+				// sound
 				case 2 :
 				{
-					v = (GameUtil.layoutMode == 1)? Texts.getText(23) : Texts.getText(24);
+					v = (GameUtil.soundOn == 1)? Texts.getText(23) : Texts.getText(24);
 					p.getTextBounds(v, 0, v.length(), textBounds);
 					cs.drawText(v, (a - textBounds.width())/2, (GameUtil.screenMargin/5+GameUtil.unitSize), p);
 					return;

@@ -82,12 +82,12 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 					break;
 					
 				case 4:
-					// The id mirrors the current sound state, 7 when on and 8 when off. A tap
-					// swaps it.
+					// The id mirrors the hand layout, 7 (By Suit) when sortOption is 1 and 8 (By
+					// Value) otherwise. A tap swaps it.
 					secondaryPanel = GameUtil.addButton(this, this, 
 								3f * gridWidth, 0, 
 								4f * gridWidth, GameUtil.screenMargin, 
-								(GameUtil.soundOn == 1 ? 7 : 8), R.drawable.but1);
+								(GameUtil.sortOption == 1 ? 7 : 8), R.drawable.but1);
 					break;
 					
 				case 5:
@@ -230,21 +230,21 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 				GameUtil.logDebug("tCo_B", e.getMessage());
 			}
 		}
-		// Sound on
+		// By Suit
 		else if (id == 7) {
 			try {
-				// Id 7 means sound is currently on, so this tap turns it off and shows type 8.
-				GameUtil.soundOn = 0;
+				// Id 7 means the hand is sorted by suit; this tap stops sorting and shows type 8.
+				GameUtil.sortOption = 0;
 				((PlayerStatusView)view).setStatusType(8);
 			}
 			catch (Throwable e) {
 				GameUtil.logDebug("tCo_B", e.getMessage());
 			}
 		}
-		// Sound off
+		// By Value
 		else if (id == 8) {
 			try {
-				GameUtil.soundOn = 1;
+				GameUtil.sortOption = 1;
 				((PlayerStatusView)view).setStatusType(7);
 			}
 			catch (Throwable e) {
