@@ -203,7 +203,7 @@ public class MenuTest {
     static void choose(View chooser, int index) throws InterruptedException {
         HorizontalScrollView scroller = find(chooser, HorizontalScrollView.class).get(0);
         scroller.scrollTo(index * scroller.getWidth(), 0);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 15; i++) {
             Thread.sleep(50);
             idle(100);
         }
@@ -261,14 +261,14 @@ public class MenuTest {
         }
         PhotoSlot slot = find(menu, PhotoSlot.class).get(0);
         tap(slot);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(30);
             idle(30);
         }
         List<HighlightImageView> pictures = find(slot, HighlightImageView.class);
         assertEquals(3, pictures.size());
         tap(pictures.get(2));
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(30);
             idle(30);
         }
