@@ -4,6 +4,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Starts the app as its launcher does and writes the screen to target/screen.png. */
@@ -27,8 +29,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
-    /** Runs the main looper while the start-up thread works, until the menu is on the board. */
+    /**
+     * Runs the main looper while the start-up thread works, until the menu is on the board. The
+     * server setting points at this machine unless the test has set it.
+     */
     static MainActivity start() throws InterruptedException {
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0);
+        if (!preferences.contains("G.server")) {
+            preferences.edit().putString("G.server", "127.0.0.1").commit();
+        }
         GameState.gameView = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && (GameState.gameView == null || GameState.gameView.firstOverlay == null); i++) {
