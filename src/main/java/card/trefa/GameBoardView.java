@@ -2885,11 +2885,13 @@ public class GameBoardView extends RelativeLayout {
 
     /** Close the active modal dialogs */
     public boolean closeTopOverlay() {
-        // Closes one overlay per call, topmost first (fourth, third, second, first). Returns false
-        // when none is open, and onTouchEvent then handles the touch as a move.
+        // Closes one overlay per call, topmost first (ad card, fourth, third, second, first). Returns
+        // false when none is open, and onTouchEvent then handles the touch as a move.
         boolean ok = true;
         try {
-            if (null != fourthOverlay) {
+            if (null != panel) {
+                panel.slide(false);
+            } else if (null != fourthOverlay) {
                 fourthOverlay.slide(false);
             } else if (null != thirdOverlay) {
                 thirdOverlay.slide(false);
@@ -3068,6 +3070,9 @@ public class GameBoardView extends RelativeLayout {
                     fourthOverlay.setY((GameUtil.screenHeight - fourthOverlay.getHeight()) / 2);
                 }
                 fourthOverlay.layout(0, 0, fourthOverlay.getWidth(), fourthOverlay.getHeight());
+            }
+            if (panel != null) {
+                panel.layout(0, 0, panel.getWidth(), panel.getHeight());
             }
             // Layout deck cards
             final int cnt = GameUtil.deckPile.getCount();
