@@ -114,9 +114,13 @@ public class BasePanel extends RelativeLayout implements GameUtil.ViewListener {
                     public void onAnimationEnd(Animator animation) {
                         // remove the topmost overlay once the panel has slid out
                         try {
-                            // This clears only the highest overlay slot that is set, checking the
-                            // fourth slot first. That slot is taken to be this panel.
-                            if (GameUtil.gameView.fourthOverlay != null) {
+                            // This clears the ad card slot when it holds this panel, else only the
+                            // highest overlay slot that is set, checking the fourth slot first.
+                            // That slot is taken to be this panel.
+                            if (GameUtil.gameView.panel == BasePanel.this) {
+                                GameUtil.gameView.removeView(BasePanel.this);
+                                GameUtil.gameView.panel = null;
+                            } else if (GameUtil.gameView.fourthOverlay != null) {
                                 GameUtil.gameView.removeView(BasePanel.this);
                                 GameUtil.gameView.fourthOverlay = null;
                             } else if (GameUtil.gameView.thirdOverlay != null) {
