@@ -229,13 +229,6 @@ public final class BluetoothLobbyView extends BasePanel {
         try {
             switch (event) {
                 case 3:
-                    // Starting needs a live connection; 28 is the same toast broadcastMessage
-                    // shows when a write fails.
-                    if (!GameUtil.isNetworkConnected()) {
-                        GameUtil.showToast(28, 1);
-                        return;
-                    }
-
                     if (connectionState == 6) {
                         replayButton.setStatusType(1);
                         busyIndicator.setAnimating(true);
