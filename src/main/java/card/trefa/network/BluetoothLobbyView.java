@@ -37,7 +37,7 @@ import java.util.UUID;
 
 /**
  * Lobby panel for setting up a Bluetooth table. It searches (state 5), hosts up to three peers in
- * peerSocket1..3 with one reader thread each (state 6), or joins a remote host through
+ * socket1..3 with one reader thread each (state 6), or joins a remote host through
  * connectionSocket and MessageReader (state 7).
  */
 public final class BluetoothLobbyView extends BasePanel {
@@ -141,7 +141,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     (float) (layoutHeight - 2.0f * colWidth - 1.2 * GameUtil.screenMargin));
 
             // There are three button rows, each 1.2 button heights apart, above a bottom margin of
-            // one column. With height 900, colWidth 100 and BUTTON_HEIGHT 100, the rows start at
+            // one column. With height 900, colWidth 100 and screenMargin 100, the rows start at
             // 460, 580 and 700, and the last one ends at 800 = height - colWidth.
             final float mainButtonTop = (float) (layoutHeight - colWidth
                     - GameUtil.screenMargin * 3
@@ -1445,7 +1445,7 @@ public final class BluetoothLobbyView extends BasePanel {
                             }
                         }
 
-                        // peerSocket1 plays seat 2, peerSocket2 seat 3 and peerSocket3 seat 4. The
+                        // socket1 plays seat 2, socket2 seat 3 and socket3 seat 4. The
                         // avatars below are placed to match: icons 2, 3 and 4, rotated 270, 0 and
                         // 90 degrees.
                         if (GameUtil.socket1 != null) {
