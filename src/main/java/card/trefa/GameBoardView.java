@@ -1163,39 +1163,40 @@ public class GameBoardView extends RelativeLayout {
                     String str1 = "";
                     String str2 = "";
                     String str3 = "";
-                    // Peers are packed onto the lowest free sockets before the new round starts.
-                    // The socket1 peer takes seat 3, socket2 seat 4 and socket3 seat 2, and a peer
-                    // moved down a socket carries its old seat's name and photo along.
-                    if (GameUtil.socket1 != null) {
+                    // Peers are packed onto the free sockets in the lobbies' seat order before the
+                    // new round starts: the socket2 peer takes seat 3, socket3 seat 4 and socket1
+                    // seat 2, and a peer moved to another socket carries its old seat's name and
+                    // photo along.
+                    if (GameUtil.socket2 != null) {
                         // Each seat entry is "1" or "0" for the hand's visible flag, followed by
                         // the icon text.
                         str1 = (GameUtil.slot3.visible ? "1" : "0") + handIcon3.getText();
                         b1 = handIcon3.getPhoto();
-                    } else if (GameUtil.socket2 != null) {
+                    } else if (GameUtil.socket3 != null) {
                         str1 = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
                         b1 = handIcon4.getPhoto();
-                        GameUtil.socket1 = GameUtil.socket2;
-                        GameUtil.socket2 = null;
-                    } else if (GameUtil.socket3 != null) {
+                        GameUtil.socket2 = GameUtil.socket3;
+                        GameUtil.socket3 = null;
+                    } else if (GameUtil.socket1 != null) {
                         str1 = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
                         b1 = handIcon2.getPhoto();
-                        GameUtil.socket1 = GameUtil.socket3;
-                        GameUtil.socket3 = null;
+                        GameUtil.socket2 = GameUtil.socket1;
+                        GameUtil.socket1 = null;
                     } else {
                         b1 = null;
                     }
-                    if (GameUtil.socket2 != null) {
+                    if (GameUtil.socket3 != null) {
                         str2 = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
                         b2 = handIcon4.getPhoto();
-                    } else if (GameUtil.socket3 != null) {
+                    } else if (GameUtil.socket1 != null) {
                         str2 = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
                         b2 = handIcon2.getPhoto();
-                        GameUtil.socket2 = GameUtil.socket3;
-                        GameUtil.socket3 = null;
+                        GameUtil.socket3 = GameUtil.socket1;
+                        GameUtil.socket1 = null;
                     } else {
                         b2 = null;
                     }
-                    if (GameUtil.socket3 != null) {
+                    if (GameUtil.socket1 != null) {
                         str3 = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
                         b3 = handIcon2.getPhoto();
                     } else {
@@ -1219,9 +1220,9 @@ public class GameBoardView extends RelativeLayout {
                     GameUtil.ackChannel2 = false;
                     GameUtil.ackChannel1 = false;
                     ((NetworkGameView) this).startNewGame(GameUtil.splitString("1_" + extra, '_'));
-                    ((NetworkGameView) this).sendTo("play_2_" + extra, false, GameUtil.socket3);
-                    ((NetworkGameView) this).sendTo("play_3_" + extra, false, GameUtil.socket1);
-                    ((NetworkGameView) this).sendTo("play_4_" + extra, false, GameUtil.socket2);
+                    ((NetworkGameView) this).sendTo("play_2_" + extra, false, GameUtil.socket1);
+                    ((NetworkGameView) this).sendTo("play_3_" + extra, false, GameUtil.socket2);
+                    ((NetworkGameView) this).sendTo("play_4_" + extra, false, GameUtil.socket3);
                     new Thread() {
                         @Override
                         public void run() {
