@@ -1,0 +1,213 @@
+package card.trefa.network;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import card.trefa.CardView;
+import card.trefa.GameUtil;
+import card.trefa.HandLayout;
+import card.trefa.MainActivity;
+import card.trefa.widget.FramedEditText;
+import card.trefa.widget.GameMenuLayout;
+import card.trefa.widget.PlayerStatusView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** One device at a Wi-Fi table: the app started under Robolectric and the taps its player makes. */
+final class Seat {
+    static final String TYPE = "_http._tcp.";
+    static MainActivity activity;
+    static long turnSeen;
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets worker threads and the main looper run for ms of wall time. */
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            Thread.sleep(20);
+            idle(20);
+        }
+    }
+
+    /** Runs the app until done holds, for at most seconds; fails with what when it never does. */
+    static void until(int seconds, String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            run(40);
+        }
+    }
+
+    static <T extends View> List<T> find(View v, Class<T> c, List<T> out) {
+        if (c.isInstance(v)) out.add(c.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), c, out);
+        return out;
+    }
+
+    static <T extends View> List<T> find(View v, Class<T> c) {
+        return find(v, c, new ArrayList<T>());
+    }
+
+    static PlayerStatusView button(View v, int type) {
+        for (PlayerStatusView b : find(v, PlayerStatusView.class))
+            if (b.getStatusType() == type) return b;
+        throw new AssertionError("no button " + type);
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static Bitmap photo(int color) {
+        Bitmap b = Bitmap.createBitmap(GameUtil.photoSize, GameUtil.photoSize, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    /**
+     * Starts the app with the player's name and photo (color, 0 for none), picks Wi-Fi in the Play
+     * row and taps Start, which opens the lobby.
+     */
+    static LobbyView openLobby(String name, int color) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+                .putString("G.server", "127.0.0.1:9").commit();
+        GameUtil.gameView = null;
+        GameUtil.counter = 0;
+        GameUtil.busy = false;
+        GameUtil.roundNumber = 0;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(20, "start menu", () -> GameUtil.gameView != null && GameUtil.gameView.firstOverlay != null);
+        run(500);
+        GameUtil.maxLength = 100;
+        File foto = new File(activity.getFilesDir(), "foto.png");
+        if (color != 0) {
+            try (FileOutputStream out = new FileOutputStream(foto)) {
+                photo(color).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } else {
+            foto.delete();
+        }
+        View menu = GameUtil.gameView.firstOverlay;
+        find(menu, FramedEditText.class).get(0).setTextValue(name);
+        GameMenuLayout play = find(menu, GameMenuLayout.class).get(4);
+        tap(button(play, 12));
+        tap(button(play, 3));
+        until(5, "lobby", () -> GameUtil.gameView.secondOverlay instanceof LobbyView);
+        return (LobbyView) GameUtil.gameView.secondOverlay;
+    }
+
+    static NsdManager nsd() {
+        return (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
+    }
+
+    /** The port this device's lobby advertises, once it does. */
+    static int advertisedPort(String name) throws InterruptedException {
+        NsdServiceInfo key = new NsdServiceInfo();
+        key.setServiceName("durak_" + name);
+        key.setServiceType(TYPE);
+        until(10, "service registered", () -> shadowOf(nsd()).getRegistrationListener(key) != null);
+        return shadowOf(nsd()).getRegisteredServiceInfo(shadowOf(nsd()).getRegistrationListener(key)).getPort();
+    }
+
+    /**
+     * What the network would tell this device's lobby about another device's table: the service
+     * is reported to the running discovery round, and a tap on it in the list then the join
+     * button resolves it to this machine and port.
+     */
+    static void joinTable(LobbyView lobby, String name, int port) throws Exception {
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName("durak_" + name);
+        found.setServiceType(TYPE);
+        until(10, "table listed", () -> {
+            report(found);
+            for (TextView t : find(lobby, TextView.class))
+                if (t.getText().toString().equals(name)) return true;
+            return false;
+        });
+        for (TextView t : find(lobby, TextView.class))
+            if (t.getText().toString().equals(name)) t.performClick();
+        report(found);
+        tap(button(lobby, 52));
+        until(5, "resolve asked", () -> !shadowOf(nsd()).getResolveListeners(found).isEmpty());
+        NsdServiceInfo resolved = new NsdServiceInfo();
+        resolved.setServiceName("durak_" + name);
+        resolved.setServiceType(TYPE);
+        resolved.setHost(InetAddress.getLoopbackAddress());
+        resolved.setPort(port);
+        for (NsdManager.ResolveListener l : shadowOf(nsd()).getResolveListeners(found)) l.onServiceResolved(resolved);
+    }
+
+    /** Reports a service to the lobby's running discovery round, if one runs. */
+    static void report(NsdServiceInfo found) {
+        List<NsdManager.DiscoveryListener> ls = shadowOf(nsd()).getDiscoveryListeners(TYPE);
+        if (ls != null) for (NsdManager.DiscoveryListener l : ls) l.onServiceFound(found);
+    }
+
+    /** Drags a card of the local hand up onto the table, as a player plays it. */
+    static void drag(CardView c) {
+        long t = SystemClock.uptimeMillis();
+        float x = c.origin.x + 5, y = c.origin.y + 5, up = y - 4 * GameUtil.screenMargin;
+        c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, up, 0));
+        c.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, up, 0));
+    }
+
+    /** A tap (or, with swipe, a downward swipe) on the middle of the table. */
+    static void touchTable(boolean swipe) {
+        long t = SystemClock.uptimeMillis();
+        float x = (GameUtil.handOffsetX + GameUtil.handOffsetY) / 2f;
+        float y = (GameUtil.tableOffsetX + GameUtil.tableOffsetY) / 2f;
+        View board = GameUtil.gameView;
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + (swipe ? 3 * GameUtil.screenMargin : 0), 0));
+    }
+
+    /**
+     * When the local seat may act, plays its first card the rules let onto the table; with none,
+     * ends its attack (tap) or takes the table (swipe). Returns what it did, or null.
+     */
+    static String act() {
+        int me = GameUtil.currentMode;
+        if (!GameUtil.busy || GameUtil.waitingForPlayer || (me != GameUtil.modeA && me != GameUtil.modeB)) {
+            turnSeen = 0;
+            return null;
+        }
+        // a player takes a moment to look at the table before a move
+        if (turnSeen == 0) turnSeen = System.currentTimeMillis();
+        if (System.currentTimeMillis() - turnSeen < 600) return null;
+        turnSeen = 0;
+        HandLayout hand = GameUtil.getSlot(me);
+        int table = GameUtil.tablePile.getCount();
+        for (int i = 0; i < hand.getCount(); i++) {
+            CardView c = hand.getCard(i);
+            drag(c);
+            if (!GameUtil.busy) return "card " + c.cardIndex;
+        }
+        touchTable(me == GameUtil.modeB);
+        return GameUtil.busy ? null : (me == GameUtil.modeB ? "take " : "done ") + table;
+    }
+}
