@@ -99,6 +99,7 @@ final class Seat {
         GameUtil.counter = 0;
         GameUtil.busy = false;
         GameUtil.roundNumber = 0;
+        GameUtil.pendingUpdate = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(20, "start menu", () -> GameUtil.gameView != null && GameUtil.gameView.firstOverlay != null);
         run(500);
@@ -184,6 +185,14 @@ final class Seat {
         View board = GameUtil.gameView;
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + (swipe ? 3 * GameUtil.screenMargin : 0), 0));
+    }
+
+    static String moved;
+
+    /** The local seat's next move, once it may make one. */
+    static String move() throws InterruptedException {
+        until(20, "a move", () -> (moved = act()) != null);
+        return moved;
     }
 
     /**

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import card.trefa.CardView;
 import card.trefa.GameUtil;
+import card.trefa.cards.ChatPanel;
 import card.trefa.cards.PromptCard;
+import card.trefa.widget.FramedEditText;
+import card.trefa.widget.MenuIconButton;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -136,5 +139,103 @@ public class WifiTableTest {
             host.expect("foto_");
             until(5, "host photo", () -> photoColor(GameUtil.gameView.handIcon1.getPhoto()) == RED);
         }
+    }
+
+    @Test
+    public void hostRelaysEachMoveToTheOtherSeats() throws Exception {
+        play(hostFor("Bob", "Cid"));
+        Peer bob = peers.get(0), cid = peers.get(1);
+        until(20, "host's attack", () -> GameUtil.busy && GameUtil.modeA == 1 && GameUtil.modeB == 3);
+        CardView attack = GameUtil.slot1.getCard(0);
+        drag(attack);
+        String move = "move_1_" + attack.cardIndex + "_";
+        assertEquals(move, Peer.text(bob.expect("move_")));
+        assertEquals(move, Peer.text(cid.expect("move_")));
+
+        // Bob in seat 3 covers the card when he can, else takes it; Cid sees it through the host
+        CardView cover = null;
+        for (int i = 0; i < GameUtil.slot3.getCount(); i++)
+            if (GameUtil.findCardSlot(GameUtil.slot3.getCard(i)) == 1) cover = GameUtil.slot3.getCard(i);
+        String answer = cover != null ? "answ_3_" + cover.cardIndex + "_" : "take_1_1_";
+        bob.send(answer);
+        bob.expect("conf_");
+        assertEquals(answer, Peer.text(cid.expect(answer.substring(0, 5))));
+        CardView covered = cover;
+        until(10, "answer on the host's table", () -> covered != null ? GameUtil.tablePile.getCard(1) == covered
+                : GameUtil.getCardAt(3, attack.cardIndex) == attack);
+    }
+
+    /** Bob is seated in seat 3 of Ann's table, the deck dealt in card order. */
+    Peer seatedGuest() throws Exception {
+        ServerSocket table = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        LobbyView lobby = openLobby("Bob", BLUE);
+        table.setSoTimeout(10000);
+        joinTable(lobby, "Ann", table.getLocalPort());
+        Peer host = new Peer(table.accept());
+        table.close();
+        peers.add(host);
+        host.expect("join_");
+        host.send("stol_2_Ann_Bob_");
+        host.send("play_3_0_0_0_" + "000102030405060708091011121314151617181920212223242526272829303132333435"
+                + "_1Ann__0Bob__");
+        host.expect("over_");
+        until(10, "guest board", () -> GameUtil.gameView instanceof ThirdPile && GameUtil.slot3.getCount() == 6);
+        return host;
+    }
+
+    @Test
+    public void guestShowsTheHostsMoveAndSendsItsAnswer() throws Exception {
+        Peer host = seatedGuest();
+        host.send("foto_");
+        until(10, "host's turn", () -> GameUtil.modeA == 1 && !GameUtil.waitingForPlayer);
+        CardView attack = GameUtil.slot1.getCard(0);
+        host.send("move_1_" + attack.cardIndex + "_");
+        host.expect("conf_");
+        until(10, "move on the guest's table", () -> GameUtil.tablePile.getCard(0) == attack);
+
+        String did = move();
+        String sent = Peer.text(host.expect(did.startsWith("card") ? "answ_3_" : "take_"));
+        if (did.startsWith("card")) assertEquals("answ_3_" + did.substring(5) + "_", sent);
+    }
+
+    @Test
+    public void chatLinesReachTheOtherPlayers() throws Exception {
+        play(hostFor("Bob", "Cid"));
+        Peer bob = peers.get(0), cid = peers.get(1);
+        bob.send("chat_3_0_hello all");
+        bob.expect("conf_");
+        assertEquals("chat_3_0_hello all", Peer.text(cid.expect("chat_")));
+        until(5, "toast", () -> ShadowToast.showedToast("Bob:\r\n\r\nhello all"));
+
+        // the chat icon opens while another seat has the move
+        move();
+        until(5, "not the host's move", () -> !GameUtil.busy);
+        tap(find(GameUtil.gameView, MenuIconButton.class).get(1));
+        until(5, "chat panel", () -> GameUtil.gameView.thirdOverlay instanceof ChatPanel);
+        find(GameUtil.gameView.thirdOverlay, FramedEditText.class).get(0).setTextValue("hi Cid");
+        tap(button(GameUtil.gameView.thirdOverlay, 37));
+        assertEquals("chat_1_4_hi Cid", Peer.text(cid.expect("chat_")));
+        until(5, "chat panel closed", () -> GameUtil.gameView.thirdOverlay == null);
+    }
+
+    @Test
+    public void nextDealKeepsEverySeatItsPlaceAndPhoto() throws Exception {
+        play(hostFor("Bob", "Cid"));
+        until(20, "first deal", () -> GameUtil.busy && GameUtil.modeA == 1);
+        NetworkGameView first = (NetworkGameView) GameUtil.gameView;
+        // the round is over; a tap on the host's table deals the next one
+        GameUtil.waitingForPlayer = true;
+        touchTable(false);
+        String[] bob = GameUtil.splitString(Peer.text(peers.get(0).expect("play_")), '_');
+        String[] cid = GameUtil.splitString(Peer.text(peers.get(1).expect("play_")), '_');
+        assertEquals("3", bob[1]);
+        assertEquals("4", cid[1]);
+        assertEquals("1Ann||0Bob|0Cid", String.join("|", java.util.Arrays.copyOfRange(bob, 6, 10)));
+        for (Peer p : peers) p.send("over_");
+        for (Peer p : peers) assertEquals(RED, Peer.photoColor(p.expect("foto_1_"), 7));
+        until(10, "next deal", () -> GameUtil.gameView != first && GameUtil.deckPile.getCount() == 18
+                && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE && photoColor(GameUtil.gameView.handIcon4.getPhoto()) == BLUE + 1);
+        assertEquals("Bob", GameUtil.gameView.handIcon3.getText());
+        assertEquals("Cid", GameUtil.gameView.handIcon4.getText());
     }
 }
