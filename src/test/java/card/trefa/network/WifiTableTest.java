@@ -161,8 +161,9 @@ public class WifiTableTest {
         bob.expect("conf_");
         assertEquals(answer, Peer.text(cid.expect(answer.substring(0, 5))));
         CardView covered = cover;
+        // a covered card lies on the attack; a taken table waits for the host's throw-ins
         until(10, "answer on the host's table", () -> covered != null ? GameUtil.tablePile.getCard(1) == covered
-                : GameUtil.getCardAt(3, attack.cardIndex) == attack);
+                : GameUtil.retryCount > 0);
     }
 
     /** Bob is seated in seat 3 of Ann's table, the deck dealt in card order. */
@@ -237,5 +238,37 @@ public class WifiTableTest {
                 && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE && photoColor(GameUtil.gameView.handIcon4.getPhoto()) == BLUE + 1);
         assertEquals("Bob", GameUtil.gameView.handIcon3.getText());
         assertEquals("Cid", GameUtil.gameView.handIcon4.getText());
+    }
+
+    @Test
+    public void refusedPlayerGetsNoSeatAndALeavingOneEmptiesTheTable() throws Exception {
+        LobbyView lobby = hostFor("Bob");
+        Peer eve = new Peer(new Socket(InetAddress.getLoopbackAddress(), advertisedPort("Ann")));
+        peers.add(eve);
+        eve.send("join_1Eve");
+        until(5, "join prompt", () -> GameUtil.gameView.fourthOverlay instanceof PromptCard);
+        tap(button(GameUtil.gameView.fourthOverlay, 61));
+        assertEquals("join_0_", Peer.text(eve.expect("join_")));
+        assertNull(GameUtil.socket3);
+        assertTrue(lists(lobby, "2 - Bob"));
+
+        // Bob leaves before the game: the host's table is gone and it searches again
+        peers.get(0).close();
+        until(5, "back to the search", () -> GameUtil.socket2 == null && !lists(lobby, "Bob") && button(lobby, 1).getParent() == lobby);
+    }
+
+    @Test
+    public void lostPlayerEndsTheRoundAndTheNextDealGoesOnWithoutHim() throws Exception {
+        play(hostFor("Bob", "Cid"));
+        until(20, "first deal", () -> GameUtil.busy && GameUtil.modeA == 1);
+        peers.get(0).close();
+        Peer cid = peers.get(1);
+        cid.expect("fish_");
+        until(5, "round ended", () -> GameUtil.waitingForPlayer && ShadowToast.showedToast(card.trefa.widget.Texts.getText(46)));
+
+        touchTable(false);
+        String[] play = GameUtil.splitString(Peer.text(cid.expect("play_")), '_');
+        assertEquals("3", play[1]);
+        assertEquals("1Ann||0Cid|", String.join("|", java.util.Arrays.copyOfRange(play, 6, 10)));
     }
 }
