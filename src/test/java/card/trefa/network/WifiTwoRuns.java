@@ -1,0 +1,121 @@
+package card.trefa.network;
+
+import static card.trefa.network.Seat.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import card.trefa.GameUtil;
+import card.trefa.HandLayout;
+import card.trefa.cards.ChatPanel;
+import card.trefa.widget.FramedEditText;
+import card.trefa.widget.MenuIconButton;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Two to four runs of the app at one Wi-Fi table; the README says how to start them. The host
+ * (-Drole=host -Dplayers=N) writes its lobby's port to target/wifi-host.port, and each guest
+ * (-Drole=guest -Dname=...) is told of that table as service discovery would. Every run plays
+ * its own seat by the rules until the round is over; each guest sends the host a chat line; each
+ * run writes the hands it ended with, the host checks they agree and deals again, and every run
+ * waits for that next deal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WifiTwoRuns {
+
+    /** The cards of every seat, as this run's board holds them. */
+    static String hands() {
+        StringBuilder sb = new StringBuilder();
+        for (int seat = 1; seat <= 4; seat++) {
+            HandLayout hand = GameUtil.getSlot(seat);
+            List<Integer> ids = new ArrayList<>();
+            for (int i = 0; i < hand.getCount(); i++) ids.add(hand.getCard(i).cardIndex);
+            Collections.sort(ids);
+            sb.append(seat).append(ids).append(' ');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void playOneTable() throws Exception {
+        boolean host = "host".equals(System.getProperty("role"));
+        String name = System.getProperty("name", host ? "Hostie" : "Guesty");
+        int players = Integer.getInteger("players", 2);
+        File dir = new File("target");
+        File portFile = new File(dir, "wifi-host.port");
+        if (host) {
+            portFile.delete();
+            for (File f : dir.listFiles((d, n) -> n.endsWith(".hands"))) f.delete();
+        }
+        LobbyView lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF);
+        if (host) {
+            Files.write(portFile.toPath(), String.valueOf(advertisedPort(name)).getBytes());
+            for (int p = 2; p <= players; p++) {
+                until(300, "join request", () -> GameUtil.gameView.fourthOverlay != null);
+                tap(button(GameUtil.gameView.fourthOverlay, 51));
+                run(1000);
+            }
+            until(20, "seated guests", () -> (GameUtil.socket1 != null ? 1 : 0) + (GameUtil.socket2 != null ? 1 : 0)
+                    + (GameUtil.socket3 != null ? 1 : 0) == players - 1);
+            run(2000);
+            tap(button(lobby, 3));
+        } else {
+            until(120, "host's table", () -> portFile.length() > 0);
+            joinTable(lobby, "Hostie", Integer.parseInt(new String(Files.readAllBytes(portFile.toPath()))));
+        }
+        until(300, "game", () -> GameUtil.gameView instanceof NetworkGameView && GameUtil.deckPile.getCount() < 36);
+        int me = GameUtil.currentMode;
+        System.out.println(name + " plays seat " + me);
+        // every other seat shows its player's own photo: red for the host, blue for guests
+        run(3000);
+        for (int seat = 1; seat <= 4; seat++) {
+            if (seat == me || !GameUtil.getSlot(seat).hidden) continue;
+            card.trefa.widget.CardItem icon = seat == 1 ? GameUtil.gameView.handIcon1 : seat == 2 ? GameUtil.gameView.handIcon2
+                    : seat == 3 ? GameUtil.gameView.handIcon3 : GameUtil.gameView.handIcon4;
+            assertEquals("photo of seat " + seat, seat == 1 ? 0xFFFF0000 : 0xFF0000FF, WifiTableTest.photoColor(icon.getPhoto()));
+        }
+
+        if (!host) {
+            until(60, "another seat's move", () -> !GameUtil.busy);
+            tap(find(GameUtil.gameView, MenuIconButton.class).get(1));
+            until(5, "chat", () -> GameUtil.gameView.thirdOverlay instanceof ChatPanel);
+            find(GameUtil.gameView.thirdOverlay, FramedEditText.class).get(0).setTextValue("hello from " + name);
+            tap(button(GameUtil.gameView.thirdOverlay, 34));
+        }
+        long end = System.currentTimeMillis() + Integer.getInteger("seconds", 600) * 1000L;
+        while (!(GameUtil.waitingForPlayer && GameUtil.deckPile.getCount() == 0)) {
+            assertTrue("round not over in time", System.currentTimeMillis() < end);
+            String did = act();
+            if (did != null) System.out.println(name + ": " + did + " | " + hands());
+            run(100);
+        }
+        run(2000);
+        String hands = hands();
+        System.out.println(name + " ends with " + hands);
+        Files.write(new File(dir, name + ".hands").toPath(), hands.getBytes());
+
+        NetworkGameView old = (NetworkGameView) GameUtil.gameView;
+        if (host) {
+            until(60, "every board's hands", () -> dir.listFiles((d, n) -> n.endsWith(".hands")).length == players);
+            for (File f : dir.listFiles((d, n) -> n.endsWith(".hands"))) {
+                assertEquals(f.getName(), hands, new String(Files.readAllBytes(f.toPath())));
+                String guest = f.getName().replace(".hands", "");
+                if (!guest.equals(name)) assertTrue("chat line of " + guest, ShadowToast.showedToast(guest + ":\r\n\r\nhello from " + guest));
+            }
+            touchTable(false);
+        }
+        until(120, "next deal", () -> GameUtil.gameView != old && GameUtil.getSlot(me).getCount() == 6);
+        System.out.println(name + " has the next deal: " + hands());
+    }
+}
