@@ -271,4 +271,28 @@ public class WifiTableTest {
         assertEquals("3", play[1]);
         assertEquals("1Ann||0Cid|", String.join("|", java.util.Arrays.copyOfRange(play, 6, 10)));
     }
+
+    @Test
+    public void refusedGuestAndGuestWhoseHostLeavesSearchAgain() throws Exception {
+        try (ServerSocket table = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            LobbyView lobby = openLobby("Bob", BLUE);
+            table.setSoTimeout(10000);
+            joinTable(lobby, "Ann", table.getLocalPort());
+            Peer refusing = new Peer(table.accept());
+            peers.add(refusing);
+            refusing.expect("join_");
+            refusing.send("join_0_");
+            until(5, "refusal", () -> ShadowToast.showedToast(card.trefa.widget.Texts.getText(62)));
+            // the search goes on, so the table can be joined again
+            joinTable(lobby, "Ann", table.getLocalPort());
+            Peer host = new Peer(table.accept());
+            peers.add(host);
+            host.expect("join_");
+            host.send("stol_2_Ann_Bob_");
+            until(5, "seated", () -> lists(lobby, "1 - Ann"));
+            host.close();
+            until(5, "back to the search", () -> GameUtil.connectionSocket == null && button(lobby, 1).getParent() == lobby
+                    && !lists(lobby, "Ann"));
+        }
+    }
 }
