@@ -69,6 +69,10 @@ public class WifiTwoRuns {
             until(20, "seated guests", () -> (GameUtil.socket1 != null ? 1 : 0) + (GameUtil.socket2 != null ? 1 : 0)
                     + (GameUtil.socket3 != null ? 1 : 0) == players - 1);
             run(2000);
+            // -Dpassing plays the passing game, -Dteams two against two at a table of four
+            if (Boolean.getBoolean("passing")) tap(button(lobby, 16));
+            if (Boolean.getBoolean("teams")) tap(button(lobby, 18));
+            run(1000);
             tap(button(lobby, 3));
         } else {
             until(120, "host's table", () -> portFile.length() > 0);
