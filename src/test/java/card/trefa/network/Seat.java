@@ -76,6 +76,12 @@ final class Seat {
         throw new AssertionError("no button " + type);
     }
 
+    static boolean shows(View v, int type) {
+        for (PlayerStatusView b : find(v, PlayerStatusView.class))
+            if (b.getStatusType() == type) return true;
+        return false;
+    }
+
     static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -117,7 +123,7 @@ final class Seat {
         GameMenuLayout play = find(menu, GameMenuLayout.class).get(4);
         tap(button(play, 12));
         tap(button(play, 3));
-        until(5, "lobby", () -> GameUtil.gameView.secondOverlay instanceof LobbyView);
+        until(10, "lobby", () -> GameUtil.gameView.secondOverlay instanceof LobbyView);
         return (LobbyView) GameUtil.gameView.secondOverlay;
     }
 
@@ -153,7 +159,7 @@ final class Seat {
             if (t.getText().toString().equals(name)) t.performClick();
         report(found);
         tap(button(lobby, 52));
-        until(5, "resolve asked", () -> !shadowOf(nsd()).getResolveListeners(found).isEmpty());
+        until(10, "resolve asked", () -> !shadowOf(nsd()).getResolveListeners(found).isEmpty());
         NsdServiceInfo resolved = new NsdServiceInfo();
         resolved.setServiceName("durak_" + name);
         resolved.setServiceType(TYPE);

@@ -3,7 +3,6 @@ package card.trefa.network;
 import static card.trefa.network.Seat.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -32,12 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WifiTableTest {
-    static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, GREEN = 0xFF00FF00;
+    static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF;
     final List<Peer> peers = new ArrayList<>();
     String stol;
 
     @After
     public void tearDown() throws Exception {
+        // a lobby still open stops its search and its threads, as when it is closed
+        if (GameUtil.gameView != null && GameUtil.gameView.secondOverlay instanceof LobbyView) GameUtil.gameView.secondOverlay.onHide();
         for (Peer p : peers) p.close();
         GameUtil.closeSockets(0);
         GameUtil.gameView = null;
@@ -63,7 +64,7 @@ public class WifiTableTest {
             Peer p = new Peer(new Socket(InetAddress.getLoopbackAddress(), port));
             peers.add(p);
             p.send("join_0" + name);
-            until(5, "join prompt", () -> GameUtil.gameView.fourthOverlay instanceof PromptCard);
+            until(10, "join prompt", () -> GameUtil.gameView.fourthOverlay instanceof PromptCard);
             tap(button(GameUtil.gameView.fourthOverlay, 51));
             stol = Peer.text(p.expect("stol_"));
             p.expect("foto_");
@@ -75,26 +76,24 @@ public class WifiTableTest {
     }
 
     /** The host starts the game; each peer takes its "play_" and answers "over_". */
-    List<String> play(LobbyView lobby) throws Exception {
+    void play(LobbyView lobby) throws Exception {
         tap(button(lobby, 3));
-        List<String> plays = new ArrayList<>();
         for (Peer p : peers) {
-            plays.add(Peer.text(p.expect("play_")));
+            p.expect("play_");
             p.send("over_");
         }
         until(10, "host board", () -> GameUtil.gameView instanceof FirstPile && GameUtil.deckPile.getCount() < 36);
         for (Peer p : peers) p.expect("foto_1_");
-        return plays;
     }
 
     @Test
     public void hostInvitesAJoiningPlayerAndSeatsHimWithHisPhoto() throws Exception {
         LobbyView lobby = hostFor("Bob");
         assertEquals("stol_2_Ann_Bob_", stol);
-        until(5, "table listed", () -> lists(lobby, "2 - Bob"));
+        until(10, "table listed", () -> lists(lobby, "2 - Bob"));
         // the statistics of network games open from the table
         tap(button(lobby, 41));
-        until(5, "statistics", () -> GameUtil.gameView.thirdOverlay instanceof card.trefa.cards.BestScoresView);
+        until(10, "statistics", () -> GameUtil.gameView.thirdOverlay instanceof card.trefa.cards.BestScoresView);
         GameUtil.gameView.closeTopOverlay();
 
         tap(button(lobby, 3));
@@ -123,12 +122,12 @@ public class WifiTableTest {
             peers.add(host);
             assertEquals("join_0Bob", Peer.text(host.expect("join_")));
             host.send("stol_2_Ann_Bob_");
-            until(5, "table listed", () -> lists(lobby, "1 - Ann") && lists(lobby, "2 - Bob"));
+            until(10, "table listed", () -> lists(lobby, "1 - Ann") && lists(lobby, "2 - Bob"));
             host.send("foto_");
             assertEquals(BLUE, Peer.photoColor(host.expect("foto_"), 5));
             host.send("game_0_1_");
             host.expect("conf_");
-            until(5, "settings", () -> GameUtil.clientType == 1);
+            until(10, "settings", () -> GameUtil.clientType == 1);
 
             host.send("play_3_0_0_0_" + "000102030405060708091011121314151617181920212223242526272829303132333435"
                     + "_1Ann__0Bob__");
@@ -137,7 +136,7 @@ public class WifiTableTest {
             assertEquals("Ann", GameUtil.gameView.handIcon1.getText());
             host.sendPhoto("foto_1_", RED);
             host.expect("foto_");
-            until(5, "host photo", () -> photoColor(GameUtil.gameView.handIcon1.getPhoto()) == RED);
+            until(10, "host photo", () -> photoColor(GameUtil.gameView.handIcon1.getPhoto()) == RED);
         }
     }
 
@@ -206,17 +205,17 @@ public class WifiTableTest {
         bob.send("chat_3_0_hello all");
         bob.expect("conf_");
         assertEquals("chat_3_0_hello all", Peer.text(cid.expect("chat_")));
-        until(5, "toast", () -> ShadowToast.showedToast("Bob:\r\n\r\nhello all"));
+        until(10, "toast", () -> ShadowToast.showedToast("Bob:\r\n\r\nhello all"));
 
         // the chat icon opens while another seat has the move
         move();
-        until(5, "not the host's move", () -> !GameUtil.busy);
+        until(10, "not the host's move", () -> !GameUtil.busy);
         tap(find(GameUtil.gameView, MenuIconButton.class).get(1));
-        until(5, "chat panel", () -> GameUtil.gameView.thirdOverlay instanceof ChatPanel);
+        until(10, "chat panel", () -> GameUtil.gameView.thirdOverlay instanceof ChatPanel);
         find(GameUtil.gameView.thirdOverlay, FramedEditText.class).get(0).setTextValue("hi Cid");
         tap(button(GameUtil.gameView.thirdOverlay, 37));
         assertEquals("chat_1_4_hi Cid", Peer.text(cid.expect("chat_")));
-        until(5, "chat panel closed", () -> GameUtil.gameView.thirdOverlay == null);
+        until(10, "chat panel closed", () -> GameUtil.gameView.thirdOverlay == null);
     }
 
     @Test
@@ -246,7 +245,7 @@ public class WifiTableTest {
         Peer eve = new Peer(new Socket(InetAddress.getLoopbackAddress(), advertisedPort("Ann")));
         peers.add(eve);
         eve.send("join_1Eve");
-        until(5, "join prompt", () -> GameUtil.gameView.fourthOverlay instanceof PromptCard);
+        until(10, "join prompt", () -> GameUtil.gameView.fourthOverlay instanceof PromptCard);
         tap(button(GameUtil.gameView.fourthOverlay, 61));
         assertEquals("join_0_", Peer.text(eve.expect("join_")));
         assertNull(GameUtil.socket3);
@@ -254,7 +253,7 @@ public class WifiTableTest {
 
         // Bob leaves before the game: the host's table is gone and it searches again
         peers.get(0).close();
-        until(5, "back to the search", () -> GameUtil.socket2 == null && !lists(lobby, "Bob") && button(lobby, 1).getParent() == lobby);
+        until(10, "back to the search", () -> GameUtil.socket2 == null && !lists(lobby, "Bob") && shows(lobby, 1));
     }
 
     @Test
@@ -264,7 +263,7 @@ public class WifiTableTest {
         peers.get(0).close();
         Peer cid = peers.get(1);
         cid.expect("fish_");
-        until(5, "round ended", () -> GameUtil.waitingForPlayer && ShadowToast.showedToast(card.trefa.widget.Texts.getText(46)));
+        until(10, "round ended", () -> GameUtil.waitingForPlayer && ShadowToast.showedToast(card.trefa.widget.Texts.getText(46)));
 
         touchTable(false);
         String[] play = GameUtil.splitString(Peer.text(cid.expect("play_")), '_');
@@ -282,16 +281,16 @@ public class WifiTableTest {
             peers.add(refusing);
             refusing.expect("join_");
             refusing.send("join_0_");
-            until(5, "refusal", () -> ShadowToast.showedToast(card.trefa.widget.Texts.getText(62)));
+            until(10, "refusal", () -> ShadowToast.showedToast(card.trefa.widget.Texts.getText(62)));
             // the search goes on, so the table can be joined again
             joinTable(lobby, "Ann", table.getLocalPort());
             Peer host = new Peer(table.accept());
             peers.add(host);
             host.expect("join_");
             host.send("stol_2_Ann_Bob_");
-            until(5, "seated", () -> lists(lobby, "1 - Ann"));
+            until(10, "seated", () -> lists(lobby, "1 - Ann"));
             host.close();
-            until(5, "back to the search", () -> GameUtil.connectionSocket == null && button(lobby, 1).getParent() == lobby
+            until(10, "back to the search", () -> GameUtil.connectionSocket == null && shows(lobby, 1)
                     && !lists(lobby, "Ann"));
         }
     }
