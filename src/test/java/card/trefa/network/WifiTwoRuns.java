@@ -27,24 +27,38 @@ import org.robolectric.shadows.ShadowToast;
  * (-Drole=host -Dplayers=N) writes its lobby's port to target/wifi-host.port, and each guest
  * (-Drole=guest -Dname=...) is told of that table as service discovery would. Every run plays
  * its own seat by the rules until the round is over; each guest sends the host a chat line; each
- * run writes the hands it ended with, the host checks they agree and deals again, and every run
- * waits for that next deal.
+ * run writes the hands it ended with and the cards each seat played, the host checks that every
+ * board saw the same, deals again, and every run waits for that next deal.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WifiTwoRuns {
 
+    static List<Integer> cards(int seat) {
+        HandLayout hand = GameUtil.getSlot(seat);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < hand.getCount(); i++) ids.add(hand.getCard(i).cardIndex);
+        Collections.sort(ids);
+        return ids;
+    }
+
     /** The cards of every seat, as this run's board holds them. */
     static String hands() {
         StringBuilder sb = new StringBuilder();
-        for (int seat = 1; seat <= 4; seat++) {
-            HandLayout hand = GameUtil.getSlot(seat);
-            List<Integer> ids = new ArrayList<>();
-            for (int i = 0; i < hand.getCount(); i++) ids.add(hand.getCard(i).cardIndex);
-            Collections.sort(ids);
-            sb.append(seat).append(ids).append(' ');
-        }
+        for (int seat = 1; seat <= 4; seat++) sb.append(seat).append(cards(seat)).append(' ');
         return sb.toString();
+    }
+
+    /** Each seat's cards in the order they left its hand on this run's board. */
+    static final List<List<Integer>> played = new ArrayList<>();
+    static final List<List<Integer>> held = new ArrayList<>();
+
+    static void watchHands() {
+        for (int seat = 1; seat <= 4; seat++) {
+            List<Integer> now = cards(seat);
+            for (int id : held.get(seat - 1)) if (!now.contains(id)) played.get(seat - 1).add(id);
+            held.set(seat - 1, now);
+        }
     }
 
     @Test
@@ -97,15 +111,20 @@ public class WifiTwoRuns {
             find(GameUtil.gameView.thirdOverlay, FramedEditText.class).get(0).setTextValue("hello from " + name);
             tap(button(GameUtil.gameView.thirdOverlay, 34));
         }
+        for (int seat = 1; seat <= 4; seat++) {
+            played.add(new ArrayList<>());
+            held.add(cards(seat));
+        }
         long end = System.currentTimeMillis() + Integer.getInteger("seconds", 600) * 1000L;
         while (!(GameUtil.waitingForPlayer && GameUtil.deckPile.getCount() == 0)) {
             assertTrue("round not over in time", System.currentTimeMillis() < end);
             String did = act();
             if (did != null) System.out.println(name + ": " + did + " | " + hands());
             run(100);
+            watchHands();
         }
         run(2000);
-        String hands = hands();
+        String hands = hands() + "played " + played;
         System.out.println(name + " ends with " + hands);
         Files.write(new File(dir, name + ".hands").toPath(), hands.getBytes());
 
