@@ -1133,7 +1133,7 @@ public class GameBoardView extends RelativeLayout {
                 case 0: // Local game
                     // In a local game a tap restarts only after the round has ended. The new round
                     // is built from a fresh session code two seconds later.
-                    if (GameUtil.slot1.getCount() > 0 && !GameUtil.waitingForPlayer) {
+                    if (!GameUtil.waitingForPlayer) {
                         return false;
                     }
                     
