@@ -2529,15 +2529,22 @@ public class GameBoardView extends RelativeLayout {
                                         } else {
                                             // Readjust table
                                             int offPlus = 1;
-                                            // Free slots from cnt on are restacked diagonally from
-                                            // the last used slot, half a margin per step. Example:
+                                            // Free slots are restacked diagonally from the last
+                                            // used slot, half a margin per step. Example:
                                             // gameMargin 40 and cnt 3 put slots 3, 4 and 5 at 20,
-                                            // 40 and 60 px right of and below slot 2. This assumes
-                                            // slots 0 to cnt-1 are filled, and layoutCards
-                                            // overwrites these positions later.
-                                            for (int i = cnt; i < 12; i++) {
-                                                slotPositions[i].x = slotPositions[cnt - 1].x + GameUtil.screenMargin / 2 * offPlus;
-                                                slotPositions[i].y = slotPositions[cnt - 1].y + GameUtil.screenMargin / 2 * offPlus;
+                                            // 40 and 60 px right of and below slot 2. Free slots
+                                            // left between the cards by a transfer come first, and
+                                            // layoutCards overwrites these positions later.
+                                            int last = 11;
+                                            while (last > 0 && GameUtil.tablePile.getCard(last) == null) {
+                                                last--;
+                                            }
+                                            for (int i = 0; i < 12; i++) {
+                                                if (GameUtil.tablePile.getCard(i) != null) {
+                                                    continue;
+                                                }
+                                                slotPositions[i].x = slotPositions[last].x + GameUtil.screenMargin / 2 * offPlus;
+                                                slotPositions[i].y = slotPositions[last].y + GameUtil.screenMargin / 2 * offPlus;
                                                 offPlus++;
                                             }
                                             // Readjust player
