@@ -1638,8 +1638,7 @@ public class GameBoardView extends RelativeLayout {
                                             // the deck and table cards.
                                             set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", 0f, GameUtil.fadeAlpha));
                                         } catch (Throwable th) {
-                                            card.setScaleX(1);
-                                            card.setScaleY(1);
+                                            card.setRotationX(GameUtil.fadeAlpha);
                                         }
                                         set.start();
                                     } catch (Throwable th) {
@@ -1821,8 +1820,7 @@ public class GameBoardView extends RelativeLayout {
                                     // Untilts the card from the deck angle as it travels.
                                     set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.fadeAlpha, 0f));
                                 } catch (Throwable e) {
-                                    card.setScaleX(1);
-                                    card.setScaleY(1);
+                                    card.setRotationX(0);
                                 }
                                 set.start();
                             } catch (Throwable th) {
@@ -2710,8 +2708,7 @@ public class GameBoardView extends RelativeLayout {
                                                         // applied.
                                                         set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.fadeAlpha, 0f));
                                                     } catch (Throwable th)  {
-                                                        card.setScaleX(1);
-                                                        card.setScaleY(1);
+                                                        card.setRotationX(0);
                                                     }
                                                     set.start();
                                                 } catch (Throwable th) {

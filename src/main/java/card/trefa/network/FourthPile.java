@@ -144,8 +144,7 @@ public class FourthPile extends NetworkGameView {
               try {
                 flipSet.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameState.fadeAlpha, 0f));
               } catch (Throwable animError) {
-                card.setScaleX(1f);
-                card.setScaleY(1f);
+                card.setRotationX(0f);
               }
               flipSet.start();
             } catch (Throwable e) {
