@@ -84,7 +84,7 @@ public class AutoPlayer extends GameBoardView {
                 if (cardView== null && GameUtil.currentMode!= GameUtil.modeA) {
                     int cardIndex = -1;
                     // With no cards on the table an opening card is picked, otherwise a follow-up.
-                    // Only a follow-up may fall back to pickFallbackCard.
+                    // Only a follow-up may fall back to findTargetMove.
                     if (plays== 0)
                         cardIndex = GameUtil.cardOrder.findFinalMove(GameUtil.modeA);
                     else
@@ -278,9 +278,9 @@ public class AutoPlayer extends GameBoardView {
                     return false;
                 }
                 if (cardView== null && GameUtil.currentMode!= GameUtil.modeB) {
-                    // With gameVariant above 0, a transfer is tried first when hasCardsToPlay
-                    // allows it. Then a pending pair is either answered or picked up, as
-                    // shouldAnswer decides.
+                    // In a Passing game (clientType above 0), a transfer is tried first when
+                    // hasCardsToPlay allows it. Then a pending pair is either answered or picked
+                    // up, as removeMatches decides.
                     if (GameUtil.clientType > 0) {
                         if (super.hasCardsToPlay()) {
                             int cardIndex =  GameUtil.cardOrder.findPairIndex(GameUtil.modeB);
