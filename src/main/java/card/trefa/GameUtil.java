@@ -939,7 +939,7 @@ public class GameUtil {
      * reads one byte at a time, so nothing after the mark is taken from the stream. The array
      * holds the message, the mark and one 0 byte, so length - 4 is the message length without the
      * mark: "conf_<X>" gives 9 bytes, length - 4 = 5. Null when the stream ends or fails first,
-     * for a null socket, and for a message over 4 MB.
+     * for a null socket, and for a message over 4 MB. Readers of one socket take turns by message.
      */
     public static byte[] readPacket(Object socket) {
         try {
@@ -947,24 +947,28 @@ public class GameUtil {
             if (in == null) {
                 return null;
             }
-            byte[] buf = new byte[256];
-            int n = 0;
-            int b;
-            while ((b = in.read()) >= 0) {
-                if (n + 1 >= buf.length) {
-                    if (buf.length >= 4 << 20) {
-                        logError("U_RP1", "len_" + n);
-                        return null;
+            // A second reader may wait on the same socket (the online lobby takes the server socket
+            // over from the board's reader), so one reader takes a whole message at a time.
+            synchronized (in) {
+                byte[] buf = new byte[256];
+                int n = 0;
+                int b;
+                while ((b = in.read()) >= 0) {
+                    if (n + 1 >= buf.length) {
+                        if (buf.length >= 4 << 20) {
+                            logError("U_RP1", "len_" + n);
+                            return null;
+                        }
+                        byte[] bigger = new byte[buf.length * 2];
+                        System.arraycopy(buf, 0, bigger, 0, n);
+                        buf = bigger;
                     }
-                    byte[] bigger = new byte[buf.length * 2];
-                    System.arraycopy(buf, 0, bigger, 0, n);
-                    buf = bigger;
-                }
-                buf[n++] = (byte) b;
-                if (n >= 3 && buf[n - 3] == '<' && buf[n - 2] == 'X' && buf[n - 1] == '>') {
-                    byte[] packet = new byte[n + 1];
-                    System.arraycopy(buf, 0, packet, 0, n);
-                    return packet;
+                    buf[n++] = (byte) b;
+                    if (n >= 3 && buf[n - 3] == '<' && buf[n - 2] == 'X' && buf[n - 1] == '>') {
+                        byte[] packet = new byte[n + 1];
+                        System.arraycopy(buf, 0, packet, 0, n);
+                        return packet;
+                    }
                 }
             }
         } catch (Throwable e) {

@@ -70,6 +70,7 @@ public final class LobbyLayout extends BasePanel
       }
       else 
       {
+       GameUtil.gameView.noOpHook(); // the board's reader leaves the kept socket to this lobby
        receiver=new ReceiveThread(); 
        receiver.start(); 
        startListPolling(); 

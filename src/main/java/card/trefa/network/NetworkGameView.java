@@ -1436,7 +1436,9 @@ public class NetworkGameView
                   advanceActiveHand();
                 }
                 else if (ba[0] == 115 && ba[1] == 116 && ba[2] == 111 && ba[3] == 108) {
+                  // the table is gone: the online lobby reads the socket from here on
                   advanceHandWithMode();
+                  break;
                 }
               }
               else if (barray > 5) {
