@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ServerTest {
 
     private static Process server;
-    private static final List<String> output = new CopyOnWriteArrayList<>();
+    static final List<String> output = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,14 +59,14 @@ public class ServerTest {
     }
 
     /** Points the setting at this machine, names the player and starts the app. */
-    private static void start() throws Exception {
+    static void start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
                 .putString("G.server", "127.0.0.1").putString("G.name", "Ann").commit();
         MainActivityTest.start();
     }
 
     /** Runs the main looper until done holds, for at most the given seconds. */
-    private static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -74,7 +74,7 @@ public class ServerTest {
         return done.getAsBoolean();
     }
 
-    private static View find(View v, java.util.function.Predicate<View> test) {
+    static View find(View v, java.util.function.Predicate<View> test) {
         if (test.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -85,7 +85,7 @@ public class ServerTest {
         return null;
     }
 
-    private static void tap(View root, int id) {
+    static void tap(View root, int id) {
         find(root, v -> v instanceof PlayerStatusView && ((PlayerStatusView) v).getStatusType() == id)
                 .onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
     }
@@ -108,7 +108,7 @@ public class ServerTest {
     }
 
     /** A second player, a plain socket speaking the wire format: handshake, then answers the four asks. */
-    private static Socket peer() throws Exception {
+    static Socket peer() throws Exception {
         Socket hand = new Socket("127.0.0.1", 16760);
         hand.getOutputStream().write("peer0001<X>".getBytes());
         byte[] b = new byte[50];
@@ -124,7 +124,7 @@ public class ServerTest {
     }
 
     /** Starts the app and opens its online lobby, which lists the peer. */
-    private static void openLobby() throws Exception {
+    static void openLobby() throws Exception {
         start();
         GameState.gameView.showSecondOverlayOfType(14);
         assertTrue(waitFor(() -> find(GameState.gameView.secondOverlay,
@@ -160,7 +160,7 @@ public class ServerTest {
     }
 
     /** One message without its end mark. */
-    private static String read(Socket s) throws Exception {
+    static String read(Socket s) throws Exception {
         InputStream in = s.getInputStream();
         StringBuilder sb = new StringBuilder();
         for (int c; !sb.toString().endsWith("<X>"); sb.append((char) c)) {
