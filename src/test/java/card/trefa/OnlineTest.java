@@ -128,6 +128,11 @@ public class OnlineTest {
         return find(GameUtil.gameView.secondOverlay, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(s));
     }
 
+    /** No board's reader is left on the socket the lobby reads. */
+    private static boolean boardReaderGone() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("$InitialReaderThread"));
+    }
+
     private static View button(int type) {
         return find(GameUtil.gameView.secondOverlay, v -> v instanceof PlayerStatusView && ((PlayerStatusView) v).getStatusType() == type);
     }
@@ -198,6 +203,7 @@ public class OnlineTest {
         assertTrue(waitFor(() -> GameUtil.gameView != first && GameUtil.gameView instanceof ThirdPile && GameUtil.modeA == 3, 20));
         send("fish_");
         assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));
+        assertTrue(waitFor(OnlineTest::boardReaderGone, 5));
     }
 
     @Test
@@ -211,6 +217,7 @@ public class OnlineTest {
         expect("stol_");
         assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));
         // the board's reader has left the socket to the lobby, which gets Bob's invitation
+        assertTrue(waitFor(OnlineTest::boardReaderGone, 5));
         send("join_peer0001_" + GameUtil.playerName + "_");
         assertTrue(waitFor(() -> GameUtil.gameView.fourthOverlay != null, 10));
     }
