@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +22,7 @@ import card.trefa.widget.PlayerStatusView;
 import card.trefa.widget.StoreLinkView;
 import card.trefa.widget.Texts;
 
-import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,43 +59,19 @@ public class AdTest {
     /** Asks for the remote config as a won game does and waits for the card or gallery. */
     private View afterAWonGame() throws Exception {
         AdLoader.fetchRemoteConfig();
-        assertTrue(waitFor(() -> GameUtil.gameView.panel != null, 10));
-        waitFor(() -> false, 1);
+        assertTrue(ServerTest.waitFor(() -> GameUtil.gameView.panel != null, 10));
+        ServerTest.waitFor(() -> false, 1);
         return GameUtil.gameView.panel;
-    }
-
-    private static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
-    }
-
-    private static View find(View v, Predicate<View> test) {
-        if (test.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A laid-out text view showing text, or null. */
     private static View text(View root, String text) {
-        return find(root, v -> v instanceof TextView && v.getWidth() > 0 && text.equals(((TextView) v).getText().toString()));
+        return ServerTest.find(root, v -> v instanceof TextView && v.getWidth() > 0 && text.equals(((TextView) v).getText().toString()));
     }
 
     /** A laid-out picture (ImageView with a bitmap) over half as wide as root, or null. */
     private static View picture(View root) {
-        return find(root, v -> v instanceof ImageView && v.getWidth() > root.getWidth() / 2 && ((ImageView) v).getDrawable() != null);
-    }
-
-    private static void tap(View root, int id) {
-        find(root, v -> v instanceof PlayerStatusView && ((PlayerStatusView) v).getStatusType() == id)
-                .onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        return ServerTest.find(root, v -> v instanceof ImageView && v.getWidth() > root.getWidth() / 2 && ((ImageView) v).getDrawable() != null);
     }
 
     private static void touch(View v, float x, float y) {
@@ -111,7 +82,7 @@ public class AdTest {
     private void closesWith(Runnable close) throws Exception {
         View card = GameUtil.gameView.panel;
         close.run();
-        assertTrue(waitFor(() -> GameUtil.gameView.panel == null, 3));
+        assertTrue(ServerTest.waitFor(() -> GameUtil.gameView.panel == null, 3));
         assertNull(card.getParent());
     }
 
@@ -138,10 +109,10 @@ public class AdTest {
         assertNotNull(picture(card));
         float logo = card.getWidth() / 18f + 10 * GameUtil.density;
         touch(card, logo, logo);
-        tap(card, 1);
+        ServerTest.tap(card, 1);
         assertTrue(ShadowLog.getLogsForTag("AppnextStub").stream().anyMatch(l -> l.msg.startsWith("privacy click")));
         assertTrue(ShadowLog.getLogsForTag("AppnextStub").stream().anyMatch(l -> l.msg.startsWith("click")));
-        closesWith(() -> tap(card, 25));
+        closesWith(() -> ServerTest.tap(card, 25));
     }
 
     @Test
@@ -150,9 +121,9 @@ public class AdTest {
         View card = afterAWonGame();
         assertNotNull(text(card, "Sample app"));
         assertNotNull(picture(card));
-        tap(card, 1);
+        ServerTest.tap(card, 1);
         assertTrue(ShadowLog.getLogsForTag("AppLovinStub").stream().anyMatch(l -> l.msg.equals("click")));
-        closesWith(() -> tap(card, 25));
+        closesWith(() -> ServerTest.tap(card, 25));
     }
 
     @Test
@@ -161,9 +132,9 @@ public class AdTest {
         start("promo", 0);
         View card = afterAWonGame();
         assertNotNull(text(card, "Durak\r\nonline\r\n"));
-        tap(card, 22);
+        ServerTest.tap(card, 22);
         assertEquals("market://details?id=card.trefa", startedLink());
-        closesWith(() -> tap(card, 25));
+        closesWith(() -> ServerTest.tap(card, 25));
     }
 
     @Test
@@ -172,8 +143,8 @@ public class AdTest {
         start("count", 0);
         View gallery = afterAWonGame();
         assertTrue(gallery instanceof GalleryPanel);
-        assertTrue(waitFor(() -> picture(gallery) != null, 10));
-        View scroller = find(gallery, v -> v instanceof HorizontalScrollView);
+        assertTrue(ServerTest.waitFor(() -> picture(gallery) != null, 10));
+        View scroller = ServerTest.find(gallery, v -> v instanceof HorizontalScrollView);
         assertTrue(scroller.getScrollX() > 0);
         closesWith(() -> activity.onBackPressed());
     }
@@ -181,20 +152,20 @@ public class AdTest {
     @Test
     public void storeLinkOpensTheOtherGamesStorePage() throws Exception {
         start("none", 0);
-        touch(find(GameUtil.gameView.firstOverlay, v -> v instanceof StoreLinkView), 1, 1);
+        touch(ServerTest.find(GameUtil.gameView.firstOverlay, v -> v instanceof StoreLinkView), 1, 1);
         assertEquals("market://details?id=pika.game", startedLink());
     }
 
     @Test
     public void withAnUpgradeStartShowsTheNewVersionCardThatOpensTheStore() throws Exception {
         start("none", 1);
-        find(GameUtil.gameView.firstOverlay, v -> v instanceof PlayerStatusView && v.getParent() instanceof GameMenuLayout
+        ServerTest.find(GameUtil.gameView.firstOverlay, v -> v instanceof PlayerStatusView && v.getParent() instanceof GameMenuLayout
                 && ((PlayerStatusView) v).getStatusType() == 3).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         View card = GameUtil.gameView.panel;
         assertTrue(card instanceof AdCard);
-        waitFor(() -> false, 1);
+        ServerTest.waitFor(() -> false, 1);
         assertNotNull(text(card, Texts.getText(40)));
-        tap(card, 22);
+        ServerTest.tap(card, 22);
         assertEquals("market://details?id=card.trefa", startedLink());
     }
 }
