@@ -69,14 +69,14 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = BluetoothTest.ShadowRemoteDevice.class)
 public class BluetoothTest {
 
-    static final String SERVICE = "00001300-0000-1000-8000-240822011607";
+    public static final String SERVICE = "00001300-0000-1000-8000-240822011607";
     static final int APP_COLOR = 0xFFFF0000;
     static final int REMOTE_COLOR = 0xFF0000FF;
 
     /** Keeps the socket the app opens to a remote device, so the test can play that device. */
     @Implements(BluetoothDevice.class)
     public static class ShadowRemoteDevice extends ShadowBluetoothDevice {
-        static volatile BluetoothSocket socket;
+        public static volatile BluetoothSocket socket;
 
         @Implementation
         protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {

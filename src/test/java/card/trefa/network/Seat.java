@@ -94,13 +94,18 @@ final class Seat {
         return b;
     }
 
-    /**
-     * Starts the app with the player's name and photo (color, 0 for none), picks Wi-Fi in the Play
-     * row and taps Start, which opens the lobby.
-     */
     static LobbyView openLobby(String name, int color) throws Exception {
+        return (LobbyView) openLobby(name, color, 0);
+    }
+
+    /**
+     * Starts the app with the player's name and photo (color, 0 for none) and taps Start in the
+     * Play row, which opens the lobby: with mode 0 the player first picks Wi-Fi there; mode 1 is
+     * a player who last played at a Bluetooth table (the Play row's cycle has no Bluetooth here).
+     */
+    static View openLobby(String name, int color, int mode) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
-                .putString("G.server", "127.0.0.1:9").commit();
+                .putString("G.server", "127.0.0.1:9").putInt("G.mode", mode).commit();
         GameUtil.gameView = null;
         GameUtil.counter = 0;
         GameUtil.busy = false;
@@ -121,10 +126,10 @@ final class Seat {
         View menu = GameUtil.gameView.firstOverlay;
         find(menu, FramedEditText.class).get(0).setTextValue(name);
         GameMenuLayout play = find(menu, GameMenuLayout.class).get(4);
-        tap(button(play, 12));
+        if (mode == 0) tap(button(play, 12));
         tap(button(play, 3));
-        until(10, "lobby", () -> GameUtil.gameView.secondOverlay instanceof LobbyView);
-        return (LobbyView) GameUtil.gameView.secondOverlay;
+        until(10, "lobby", () -> GameUtil.gameView.secondOverlay != null);
+        return GameUtil.gameView.secondOverlay;
     }
 
     static NsdManager nsd() {

@@ -10,6 +10,8 @@ import card.trefa.cards.ChatPanel;
 import card.trefa.widget.FramedEditText;
 import card.trefa.widget.MenuIconButton;
 
+import android.view.View;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -75,23 +77,38 @@ public class WifiTwoRuns {
         LobbyView lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF);
         if (host) {
             Files.write(portFile.toPath(), String.valueOf(advertisedPort(name)).getBytes());
-            for (int p = 2; p <= players; p++) {
-                until(300, "join request", () -> GameUtil.gameView.fourthOverlay != null);
-                tap(button(GameUtil.gameView.fourthOverlay, 51));
-                run(1000);
-            }
-            until(20, "seated guests", () -> (GameUtil.socket1 != null ? 1 : 0) + (GameUtil.socket2 != null ? 1 : 0)
-                    + (GameUtil.socket3 != null ? 1 : 0) == players - 1);
-            run(2000);
-            // -Dpassing plays the passing game, -Dteams two against two at a table of four
-            if (Boolean.getBoolean("passing")) tap(button(lobby, 16));
-            if (Boolean.getBoolean("teams")) tap(button(lobby, 18));
-            run(1000);
-            tap(button(lobby, 3));
+            seatAndStart(lobby, players);
         } else {
             until(120, "host's table", () -> portFile.length() > 0);
             joinTable(lobby, "Hostie", Integer.parseInt(new String(Files.readAllBytes(portFile.toPath()))));
         }
+        playRound(host, name, players);
+    }
+
+    /** The host lets each guest's join request in, waits for them to be seated and taps Start. */
+    static void seatAndStart(View lobby, int players) throws Exception {
+        for (int p = 2; p <= players; p++) {
+            until(300, "join request", () -> GameUtil.gameView.fourthOverlay != null);
+            tap(button(GameUtil.gameView.fourthOverlay, 51));
+            run(1000);
+        }
+        until(20, "seated guests", () -> (GameUtil.socket1 != null ? 1 : 0) + (GameUtil.socket2 != null ? 1 : 0)
+                + (GameUtil.socket3 != null ? 1 : 0) == players - 1);
+        run(2000);
+        // -Dpassing plays the passing game, -Dteams two against two at a table of four
+        if (Boolean.getBoolean("passing")) tap(button(lobby, 16));
+        if (Boolean.getBoolean("teams")) tap(button(lobby, 18));
+        run(1000);
+        tap(button(lobby, 3));
+    }
+
+    /**
+     * From the start of the game: checks the other seats' photos, sends the host a chat line (a
+     * guest), plays this run's seat to the end of the round, writes its hands, and waits for the
+     * next deal, which the host deals once every board's hands match its own.
+     */
+    static void playRound(boolean host, String name, int players) throws Exception {
+        File dir = new File("target");
         until(300, "game", () -> GameUtil.gameView instanceof NetworkGameView && GameUtil.deckPile.getCount() < 36);
         int me = GameUtil.currentMode;
         System.out.println(name + " plays seat " + me);
