@@ -39,7 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
  * the guest run connects there, has its lobby's server socket accept a device whose streams it
  * pumps to and from that connection; the guest (-Drole=guest) is told of the host's device as
  * discovery would, joins it, and pumps the RFCOMM socket its app opens the same way. From there
- * both runs play as WifiTwoRuns does.
+ * both runs play as WifiTwoRuns does. The host takes -Dplayers=3 and a second guest
+ * (-Dname=Thirdy) too, but such a table does not finish its round yet: once the host failed to
+ * show the first guest's photo, once play stopped after the host's first card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
