@@ -94,13 +94,19 @@ final class Seat {
         return b;
     }
 
-    /**
-     * Starts the app with the player's name and photo (color, 0 for none), picks Wi-Fi in the Play
-     * row and taps Start, which opens the lobby.
-     */
+    /** Opens the Wi-Fi lobby, with a server setting that reaches no server. */
     static LobbyView openLobby(String name, int color) throws Exception {
+        return (LobbyView) openLobby(name, color, "127.0.0.1:9", 12);
+    }
+
+    /**
+     * Starts the app with the player's name, photo (color, 0 for none) and server setting, taps
+     * the Play row's buttons (12 for the computer gives Wi-Fi, 15 Wi-Fi gives Internet) and Start,
+     * which opens the lobby.
+     */
+    static View openLobby(String name, int color, String server, int... kinds) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
-                .putString("G.server", "127.0.0.1:9").commit();
+                .putString("G.server", server).commit();
         GameUtil.gameView = null;
         GameUtil.counter = 0;
         GameUtil.busy = false;
@@ -121,10 +127,17 @@ final class Seat {
         View menu = GameUtil.gameView.firstOverlay;
         find(menu, FramedEditText.class).get(0).setTextValue(name);
         GameMenuLayout play = find(menu, GameMenuLayout.class).get(4);
-        tap(button(play, 12));
+        for (int kind : kinds) tap(button(play, kind));
         tap(button(play, 3));
-        until(10, "lobby", () -> GameUtil.gameView.secondOverlay instanceof LobbyView);
-        return (LobbyView) GameUtil.gameView.secondOverlay;
+        until(10, "lobby", () -> GameUtil.gameView.secondOverlay != null);
+        return GameUtil.gameView.secondOverlay;
+    }
+
+    /** The first text under v that contains s, or null. */
+    static TextView text(View v, String s) {
+        for (TextView t : find(v, TextView.class))
+            if (t.getText().toString().contains(s)) return t;
+        return null;
     }
 
     static NsdManager nsd() {

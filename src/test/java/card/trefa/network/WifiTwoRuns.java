@@ -92,6 +92,17 @@ public class WifiTwoRuns {
             until(120, "host's table", () -> portFile.length() > 0);
             joinTable(lobby, "Hostie", Integer.parseInt(new String(Files.readAllBytes(portFile.toPath()))));
         }
+        playRound(name, host, players);
+    }
+
+    /**
+     * Plays this run's seat of the game just started until the round is over and writes its
+     * .hands; a guest sends the dealer (the table's seat 1, whose photo is red) a chat line, and
+     * the dealer checks every board's hands and the chat lines and deals again. Every run then
+     * waits for the next deal.
+     */
+    static void playRound(String name, boolean host, int players) throws Exception {
+        File dir = new File("target");
         until(300, "game", () -> GameUtil.gameView instanceof NetworkGameView && GameUtil.deckPile.getCount() < 36);
         int me = GameUtil.currentMode;
         System.out.println(name + " plays seat " + me);
@@ -136,7 +147,8 @@ public class WifiTwoRuns {
                 String guest = f.getName().replace(".hands", "");
                 if (!guest.equals(name)) assertTrue("chat line of " + guest, ShadowToast.showedToast(guest + ":\r\n\r\nhello from " + guest));
             }
-            touchTable(false);
+            // a won game may first bring a card (an ad) that the first tap closes
+            for (int i = 0; i < 5 && GameUtil.gameView == old; i++, run(3000)) touchTable(false);
         }
         until(120, "next deal", () -> GameUtil.gameView != old && GameUtil.getSlot(me).getCount() == 6);
         System.out.println(name + " has the next deal: " + hands());
