@@ -147,8 +147,9 @@ public class WifiTwoRuns {
                 String guest = f.getName().replace(".hands", "");
                 if (!guest.equals(name)) assertTrue("chat line of " + guest, ShadowToast.showedToast(guest + ":\r\n\r\nhello from " + guest));
             }
-            // a won game may first bring a card (an ad) that the first tap closes
-            for (int i = 0; i < 5 && GameUtil.gameView == old; i++, run(3000)) touchTable(false);
+            // a won game may first bring a card (an ad) over the board, which Back closes
+            for (int i = 0; i < 5 && GameUtil.gameView == old; i++, run(3000))
+                if (GameUtil.gameView.panel != null) activity.onBackPressed(); else touchTable(false);
         }
         until(120, "next deal", () -> GameUtil.gameView != old && GameUtil.getSlot(me).getCount() == 6);
         System.out.println(name + " has the next deal: " + hands());
