@@ -2,11 +2,11 @@ package card.trefa.network;
 
 import static card.trefa.network.Seat.*;
 
+import android.view.View;
+
 import card.trefa.GameUtil;
 
 import java.io.File;
-
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
