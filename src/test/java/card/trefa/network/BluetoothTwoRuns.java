@@ -105,7 +105,7 @@ public class BluetoothTwoRuns {
             portFile.delete();
             for (File f : dir.listFiles((d, n) -> n.endsWith(".hands"))) f.delete();
         }
-        View lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF, 1);
+        View lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF, "127.0.0.1:9", 1);
         // the radio comes on and the player lets the device be discoverable
         BluetoothAdapter adapter = ReflectionHelpers.getStaticField(BluetoothLobbyView.class, "bluetoothAdapter");
         activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
@@ -145,6 +145,6 @@ public class BluetoothTwoRuns {
             bridge(new Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(new String(Files.readAllBytes(portFile.toPath())))),
                     BluetoothTest.ShadowRemoteDevice.socket);
         }
-        WifiTwoRuns.playRound(host, name, players);
+        WifiTwoRuns.playRound(name, host, players);
     }
 }

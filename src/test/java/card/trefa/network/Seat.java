@@ -94,18 +94,20 @@ final class Seat {
         return b;
     }
 
+    /** Opens the Wi-Fi lobby, with a server setting that reaches no server. */
     static LobbyView openLobby(String name, int color) throws Exception {
-        return (LobbyView) openLobby(name, color, 0);
+        return (LobbyView) openLobby(name, color, "127.0.0.1:9", 0, 12);
     }
 
     /**
-     * Starts the app with the player's name and photo (color, 0 for none) and taps Start in the
-     * Play row, which opens the lobby: with mode 0 the player first picks Wi-Fi there; mode 1 is
-     * a player who last played at a Bluetooth table (the Play row's cycle has no Bluetooth here).
+     * Starts the app with the player's name, photo (color, 0 for none), server setting and last
+     * played kind of table (G.mode: 1 Bluetooth, which the Play row's cycle has not here), taps
+     * the Play row's buttons (12 for the computer gives Wi-Fi, 15 Wi-Fi gives Internet) and Start,
+     * which opens the lobby.
      */
-    static View openLobby(String name, int color, int mode) throws Exception {
+    static View openLobby(String name, int color, String server, int mode, int... kinds) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
-                .putString("G.server", "127.0.0.1:9").putInt("G.mode", mode).commit();
+                .putString("G.server", server).putInt("G.mode", mode).commit();
         GameUtil.gameView = null;
         GameUtil.counter = 0;
         GameUtil.busy = false;
@@ -126,10 +128,17 @@ final class Seat {
         View menu = GameUtil.gameView.firstOverlay;
         find(menu, FramedEditText.class).get(0).setTextValue(name);
         GameMenuLayout play = find(menu, GameMenuLayout.class).get(4);
-        if (mode == 0) tap(button(play, 12));
+        for (int kind : kinds) tap(button(play, kind));
         tap(button(play, 3));
         until(10, "lobby", () -> GameUtil.gameView.secondOverlay != null);
         return GameUtil.gameView.secondOverlay;
+    }
+
+    /** The first text under v that contains s, or null. */
+    static TextView text(View v, String s) {
+        for (TextView t : find(v, TextView.class))
+            if (t.getText().toString().contains(s)) return t;
+        return null;
     }
 
     static NsdManager nsd() {
