@@ -40,8 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
  * pumps to and from that connection; the guest (-Drole=guest) is told of the host's device as
  * discovery would, joins it, and pumps the RFCOMM socket its app opens the same way. From there
  * both runs play as WifiTwoRuns does. The host takes -Dplayers=3 and a second guest
- * (-Dname=Thirdy) too, but such a table does not finish its round yet: once the host failed to
- * show the first guest's photo, once play stopped after the host's first card.
+ * (-Dname=Thirdy) too; such a table can stall as a Wi-Fi one of three can (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
