@@ -105,14 +105,14 @@ public class MenuTest {
         return c;
     }
 
-    static <T extends View> List<T> find(View v, Class<T> c, List<T> out) {
+    public static <T extends View> List<T> find(View v, Class<T> c, List<T> out) {
         if (c.isInstance(v)) out.add(c.cast(v));
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), c, out);
         return out;
     }
 
-    static <T extends View> List<T> find(View v, Class<T> c) {
+    public static <T extends View> List<T> find(View v, Class<T> c) {
         return find(v, c, new ArrayList<T>());
     }
 
@@ -122,19 +122,19 @@ public class MenuTest {
     }
 
     /** The button of the given type inside v. */
-    static PlayerStatusView button(View v, int type) {
+    public static PlayerStatusView button(View v, int type) {
         for (PlayerStatusView b : find(v, PlayerStatusView.class))
             if (b.getStatusType() == type) return b;
         throw new AssertionError("no button " + type);
     }
 
-    static void tap(View v) {
+    public static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 

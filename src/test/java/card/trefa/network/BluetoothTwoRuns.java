@@ -1,5 +1,8 @@
 package card.trefa.network;
 
+import static card.trefa.MenuTest.button;
+import static card.trefa.MenuTest.find;
+import static card.trefa.MenuTest.tap;
 import static card.trefa.network.Seat.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,12 +101,7 @@ public class BluetoothTwoRuns {
         boolean host = "host".equals(System.getProperty("role"));
         String name = System.getProperty("name", host ? "Hostie" : "Guesty");
         int players = Integer.getInteger("players", 2);
-        File dir = new File("target");
-        File portFile = new File(dir, "bt-host.port");
-        if (host) {
-            portFile.delete();
-            for (File f : dir.listFiles((d, n) -> n.endsWith(".hands"))) f.delete();
-        }
+        File portFile = WifiTwoRuns.portFile(host, "bt-host.port");
         View lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF, "127.0.0.1:9", 1);
         // the radio comes on and the player lets the device be discoverable
         BluetoothAdapter adapter = ReflectionHelpers.getStaticField(BluetoothLobbyView.class, "bluetoothAdapter");

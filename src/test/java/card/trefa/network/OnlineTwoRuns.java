@@ -1,5 +1,7 @@
 package card.trefa.network;
 
+import static card.trefa.MenuTest.button;
+import static card.trefa.MenuTest.tap;
 import static card.trefa.network.Seat.*;
 
 import android.view.View;

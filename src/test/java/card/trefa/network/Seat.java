@@ -1,16 +1,18 @@
 package card.trefa.network;
 
+import static card.trefa.MenuTest.button;
+import static card.trefa.MenuTest.find;
+import static card.trefa.MenuTest.idle;
+import static card.trefa.MenuTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import card.trefa.CardView;
@@ -24,8 +26,6 @@ import card.trefa.widget.PlayerStatusView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,10 +37,6 @@ final class Seat {
     static final String TYPE = "_http._tcp.";
     static MainActivity activity;
     static long turnSeen;
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     /** Lets worker threads and the main looper run for ms of wall time. */
     static void run(long ms) throws InterruptedException {
@@ -59,33 +55,10 @@ final class Seat {
         }
     }
 
-    static <T extends View> List<T> find(View v, Class<T> c, List<T> out) {
-        if (c.isInstance(v)) out.add(c.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), c, out);
-        return out;
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> c) {
-        return find(v, c, new ArrayList<T>());
-    }
-
-    static PlayerStatusView button(View v, int type) {
-        for (PlayerStatusView b : find(v, PlayerStatusView.class))
-            if (b.getStatusType() == type) return b;
-        throw new AssertionError("no button " + type);
-    }
-
     static boolean shows(View v, int type) {
         for (PlayerStatusView b : find(v, PlayerStatusView.class))
             if (b.getStatusType() == type) return true;
         return false;
-    }
-
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     static Bitmap photo(int color) {

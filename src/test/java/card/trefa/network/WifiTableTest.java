@@ -1,5 +1,8 @@
 package card.trefa.network;
 
+import static card.trefa.MenuTest.button;
+import static card.trefa.MenuTest.find;
+import static card.trefa.MenuTest.tap;
 import static card.trefa.network.Seat.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

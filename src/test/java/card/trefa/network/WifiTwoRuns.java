@@ -1,5 +1,8 @@
 package card.trefa.network;
 
+import static card.trefa.MenuTest.button;
+import static card.trefa.MenuTest.find;
+import static card.trefa.MenuTest.tap;
 import static card.trefa.network.Seat.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +71,7 @@ public class WifiTwoRuns {
         boolean host = "host".equals(System.getProperty("role"));
         String name = System.getProperty("name", host ? "Hostie" : "Guesty");
         int players = Integer.getInteger("players", 2);
-        File dir = new File("target");
-        File portFile = new File(dir, "wifi-host.port");
-        if (host) {
-            portFile.delete();
-            for (File f : dir.listFiles((d, n) -> n.endsWith(".hands"))) f.delete();
-        }
+        File portFile = portFile(host, "wifi-host.port");
         LobbyView lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF);
         if (host) {
             Files.write(portFile.toPath(), String.valueOf(advertisedPort(name)).getBytes());
@@ -83,6 +81,16 @@ public class WifiTwoRuns {
             joinTable(lobby, "Hostie", Integer.parseInt(new String(Files.readAllBytes(portFile.toPath()))));
         }
         playRound(name, host, players);
+    }
+
+    /** The file in target/ that tells guests of the host's table; the host starts it, and the .hands, afresh. */
+    static File portFile(boolean host, String name) {
+        File dir = new File("target");
+        if (host) {
+            new File(dir, name).delete();
+            for (File f : dir.listFiles((d, n) -> n.endsWith(".hands"))) f.delete();
+        }
+        return new File(dir, name);
     }
 
     /** The host lets each guest's join request in, waits for them to be seated and taps Start. */
