@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 """Stand-in for the game's server, standard library only. Not part of the app build.
 
-HTTP (port 80 unless --http-port): .../log.aspx?a0=..&a1=..&a2=.. under any path (printed, answers
-"00"), /durak/gallery.aspx (the remote-config answer picked by --ad), /gallery/NNN.jpg (plain
-placeholder pictures, 1 to 120) and /adv/don.mp3 (one second of silence).
+HTTP (port 80 unless --http-port): .../log.aspx?a0=..&a1=..&a2=.. under any path (printed; answers
+the start-up line, a0 "log", with the best rate so far of each of its categories as name^rate^
+pairs, every other line with "00"), /durak/gallery.aspx (the remote-config answer picked by --ad),
+/gallery/NNN.jpg (plain placeholder pictures, 1 to 120) and /adv/don.mp3 (one second of silence).
 Online lobby: handshake on TCP 16760 ("<id><X>" -> "<port><X>"), then one session port per player
 (16761..17760). Messages are a 4-letter tag, "_", fields each ended by "_", then "<X>".
 Every request and lobby event is printed to stdout, one line each.
@@ -50,6 +51,19 @@ def picture(n, w=160, h=120):
             + chunk(b"IDAT", zlib.compress(row * h)) + chunk(b"IEND", b""))
 
 
+best = [None] * 8  # (rate, name) of each category of the start-up line: Classic 1-3, network, Passing 1-3, network
+
+
+def best_results(line):
+    """Keeps the best rate of each category of "name^rate^..^" (ties keep the earlier) and answers them all."""
+    parts = line.split("^")
+    with lock:
+        for i, rate in enumerate(parts[1:9]):
+            if rate.isdigit() and (best[i] is None or int(rate) > best[i][0]):
+                best[i] = (int(rate), parts[0])
+        return "".join("%s^%d^" % (b[1], b[0]) if b else "^^" for b in best).encode()
+
+
 class Http(BaseHTTPRequestHandler):
     ad = "admob"
 
@@ -58,8 +72,9 @@ class Http(BaseHTTPRequestHandler):
         name = url.path.rsplit("/", 1)[-1].lower()
         log("http", self.path)
         if name == "log.aspx":
-            log("log", json.dumps(dict(parse_qsl(url.query, keep_blank_values=True))))
-            self.answer(b"00", "text/plain")
+            query = dict(parse_qsl(url.query, keep_blank_values=True))
+            log("log", json.dumps(query))
+            self.answer(best_results(query.get("a2", "")) if query.get("a0") == "log" else b"00", "text/plain")
         elif name == "gallery.aspx":
             self.answer(ADS[self.ad].format(host=self.headers.get("Host", "127.0.0.1")).encode(), "text/plain")
         elif url.path.startswith("/gallery/") and name.endswith(".jpg") and name[:-4].isdigit() \

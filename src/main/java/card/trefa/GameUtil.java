@@ -1,5 +1,6 @@
 package card.trefa;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.res.Resources;
@@ -236,13 +237,20 @@ public class GameUtil {
         return sb.toString();
     }
 
-    /** Sends one log line to the server's log.aspx on a worker thread. */
+    /**
+     * Sends one log line to the server's log.aspx on a worker thread. The server answers the
+     * start-up line (a0 "log") with the best results on the net, name^percent^ pairs, which are
+     * saved as the activity's preference "best" that the statistics panels read.
+     */
     public static void sendLogRequest(final String a0, final String a1, final String a2) {
         new Thread() {
             public void run() {
                 try {
-                    fetchUrl("log.aspx?a0=" + URLEncoder.encode(a0, "utf-8") + "&a1=" + URLEncoder.encode(a1, "utf-8")
+                    String answer = fetchUrl("log.aspx?a0=" + URLEncoder.encode(a0, "utf-8") + "&a1=" + URLEncoder.encode(a1, "utf-8")
                             + "&a2=" + URLEncoder.encode(a2, "utf-8"));
+                    if ("log".equals(a0) && answer.contains("^")) {
+                        ((Activity) gameView.getContext()).getPreferences(Context.MODE_PRIVATE).edit().putString("best", answer).commit();
+                    }
                 } catch (Throwable e) {
                     logDebug("U_L", e.getMessage());
                 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -105,6 +109,29 @@ public class ServerTest {
         tap(GameState.gameView.secondOverlay, 33);
         assertTrue(waitFor(() -> Texts.getText(26).equals(ShadowToast.getTextOfLatestToast()), 10));
         assertTrue(output.stream().anyMatch(l -> l.contains("\"a0\": \"feed\", \"a1\": \"\\r\\nNice game thanks\"")));
+    }
+
+    @Test
+    public void theBestResultOnTheNetShowsInTheNextPlayersStatistics() throws Exception {
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
+        for (String[] player : new String[][] {{"Bea", "30", "21"}, {"Ann", "25", "10"}}) {
+            preferences.edit().putString("G.server", "127.0.0.1").putString("G.name", player[0])
+                    .putInt("G.cla1g", Integer.parseInt(player[1])).putInt("G.cla1w", Integer.parseInt(player[2])).commit();
+            MainActivityTest.start();
+            assertTrue(waitFor(() -> output.stream().anyMatch(l -> l.contains("\"a2\": \"" + player[0] + "^")), 10));
+        }
+        assertTrue(waitFor(() -> preferences.getString("best", "").startsWith("Bea^70^"), 10));
+        GameState.gameView.showSecondOverlayOfType(12);
+        waitFor(() -> false, 1);
+        tap(GameState.gameView.secondOverlay, 41);
+        List<String> drawn = new ArrayList<>();
+        GameState.gameView.thirdOverlay.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("Bea") && drawn.contains("70 %") && drawn.contains("Ann"));
     }
 
     /** A second player, a plain socket speaking the wire format: handshake, then answers the four asks. */
