@@ -157,8 +157,10 @@ public class GameAgainstComputerTest {
             CardView c = GameUtil.tablePile.getCard(i);
             if (c != null && c != lastTable[i]) {
                 boolean fromDefender = lastHands.contains(lastDefender * 100 + c.cardIndex), rankOnTable = false;
-                for (CardView t : lastTable) {
-                    rankOnTable |= t != null && t.cardIndex / 4 == c.cardIndex / 4;
+                // the table now: seat 1's cover dragged after the last look may have come with the add
+                for (int k = 0; k < 12; k++) {
+                    CardView t = GameUtil.tablePile.getCard(k);
+                    rankOnTable |= t != null && t != c && t.cardIndex / 4 == c.cardIndex / 4;
                 }
                 CardView under = GameUtil.tablePile.getCard(i - 1);
                 if (fromDefender && i % 2 == 1 && (under == null || !beats(c.cardIndex, under.cardIndex))) {
