@@ -290,14 +290,19 @@ public class BluetoothTest {
         waitFor(() -> GameUtil.tablePile.getCard(0) == GameUtil.cards[card], "Bob's card on the host table");
     }
 
+    /** The lobby's discovery finds the named device, which offers its services when asked. */
+    public static void discover(Context context, BluetoothDevice remote, String name) {
+        shadowOf(remote).setName(name);
+        shadowOf(remote).setFetchUuidsWithSdpResult(true);
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, remote));
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+    }
+
     @Test
     public void appFindsAHostJoinsAndStartsItsSeat() throws Exception {
         BluetoothDevice remote = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(remote).setName("Bob");
-        shadowOf(remote).setFetchUuidsWithSdpResult(true);
-        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
-        activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, remote));
-        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        discover(activity, remote, "Bob");
         idle(100);
         BluetoothLobbyView lobby = (BluetoothLobbyView) GameUtil.gameView.secondOverlay;
         find(find(lobby, ChoicePanel.class).get(0), TextView.class).get(0).performClick();

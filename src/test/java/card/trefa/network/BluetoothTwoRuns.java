@@ -127,11 +127,7 @@ public class BluetoothTwoRuns {
         } else {
             until(120, "host's table", () -> portFile.length() > 0);
             // discovery finds the host's device, and the player taps it and Join
-            shadowOf(remote).setName("Hostie");
-            shadowOf(remote).setFetchUuidsWithSdpResult(true);
-            activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
-            activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, remote));
-            activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            BluetoothTest.discover(activity, remote, "Hostie");
             run(100);
             for (TextView t : find(find(lobby, ChoicePanel.class).get(0), TextView.class))
                 if (t.getText().toString().equals("Hostie")) t.performClick();
