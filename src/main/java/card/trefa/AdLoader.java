@@ -39,7 +39,7 @@ final class AdLoader {
                 @Override
                 public void run() {
                     try {
-                        BufferedReader in;
+                        BufferedReader in = null;
                         String res = "";
                         String line;
                         try {
@@ -55,9 +55,14 @@ final class AdLoader {
                             while ((line = in.readLine()) != null) {
                                 res = res + line;
                             }
-                            in.close();
                         } catch (Throwable t) {
                             GameState.logAd("r_G4", t.getMessage());
+                        } finally {
+                            try {
+                                if (in != null)
+                                    in.close();
+                            } catch (Throwable ignore) {
+                            }
                         }
 
                         if (res.length() == 0)
@@ -188,8 +193,8 @@ final class AdLoader {
                         URLConnection yc = conn.openConnection();
                         yc.setDoInput(true);
                         Bitmap bitmap = null;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(yc.getInputStream());
+                        try (InputStream stream = yc.getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(stream);
                         } catch (Throwable error) {
                         }
                         final Bitmap bitmap1 = bitmap;

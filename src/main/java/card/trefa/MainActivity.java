@@ -2016,6 +2016,9 @@ public class MainActivity extends Activity
         // Order matters here. The player must exist before any clip plays. The tracker and the
         // loaded preferences (language, statistics) must be set before the startup thread reads
         // them, so that thread is started last.
+        if (mediaPlayer != null) {
+          mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.blank);
         analyticsTracker = createTracker();
         syncPreferences(false);
@@ -2037,8 +2040,12 @@ public class MainActivity extends Activity
         GameState.gameView.noOpHook();
       }
       BluetoothLobbyView.resetBluetooth();
-      // Sockets are closed and Bluetooth is reset before super.onDestroy().
+      // Sockets are closed, Bluetooth is reset and the player is released before super.onDestroy().
       GameState.closeSockets(0);
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+        mediaPlayer = null;
+      }
       System.runFinalization();
 
       super.onDestroy();

@@ -185,6 +185,8 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
 
         int index;
         public Bitmap image = null;
+        /** Cleared on deactivation, so a download that ends after it is dropped. */
+        volatile boolean active = false;
 
         public GalleryItem(float w, float h, int i) {
             super(GameUtil.gameView.getContext());
@@ -199,6 +201,7 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
 
         public void setActive(boolean active) {
             try {
+                this.active = active;
                 if (active) {
                     // A download starts only when there is no bitmap or it has been recycled.
                     if ((image == null) || (image.isRecycled())) {
@@ -215,7 +218,12 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
                                     in = conn.getInputStream();
                                     Bitmap bmp = BitmapFactory.decodeStream(in);
 
-                                    // A failed decode leaves the current image as it is.
+                                    // A failed decode leaves the current image as it is, and
+                                    // an item deactivated meanwhile frees the new one.
+                                    if (bmp != null && !GalleryItem.this.active) {
+                                        bmp.recycle();
+                                        bmp = null;
+                                    }
                                     if (bmp != null) {
                                         if (image != null) {
                                             if (!image.isRecycled())

@@ -249,8 +249,9 @@ public class ScoredHintEngine extends HintEngine {
                 // super.findFinalMove.
                 for (idx = size - 1; idx >= 1; --idx) {
                     if (rankOf(candidates[idx]) != rankOf(candidates[idx - 1])) continue;
-                    // The pair's rank may be at most 2 above that non-trump.
-                    if (rankOf(candidates[idx]) - rankOf(candidates[previousIdx]) <= 2) {
+                    // The pair's rank may be at most 2 above that non-trump; a hand of trumps only
+                    // has none to compare with.
+                    if (previousIdx < 0 || rankOf(candidates[idx]) - rankOf(candidates[previousIdx]) <= 2) {
                         // The deck size is rounded down to even. Example: rank 6 with 5 cards left
                         // gives 12 + 4 = 16 > 14 and stops; rank 5 with 3 left gives 12 and goes
                         // on.

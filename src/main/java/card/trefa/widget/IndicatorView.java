@@ -39,29 +39,34 @@ public final class IndicatorView extends SizedView
 	private final Bitmap frame6 = BitmapFactory.decodeResource(getResources(), R.drawable.cur6);
 	private final Bitmap frame7 = BitmapFactory.decodeResource(getResources(), R.drawable.cur7);
 	private final Bitmap frame8 = BitmapFactory.decodeResource(getResources(), R.drawable.cur8);
-	private int frameIndex = 0;
+	private volatile int frameIndex = 0;
 	private boolean animating = false;
+	/** The one worker loop that may step frameIndex; a loop that is no longer this one ends. */
+	private volatile Thread worker = null;
 
 
-	public void setAnimating(final boolean animating)
+	public synchronized void setAnimating(final boolean animating)
 	{
 		try
 		{
 			this.animating = animating;
 			if (this.animating)
 			{
-				// Frame 1 starts the worker loop, which runs only while frameIndex stays in 1..8.
-				// Setting it to 0 is the only way to stop it.
+				// A running loop is kept, so a second start adds no second worker.
+				if (worker != null && frameIndex > 0)
+					return;
+				// Frame 1 starts the worker loop, which runs only while frameIndex stays in 1..8
+				// and it is the current worker. Stopping clears both.
 				frameIndex = 1;
 				final IndicatorView me = this;
-				new Thread()
+				worker = new Thread()
 				{
 					public void run()
 					{
 						try
 						{
 							// animation
-							while (1 <= frameIndex && frameIndex <= 8)
+							while (worker == this && 1 <= frameIndex && frameIndex <= 8)
 							{
 								// invalidate() is posted to the main looper because this loop runs
 								// off the UI thread.
@@ -84,14 +89,17 @@ public final class IndicatorView extends SizedView
 								});
 								// wait
 								try { Thread.sleep(200); } catch (InterruptedException e) { }
-								// next
-								if (frameIndex > 0)
+								// next, unless a stop has come in meanwhile
+								synchronized (me)
 								{
-									// Wraps 8 back to 1, so the loop cycles every 1.6 s (8 x 200
-									// ms) until frameIndex is set to 0.
-									frameIndex++;
-									if (frameIndex > 8)
-										frameIndex = 1;
+									if (worker == this && frameIndex > 0)
+									{
+										// Wraps 8 back to 1, so the loop cycles every 1.6 s (8 x
+										// 200 ms) until frameIndex is set to 0.
+										frameIndex++;
+										if (frameIndex > 8)
+											frameIndex = 1;
+									}
 								}
 							}
 						}
@@ -100,11 +108,13 @@ public final class IndicatorView extends SizedView
 							GameUtil.logDebug("tPr_O2",t.getMessage());
 						}
 					}
-				}.start();
+				};
+				worker.start();
 			}
 			else
 			{
 				// 0 makes the worker thread exit and makes onDraw draw nothing.
+				worker = null;
 				frameIndex = 0;
 				invalidate();
 			}

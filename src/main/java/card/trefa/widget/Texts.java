@@ -995,15 +995,18 @@ public final class Texts {
 				case 22:
 					string = "OK";
 					break;
-				// Index 23, English default "Yes". Languages 1, 2 and 19 share a single string, so
-				// editing it changes all three at once.
+				// Index 23, English default "Yes". Languages 1 and 2 share a single string, so
+				// editing it changes both at once.
 				case 23:
 					switch (language) {
 						default:
 							string = "Yes";
 							break;
-						case 1: case 2: case 19:
+						case 1: case 2:
 							string = "\u0422\u0430\u043a";
+							break;
+						case 19:
+							string = "Tak";
 							break;
 						case 3:
 							string = "\u0418\u04d9";
@@ -2118,7 +2121,7 @@ public final class Texts {
 							string = "Onvoldoende geheugen! \r\nGelieve, start uw apparaat. ";
 							break;
 						case 19:
-							string = "Z pami\u0119ci!" + "Prosz\u0119 ponownie uruchomi\u0107 urz\u0105dzenie. " + "\r\n ";
+							string = "Z pami\u0119ci! \r\nProsz\u0119 ponownie uruchomi\u0107 urz\u0105dzenie. ";
 							break;
 						case 20:
 							string = "Sem mem\u00f3ria! \r\nPor favor, reinicie o dispositivo. ";
