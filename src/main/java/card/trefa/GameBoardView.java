@@ -61,7 +61,7 @@ public class GameBoardView extends RelativeLayout {
      */
     public boolean animationFinished = true;
     protected boolean canRedeal = true;
-    protected boolean inputEnabled = true;
+    protected volatile boolean inputEnabled = true;
 
     /**
      * Twelve table positions, even indexes for the first card of each pair and odd ones for the

@@ -930,6 +930,9 @@ public class GameUtil {
         return false;
     }
 
+    /** A message read by an interrupted reader, by stream, for the next reader of that socket. */
+    private static final java.util.Map<InputStream, byte[]> keptPackets = new java.util.concurrent.ConcurrentHashMap<>();
+
     private static InputStream inputOf(Object socket) throws java.io.IOException {
         if (socket instanceof Socket) return ((Socket) socket).getInputStream();
         if (socket instanceof BluetoothSocket) return ((BluetoothSocket) socket).getInputStream();
@@ -948,6 +951,8 @@ public class GameUtil {
      * holds the message, the mark and one 0 byte, so length - 4 is the message length without the
      * mark: "conf_<X>" gives 9 bytes, length - 4 = 5. Null when the stream ends or fails first,
      * for a null socket, and for a message over 4 MB. Readers of one socket take turns by message.
+     * A reader interrupted meanwhile (its seat has moved to a new reader, or its screen is gone)
+     * gets null too, and the message it was waiting for is kept for the socket's next reader.
      */
     public static byte[] readPacket(Object socket) {
         try {
@@ -958,6 +963,13 @@ public class GameUtil {
             // A second reader may wait on the same socket (the online lobby takes the server socket
             // over from the board's reader), so one reader takes a whole message at a time.
             synchronized (in) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return null;
+                }
+                byte[] kept = keptPackets.remove(in);
+                if (kept != null) {
+                    return kept;
+                }
                 byte[] buf = new byte[256];
                 int n = 0;
                 int b;
@@ -975,6 +987,10 @@ public class GameUtil {
                     if (n >= 3 && buf[n - 3] == '<' && buf[n - 2] == 'X' && buf[n - 1] == '>') {
                         byte[] packet = new byte[n + 1];
                         System.arraycopy(buf, 0, packet, 0, n);
+                        if (Thread.currentThread().isInterrupted()) {
+                            keptPackets.put(in, packet);
+                            return null;
+                        }
                         return packet;
                     }
                 }

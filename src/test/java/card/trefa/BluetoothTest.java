@@ -290,6 +290,36 @@ public class BluetoothTest {
         waitFor(() -> GameUtil.tablePile.getCard(0) == GameUtil.cards[card], "Bob's card on the host table");
     }
 
+    @Test
+    public void hostSendsItsSettingsOnAJoinStopsSearchingAndStartsWithoutAPeerThatLeft() throws Exception {
+        peer = new Peer(shadowOf(serverSocket()).deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        peer.send("join_0Bob");
+        waitFor(() -> GameUtil.gameView.fourthOverlay instanceof PromptCard, "join prompt");
+        tap(button(GameUtil.gameView.fourthOverlay, 51));
+        peer.next("stol_2_");
+        // the table's settings come with the seat, before the photo is answered
+        peer.next("game_0_0_");
+        // the search stops with the join, and its last round ending does not start another
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idle(100);
+        assertTrue(!adapter.isDiscovering());
+        peer.next("foto_");
+        peer.send("foto_", save(REMOTE_COLOR, null));
+
+        // Cid is seated and leaves before he sends his photo
+        Peer cid = new Peer(shadowOf(serverSocket()).deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:66")));
+        cid.send("join_0Cid");
+        waitFor(() -> GameUtil.gameView.fourthOverlay instanceof PromptCard, "second join prompt");
+        tap(button(GameUtil.gameView.fourthOverlay, 51));
+        cid.next("foto_");
+        cid.close();
+        waitFor(() -> GameUtil.socket3 == null, "Cid gone");
+        tap(button(GameUtil.gameView.secondOverlay, 3));
+        peer.next("play_3_");
+        peer.send("over_");
+        waitFor(() -> GameUtil.gameView instanceof FirstPile, "host board");
+    }
+
     /** The lobby's discovery finds the named device, which offers its services when asked. */
     public static void discover(Context context, BluetoothDevice remote, String name) {
         shadowOf(remote).setName(name);

@@ -104,8 +104,8 @@ public final class BluetoothLobbyView extends BasePanel {
     /**
      * Static because ServerAcceptThread polls them while setActive sets them from the UI thread.
      */
-    private static boolean alertAnswered;
-    private static boolean alertAccepted;
+    private static volatile boolean alertAnswered;
+    private static volatile boolean alertAccepted;
 
     /**
      * Lays out every control once, on a grid of nine equal columns. showLobby and showGameLayout
@@ -496,9 +496,10 @@ public final class BluetoothLobbyView extends BasePanel {
                         }
                     }
 
-                    // Restarts discovery after each round, so searching continues until
-                    // stopListening cancels it.
-                    bluetoothAdapter.startDiscovery();
+                    // Restarts discovery after each round while this device is still searching,
+                    // so a cancel by stopListening or a join ends it.
+                    if (connectionState == 5)
+                        bluetoothAdapter.startDiscovery();
                 }
             } catch (Throwable e) {
                 GameUtil.logDebug("dJb_bcr_fo", e.getMessage());
@@ -574,9 +575,13 @@ public final class BluetoothLobbyView extends BasePanel {
                             if (!alertAccepted) {
                                 // The rejection reply. connectToDevice treats anything that does
                                 // not start with "stol" as a failure.
+                                // A joiner already gone does not end the accept loop.
                                 final byte[] out = "join_0_<X>".getBytes();
-                                acceptedSocket.getOutputStream().write(out, 0, out.length);
-                                acceptedSocket.getOutputStream().flush();
+                                try {
+                                    acceptedSocket.getOutputStream().write(out, 0, out.length);
+                                    acceptedSocket.getOutputStream().flush();
+                                } catch (Throwable ignored) {
+                                }
                             } else {
                                 // false keeps the server accepting more players and only stops
                                 // discovery.
@@ -610,6 +615,9 @@ public final class BluetoothLobbyView extends BasePanel {
                             }
                         }
                     }
+                    // A connection that got no seat is closed.
+                    if (acceptedSocket != GameUtil.socket1 && acceptedSocket != GameUtil.socket2 && acceptedSocket != GameUtil.socket3)
+                        acceptedSocket.close();
                 }
             } catch (Throwable e) {
             }
@@ -647,6 +655,8 @@ public final class BluetoothLobbyView extends BasePanel {
                     // An empty or failed read means the host is gone. The socket is closed and the
                     // panel goes back to the device list.
                     if (messageLength <= 0) {
+                        if (Thread.currentThread().isInterrupted())
+                            return;
                         ((BluetoothSocket) GameUtil.connectionSocket).close();
                         GameUtil.connectionSocket = null;
                         showLobby();
@@ -706,6 +716,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
                     final int playerCount = Integer.parseInt(parts[0]);
                     final int previousPlayerCount = lobbyPlayerCount;
+                    lobbyPlayerCount = playerCount;
                     String text = Texts.getText(20) + ":\r\n" + (compactLayout ? "" : "\r\n");
                     int idx = 1;
 
@@ -904,12 +915,14 @@ public final class BluetoothLobbyView extends BasePanel {
                     int length = (message == null) ? 0 : message.length - 4;
 
                     if (length <= 0) {
+                        socket.close();
                         onConnectFailed();
                         return;
                     } else if ((message[0] != 's')
                             || (message[1] != 't')
                             || (message[2] != 'o')
                             || (message[3] != 'l')) {
+                        socket.close();
                         onConnectFailed();
                         return;
                     } else {
@@ -1020,10 +1033,16 @@ public final class BluetoothLobbyView extends BasePanel {
                     // Seat 3 is freed. If seat 1 is taken, that peer moves into seat 3 under a new
                     // reader, which asks it for its photo again.
                     if (length <= 0) {
+                        // A reader replaced or stopped meanwhile leaves the socket to the next one.
+                        if (Thread.currentThread().isInterrupted())
+                            return;
                         ((BluetoothSocket) GameUtil.socket3).close();
                         GameUtil.socket3 = null;
                         opponentName3 = "";
                         opponentAvatar3 = null;
+                        // A photo or "over_" still owed by this seat no longer holds up the start.
+                        photoTransferOpen = true;
+                        slot3Ready = true;
 
                         if (GameUtil.socket1 == null) {
                             sendPlayerNames();
@@ -1110,10 +1129,16 @@ public final class BluetoothLobbyView extends BasePanel {
                     int length = (message == null) ? 0 : message.length - 4;
 
                     if (length <= 0) {
+                        // A reader replaced or stopped meanwhile leaves the socket to the next one.
+                        if (Thread.currentThread().isInterrupted())
+                            return;
                         ((BluetoothSocket) GameUtil.socket2).close();
                         GameUtil.socket2 = null;
                         opponentName2 = "";
                         opponentAvatar2 = null;
+                        // A photo or "over_" still owed by this seat no longer holds up the start.
+                        photoTransferOpen = true;
+                        slot2Ready = true;
 
                         // With no peer left in seat 3 the table has no players, so the panel goes
                         // back to the device list.
@@ -1217,10 +1242,16 @@ public final class BluetoothLobbyView extends BasePanel {
                     final int length = (message == null) ? 0 : message.length - 4;
 
                     if (length <= 0) {
+                        // A reader replaced or stopped meanwhile leaves the socket to the next one.
+                        if (Thread.currentThread().isInterrupted())
+                            return;
                         ((BluetoothSocket) GameUtil.socket1).close();
                         GameUtil.socket1 = null;
                         opponentName1 = "";
                         opponentAvatar1 = null;
+                        // A photo or "over_" still owed by this seat no longer holds up the start.
+                        photoTransferOpen = true;
+                        slot1Ready = true;
                         sendPlayerNames();
                         return;
                     } else if (length == 5) {
@@ -1558,25 +1589,25 @@ public final class BluetoothLobbyView extends BasePanel {
     private void sendPlayerNames() {
         try {
             if (connectionState == 6) {
-                lobbyPlayerCount = 1;
+                int count = 1;
                 String content = GameUtil.playerKey + "_";
 
                 if (opponentName2.length() > 1) {
-                    lobbyPlayerCount++;
+                    count++;
                     content += opponentName2.substring(1) + "_";
                 }
 
                 if (opponentName3.length() > 1) {
-                    lobbyPlayerCount++;
+                    count++;
                     content += opponentName3.substring(1) + "_";
                 }
 
                 if (opponentName1.length() > 1) {
-                    lobbyPlayerCount++;
+                    count++;
                     content += opponentName1.substring(1) + "_";
                 }
 
-                content = "stol_" + lobbyPlayerCount + "_" + content;
+                content = "stol_" + count + "_" + content;
                 broadcastMessage(content);
                 updateStatusText(GameUtil.splitString(content.substring(5), '_'));
             }

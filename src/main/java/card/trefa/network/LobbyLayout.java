@@ -37,6 +37,7 @@ public final class LobbyLayout extends BasePanel
     private Socket socket=null; 
     private Thread receiver=null; 
     private boolean gameStarted=false, receiving=false, polling=false; 
+    private volatile Thread poller=null; 
     private TextView infoText; 
     private PlayerStatusView optionRButton, optionWButton, extraButton, actionButton;
     private IndicatorView waitPanel; 
@@ -337,16 +338,16 @@ public final class LobbyLayout extends BasePanel
 
     private void startListPolling()
     {
-      // Sends "list_" every 3 seconds until polling is cleared. The flag is set inside the thread,
-      // so it is only raised once the thread runs.
-      new Thread()
+      // Sends "list_" every 3 seconds until polling is cleared or a newer poller starts. The flag
+      // is set inside the thread, so it is only raised once the thread runs.
+      poller=new Thread()
       {
           public void run()
           {
            try 
            {
             polling=true; 
-            while (polling) 
+            while (polling && poller==this) 
             {
              sendCommand("list_"); 
              try 
@@ -361,7 +362,8 @@ public final class LobbyLayout extends BasePanel
             GameUtil.logDebug("dJo_Stl",tr.getMessage()); 
            }
           }
-      }.start(); 
+      }; 
+      poller.start(); 
     }
     
     private void startGame(final String[] args)
@@ -507,12 +509,13 @@ public final class LobbyLayout extends BasePanel
      {
          public void run() 
          {
+          Socket s=null; 
           try
           {
            // Only 50 bytes of the reply are read, and the array's last byte is never filled.
            byte[] buff=new byte[51]; 
            InetAddress serverAddr=InetAddress.getByName(GameUtil.baseUrl); 
-           Socket s=new Socket(); 
+           s=new Socket(); 
            // The handshake port only hands out a second port. It is given 20000 ms to connect.
            s.connect(new InetSocketAddress(serverAddr,16760),20000); 
            byte[] bytes=(GameUtil.playerName+"<X>").getBytes(); 
@@ -566,6 +569,11 @@ public final class LobbyLayout extends BasePanel
           } 
           catch (Throwable tr)
           {
+           try 
+           {
+            if (s!=null) s.close(); 
+           } 
+           catch (Throwable tr3) {} 
            GameUtil.showToast(28,1); 
            new Handler(getContext().getMainLooper()).postDelayed(new Runnable()
            {

@@ -195,9 +195,11 @@ public final class LobbyView extends BasePanel {
                             showPlayers(GameUtil.splitString(new String(buff, 5, gb), '_'));
 
                         } else {
+                            socket.close();
                             onConnectionFailed();
                         }
                     } else {
+                        socket.close();
                         onConnectionFailed();
                     }
                 } catch (Throwable e) {
@@ -236,6 +238,7 @@ public final class LobbyView extends BasePanel {
                     int j;
 
                     int prev = stepCount;
+                    stepCount = n;
                     str = Texts.getText(20) + ":\r\n" + (newPageFlag ? "" : "\r\n");
                     for (j = 1; j <= n && j < values.length; j++) {
 
@@ -336,8 +339,8 @@ public final class LobbyView extends BasePanel {
      * shows the prompt, then waits until setActive sets joinAnswered. joinAccepted then tells it
      * whether to seat the player.
      */
-    private static boolean joinAnswered = false;
-    private static boolean joinAccepted = false;
+    private static volatile boolean joinAnswered = false;
+    private static volatile boolean joinAccepted = false;
 
     /**
      * Shows a join prompt for name, whose first character is the difficulty flag and the rest the
@@ -458,6 +461,8 @@ public final class LobbyView extends BasePanel {
                     // Above 5, the payload starts at index 5 and is gb - 5 bytes long.
                     gb = buff == null ? 0 : buff.length - 4;
                     if (gb <= 0) {
+                        if (isInterrupted())
+                            return;
                         ((Socket) GameUtil.connectionSocket).close();
                         GameUtil.connectionSocket = null;
                         if (sessionActive)
@@ -547,8 +552,13 @@ public final class LobbyView extends BasePanel {
                     // A lost seat 2 is simply emptied and the new table listing sent. Seat 2 is
                     // filled last, so no one moves into it.
                     if (gb <= 0) {
+                        if (isInterrupted())
+                            return;
                         ((Socket) GameUtil.socket1).close();
                         GameUtil.socket1 = null;
+                        // A photo or "over_" still owed by this seat no longer holds up the start.
+                        photoReady = true;
+                        readyFlag2 = true;
                         if (sessionActive) {
                             player2Name = "";
                             player2Photo = null;
@@ -626,11 +636,18 @@ public final class LobbyView extends BasePanel {
                     }
                     gb = buff == null ? 0 : buff.length - 4;
                     if (gb <= 0) {
+                        // A reader replaced or stopped meanwhile leaves the socket to the next one.
+                        if (isInterrupted())
+                            return;
                         if (sessionActive) {
                             ((Socket) GameUtil.socket2).close();
                             GameUtil.socket2 = null;
                             player3Name = "";
                             player3Photo = null;
+                            // A photo or "over_" still owed by this seat no longer holds up the
+                            // start; a player moved into it is asked again below.
+                            photoReady = true;
+                            readyFlag3 = true;
                             // Seats stay filled in the order 3, 4, 2. With seat 4 empty, seat 2 is
                             // empty too, so the host has no players left and returns to the lobby.
                             // Otherwise seat 4 moves to seat 3 under a new reader, which asks for
@@ -734,11 +751,16 @@ public final class LobbyView extends BasePanel {
                     }
                     gb = buff == null ? 0 : buff.length - 4;
                     if (gb <= 0) {
+                        // A reader replaced or stopped meanwhile leaves the socket to the next one.
+                        if (isInterrupted())
+                            return;
                         if (sessionActive) {
                             ((Socket) GameUtil.socket3).close();
                             GameUtil.socket3 = null;
                             player4Name = "";
                             player4Photo = null;
+                            photoReady = true;
+                            readyFlag4 = true;
                             // With no one in seat 2, seat 4 just stays empty and the shorter table
                             // is sent.
                             if (GameUtil.socket1 == null) {
@@ -845,10 +867,21 @@ public final class LobbyView extends BasePanel {
 
     // Accepts join requests and seats accepted players in the free slots
     private class ServerThread extends Thread {
+        ServerSocket serverSocket;
+
+        /** Closing the server socket is what ends a blocked accept. */
+        @Override
+        public void interrupt() {
+            super.interrupt();
+            try {
+                serverSocket.close();
+            } catch (Throwable e) {
+            }
+        }
+
         @Override
         public void run() {
 
-            ServerSocket serverSocket;
             try {
                 // Port 0 lets the system pick a free port, which is then advertised. If the socket
                 // cannot be opened, getLocalPort below throws and the thread ends through the
@@ -898,6 +931,7 @@ public final class LobbyView extends BasePanel {
                                     msg = "join_0_<X>".getBytes();
                                     socket.getOutputStream().write(msg, 0, msg.length);
                                     socket.getOutputStream().flush();
+                                    socket.close();
                                     continue;
                                 }
                                 // Accepting a player stops this device's own search loop.
@@ -932,6 +966,9 @@ public final class LobbyView extends BasePanel {
                             }
                         }
                     }
+                    // A connection that got no seat is closed.
+                    if (socket != GameUtil.socket1 && socket != GameUtil.socket2 && socket != GameUtil.socket3)
+                        socket.close();
                 }
                 unregisterService();
             } catch (Throwable e) {
@@ -1048,6 +1085,9 @@ public final class LobbyView extends BasePanel {
             @Override
             public void run() {
                 try {
+                    // A server left from an earlier search stops, so only one listens.
+                    if (serverThread != null)
+                        serverThread.interrupt();
                     serverThread = new LobbyView.ServerThread();
                     serverThread.start();
                     discovering = true;
@@ -1169,8 +1209,9 @@ public final class LobbyView extends BasePanel {
 
     /**
      * Host only. Lists the host key, then the names in seats 3, 4 and 2 that are longer than one
-     * character, with the flag character dropped. stepCount becomes the number at the table.
-     * Example: key "K", player3Name "0A", player4Name "", player2Name "1B" gives "stol_3_K_A_B_".
+     * character, with the flag character dropped. showPlayers then sets stepCount to the number
+     * at the table. Example: key "K", player3Name "0A", player4Name "", player2Name "1B" gives
+     * "stol_3_K_A_B_".
      */
     private void sendTableState() {
 
@@ -1178,21 +1219,21 @@ public final class LobbyView extends BasePanel {
             if (screenState != 6)
                 return;
             String msgStr;
-            stepCount = 1;
+            int count = 1;
             msgStr = GameUtil.playerKey + "_";
             if (player3Name.length() > 1) {
-                stepCount++;
+                count++;
                 msgStr += player3Name.substring(1) + "_";
             }
             if (player4Name.length() > 1) {
-                stepCount++;
+                count++;
                 msgStr += player4Name.substring(1) + "_";
             }
             if (player2Name.length() > 1) {
-                stepCount++;
+                count++;
                 msgStr += player2Name.substring(1) + "_";
             }
-            final String str = "stol_" + stepCount + "_" + msgStr;
+            final String str = "stol_" + count + "_" + msgStr;
             sendToAll(str);
             // The host updates its own list from the same text it sent.
             showPlayers(GameUtil.splitString(str.substring(5), '_'));

@@ -791,8 +791,12 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel
+            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // and its message to the next board
             if (barray <= 0) {
+              if (Thread.currentThread().isInterrupted()) {
+                break;
+              }
               if (GameUtil.counter == 1) {
                 ((BluetoothSocket)GameUtil.socket3).close();
                 GameUtil.socket3 = null;
@@ -867,16 +871,19 @@ public class NetworkGameView
                       if (slot >= 0 && slot <= 37) {
                         // acknowledge the move
                         sendTo("conf_", false, GameUtil.socket3);
-                        while (inputEnabled == false) {
-                          // wait until input is enabled again
-                          try {
-                            Thread.sleep(100);
-                          } catch (Throwable tz) {
+                        // One reader at a time waits for input and takes it, so two moves never run at once.
+                        synchronized (NetworkGameView.this) {
+                          while (inputEnabled == false) {
+                            // wait until input is enabled again
+                            try {
+                              Thread.sleep(100);
+                            } catch (Throwable tz) {
+                            }
                           }
-                        }
 
-                        // force user input waiting
-                        inputEnabled = false;
+                          // force user input waiting
+                          inputEnabled = false;
+                        }
 
                         // forward the move to the other two players
                         sendTo(s, true, GameUtil.socket1);
@@ -993,8 +1000,12 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel
+            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // and its message to the next board
             if (barray <= 0) {
+              if (Thread.currentThread().isInterrupted()) {
+                break;
+              }
               if (GameUtil.counter == 1) {
                 ((BluetoothSocket)GameUtil.socket2).close();
                 GameUtil.socket2 = null;
@@ -1069,16 +1080,19 @@ public class NetworkGameView
                       if (slot >= 0 && slot <= 37) {
                         // acknowledge the move
                         sendTo("conf_", false, GameUtil.socket2);
-                        while (inputEnabled == false) {
-                          // wait until input is enabled again
-                          try {
-                            Thread.sleep(100);
-                          } catch (Throwable tz) {
+                        // One reader at a time waits for input and takes it, so two moves never run at once.
+                        synchronized (NetworkGameView.this) {
+                          while (inputEnabled == false) {
+                            // wait until input is enabled again
+                            try {
+                              Thread.sleep(100);
+                            } catch (Throwable tz) {
+                            }
                           }
-                        }
 
-                        // force user input waiting
-                        inputEnabled = false;
+                          // force user input waiting
+                          inputEnabled = false;
+                        }
 
                         // forward the move to the other two players
                         sendTo(s, true, GameUtil.socket1);
@@ -1192,8 +1206,12 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel
+            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // and its message to the next board
             if (barray <= 0) {
+              if (Thread.currentThread().isInterrupted()) {
+                break;
+              }
               if (GameUtil.counter == 1) {
                 ((BluetoothSocket)GameUtil.socket1).close();
                 GameUtil.socket1 = null;
@@ -1268,16 +1286,19 @@ public class NetworkGameView
                       if (slot >= 0 && slot <= 37) {
                         // acknowledge the move
                         sendTo("conf_", false, mcs);
-                        while (inputEnabled == false) {
-                          // wait until input is enabled again
-                          try {
-                            Thread.sleep(100);
-                          } catch (Throwable tz) {
+                        // One reader at a time waits for input and takes it, so two moves never run at once.
+                        synchronized (NetworkGameView.this) {
+                          while (inputEnabled == false) {
+                            // wait until input is enabled again
+                            try {
+                              Thread.sleep(100);
+                            } catch (Throwable tz) {
+                            }
                           }
-                        }
 
-                        // force user input waiting
-                        inputEnabled = false;
+                          // force user input waiting
+                          inputEnabled = false;
+                        }
 
                         // forward the move to the other two players
                         sendTo(s, true, GameUtil.socket2);
@@ -1404,8 +1425,12 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel
+            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // and its message to the next board
             if (barray <= 0) {
+              if (Thread.currentThread().isInterrupted()) {
+                break;
+              }
               if (GameUtil.counter == 1) {
                 ((BluetoothSocket)GameUtil.connectionSocket).close();
                 GameUtil.connectionSocket = null;
@@ -1480,16 +1505,19 @@ public class NetworkGameView
                       if (slot >= 0 && slot <= 37) {
                         // acknowledge the move
                         broadcast("conf_", false);
-                        while (inputEnabled == false) {
-                          // wait until input is enabled again
-                          try {
-                            Thread.sleep(100);
-                          } catch (Throwable tz) {
+                        // One reader at a time waits for input and takes it, so two moves never run at once.
+                        synchronized (NetworkGameView.this) {
+                          while (inputEnabled == false) {
+                            // wait until input is enabled again
+                            try {
+                              Thread.sleep(100);
+                            } catch (Throwable tz) {
+                            }
                           }
-                        }
 
-                        // force user input waiting
-                        inputEnabled = false;
+                          // force user input waiting
+                          inputEnabled = false;
+                        }
 
                         if ("move".compareTo(ar[0]) == 0) {
                           canPlayFromPile(GameUtil.getCardAt(player, slot));

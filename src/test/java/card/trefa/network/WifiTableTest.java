@@ -260,6 +260,38 @@ public class WifiTableTest {
     }
 
     @Test
+    public void playersLeavingBeforeTheStartNeitherStallItNorSwapPhotos() throws Exception {
+        // Bob (seat 3) leaves: Cid moves from seat 4 to 3 and Dan from seat 2 to 4, each asked
+        // for his photo again, which only his new seat's reader may take
+        LobbyView lobby = hostFor("Bob", "Cid", "Dan");
+        Peer cid = peers.get(1), dan = peers.get(2);
+        peers.get(0).close();
+        cid.expect("foto_");
+        cid.sendPhoto("foto_", BLUE + 11);
+        dan.expect("foto_");
+        dan.sendPhoto("foto_", BLUE + 12);
+        until(10, "table of three", () -> lists(lobby, "2 - Cid") && lists(lobby, "3 - Dan"));
+
+        // Eve is seated in seat 2 and leaves before she sends her photo
+        Peer eve = new Peer(new Socket(InetAddress.getLoopbackAddress(), advertisedPort("Ann")));
+        eve.send("join_0Eve");
+        until(10, "join prompt", () -> GameUtil.gameView.fourthOverlay instanceof PromptCard);
+        tap(button(GameUtil.gameView.fourthOverlay, 51));
+        eve.expect("foto_");
+        eve.close();
+        until(10, "Eve gone", () -> GameUtil.socket1 == null && !lists(lobby, "Eve"));
+
+        tap(button(lobby, 3));
+        for (Peer p : new Peer[] {cid, dan}) {
+            p.expect("play_");
+            p.send("over_");
+        }
+        until(10, "host board with the photos sent last", () -> GameUtil.gameView instanceof FirstPile
+                && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE + 11
+                && photoColor(GameUtil.gameView.handIcon4.getPhoto()) == BLUE + 12);
+    }
+
+    @Test
     public void lostPlayerEndsTheRoundAndTheNextDealGoesOnWithoutHim() throws Exception {
         play(hostFor("Bob", "Cid"));
         until(20, "first deal", () -> GameUtil.busy && GameUtil.modeA == 1);
