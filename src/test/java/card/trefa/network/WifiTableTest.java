@@ -42,6 +42,8 @@ public class WifiTableTest {
     public void tearDown() throws Exception {
         // a lobby still open stops its search and its threads, as when it is closed
         if (GameUtil.gameView != null && GameUtil.gameView.secondOverlay instanceof LobbyView) GameUtil.gameView.secondOverlay.onHide();
+        // a board's readers stop before the links close, so none of them resets the round later
+        if (GameUtil.gameView != null) GameUtil.gameView.noOpHook();
         for (Peer p : peers) p.close();
         GameUtil.closeSockets(0);
         GameUtil.gameView = null;
@@ -140,6 +142,8 @@ public class WifiTableTest {
             host.sendPhoto("foto_1_", RED);
             host.expect("foto_");
             until(10, "host photo", () -> photoColor(GameUtil.gameView.handIcon1.getPhoto()) == RED);
+            // the deal ends in this test, so its last step does not move the lead in the next one
+            until(10, "first deal", () -> GameUtil.deckPile.getCount() == 24 && GameUtil.modeA == 1);
         }
     }
 
@@ -289,6 +293,7 @@ public class WifiTableTest {
         until(10, "host board with the photos sent last", () -> GameUtil.gameView instanceof FirstPile
                 && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE + 11
                 && photoColor(GameUtil.gameView.handIcon4.getPhoto()) == BLUE + 12);
+        until(10, "first deal", () -> GameUtil.deckPile.getCount() == 18 && GameUtil.modeA == 1);
     }
 
     @Test
