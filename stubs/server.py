@@ -315,7 +315,7 @@ def handshake(conn, bind):
 
 def main():
     ap = argparse.ArgumentParser(description="Stand-in for the game's server (HTTP and online lobby).")
-    ap.add_argument("--http-port", type=int, default=80, help="HTTP port (default 80, where http://<baseUrl>/ goes)")
+    ap.add_argument("--http-port", type=int, default=80, help="HTTP port (default 80, where http://<serverHost>/ goes)")
     ap.add_argument("--ad", choices=sorted(ADS), default="admob", help="answer of /durak/gallery.aspx")
     ap.add_argument("--bind", default="", help="address to listen on (default: all)")
     args = ap.parse_args()

@@ -34,7 +34,7 @@ import java.util.List;
 
 final class AdLoader {
     public static void fetchRemoteConfig() {
-        if (GameState.isNetworkConnected() && GameState.online) {
+        if (GameState.isNetworkConnected() && GameState.configCheckDue) {
             new Thread() {
                 @Override
                 public void run() {
@@ -43,8 +43,8 @@ final class AdLoader {
                         String res = "";
                         String line;
                         try {
-                            String url = "http://" + GameState.baseUrl + "/durak/gallery.aspx?us=" + GameState.userToken
-                                    + URLEncoder.encode(GameState.playerName, "utf-8")
+                            String url = "http://" + GameState.serverHost + "/durak/gallery.aspx?us=" + GameState.userToken
+                                    + URLEncoder.encode(GameState.userId, "utf-8")
                                     + "&bd=" + GameState.gameView.getContext().getPackageManager().getPackageInfo(GameState.gameView.getContext().getPackageName(), 0).versionCode
                                     + "&os=and_" + "&la=" + Texts.languageTable[Texts.language][0];
                             URL conn = new URL(url);
@@ -92,19 +92,19 @@ final class AdLoader {
                                             }
                                         }
                                     }, 1000);
-                                    GameState.online = false;
+                                    GameState.configCheckDue = false;
                                     return;
                                 }
                             }
                             else if (res.startsWith("promo")) {
                                 showPromoBanner(res.substring(5));
-                                GameState.online = false;
+                                GameState.configCheckDue = false;
                                 return;
                             }
                         }
 
                         dispatchAdNetwork(res);
-                        GameState.online = false;
+                        GameState.configCheckDue = false;
                     } catch (Throwable error) {
                         GameState.logAd("r_G", error.getMessage());
                     }

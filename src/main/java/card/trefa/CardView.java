@@ -24,8 +24,8 @@ public final class CardView extends SizedView implements View.OnTouchListener
  */
 public int cardIndex;
 /**
- * Home position for refused drops. It must be set before the card can be touched in modeA or
- * modeB; a null value ends in the logged catch of onTouch.
+ * Home position for refused drops. It must be set before the card can be touched in attackerSeat or
+ * defenderSeat; a null value ends in the logged catch of onTouch.
  */
 public Point origin;
 /**
@@ -35,7 +35,7 @@ public Point origin;
 private int dragOffsetX;
 private int dragOffsetY;
 /**
- * Kept within 0 to 4 by setState and compared with GameUtil.currentMode in onTouch.
+ * Kept within 0 to 4 by setState and compared with GameUtil.localSeat in onTouch.
  */
 private int state;
 /**
@@ -73,7 +73,7 @@ private boolean highlighted;
 
 
     /**
-     * Whether this card may be played in modeA. An empty pile with no retries accepts any card. A
+     * Whether this card may be played in attackerSeat. An empty pile with no retries accepts any card. A
      * pile of 12 or more refuses. Otherwise the card's rank must match one in slots 0 to 10. The
      * refusal sound plays only when that scan finds no match. Waiting, a full pile or an exception
      * give false silently.
@@ -82,12 +82,12 @@ private boolean highlighted;
     {
         try
         {
-            if (GameUtil.waitingForPlayer) return false;
+            if (GameUtil.playStopped) return false;
 
             int tablePileSize = GameUtil.tablePile.getCount();
 
             // With retries left, even an empty pile goes on to the rank scan.
-            if (tablePileSize == 0 && GameUtil.retryCount == 0) return true;
+            if (tablePileSize == 0 && GameUtil.addsLeft == 0) return true;
 
             if (tablePileSize >= 12) return false;
 
@@ -121,7 +121,7 @@ private boolean highlighted;
     {
         try
         {
-            if (GameUtil.waitingForPlayer) return false;
+            if (GameUtil.playStopped) return false;
             if (GameUtil.tablePile.getCount() == 0) return false;
 
             int suitTest = HintEngine.suitOf(cardIndex);
@@ -167,7 +167,7 @@ private boolean highlighted;
     {
         try
         {
-            if (GameUtil.waitingForPlayer) return false;
+            if (GameUtil.playStopped) return false;
             int tablePileSize = GameUtil.tablePile.getCount();
             if (tablePileSize < 1 || tablePileSize > 3) return false;
 
@@ -212,7 +212,7 @@ private boolean highlighted;
     {
         try
         {
-            if (GameUtil.waitingForPlayer) return -1;
+            if (GameUtil.playStopped) return -1;
 
             // A card in slot 8 ends the search at once. Covering by position is only tried while
             // the pile fits in slots 0 to 7.
@@ -930,11 +930,11 @@ private boolean highlighted;
         try
         {
             // Touches count only when this card's state equals the current mode, that mode is
-            // modeA or modeB, and busy is set. Anything else returns false and the card does not
+            // attackerSeat or defenderSeat, and busy is set. Anything else returns false and the card does not
             // move.
-            if (state == GameUtil.currentMode)
+            if (state == GameUtil.localSeat)
             {
-                if ((state == GameUtil.modeA || state == GameUtil.modeB) && GameUtil.busy)
+                if ((state == GameUtil.attackerSeat || state == GameUtil.defenderSeat) && GameUtil.busy)
                 {
                     // getX()/getY() of the event are relative to this view, which itself moves
                     // while dragged. Raw screen values keep one fixed frame for the whole gesture.
@@ -976,7 +976,7 @@ private boolean highlighted;
                             if (tablePileSize < 12)
                             {
                                 // a played card stays where it was dropped
-                                if (GameUtil.modeA == state)
+                                if (GameUtil.attackerSeat == state)
                                 {
                                     // canStartPile plays the refusal sound itself when no rank
                                     // matches, so this branch adds none.
@@ -986,7 +986,7 @@ private boolean highlighted;
                                         // attack is tried only on an even count. With an odd count
                                         // and no retries, the card snaps back even though
                                         // canStartPile passed.
-                                        if (GameUtil.retryCount > 0)
+                                        if (GameUtil.addsLeft > 0)
                                         {
                                             if (GameUtil.gameView.canSelectCard(this))
                                             {
@@ -1009,11 +1009,11 @@ private boolean highlighted;
                                     }
                                 }
 
-                                else if (GameUtil.modeB == state)
+                                else if (GameUtil.defenderSeat == state)
                                 {
                                     // Only client type 1 gets the cover, transfer and packet
                                     // tries. Every client reaches canJoinPile if those fail.
-                                    if (GameUtil.clientType == 1)
+                                    if (GameUtil.passingGame == 1)
                                     {
                                         int slot = findDropSlot();
 

@@ -37,9 +37,9 @@ import card.trefa.network.NetworkGameView;
  * Board for a game of up to four seats numbered 1 to 4, seats 1 and 3 holding their cards in rows
  * and seats 2 and 4 in columns. All game state lives in static GameUtil fields, so every instance
  * reads and writes the same deck, table and hands. Most turn steps run on short-lived worker
- * threads that sleep for multiples of GameUtil.maxLength and post view changes to the main
- * looper, so a step takes effect some time after it is called. modeA and modeB are the two seats
- * whose hands are spread and may act, and table cards are always taken into modeB's hand.
+ * threads that sleep for multiples of GameUtil.animDuration and post view changes to the main
+ * looper, so a step takes effect some time after it is called. attackerSeat and defenderSeat are the two seats
+ * whose hands are spread and may act, and table cards are always taken into defenderSeat's hand.
  */
 public class GameBoardView extends RelativeLayout {
 
@@ -91,17 +91,17 @@ public class GameBoardView extends RelativeLayout {
     public BasePanel panel = null;
 
     /** Initialize the view */
-    public GameBoardView(Context context, int gameMode, int playerKey) {
+    public GameBoardView(Context context, int connectionKind, int localSeat) {
         // The piles and the cards array are static and outlive this view, so they are emptied
         // before the new board fills them.
         super(context);
         try {
             setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setBackgroundColor(0xFF006000);
-            // counter is only replaced for 0 to 3: 0 local, 1 Bluetooth, 2 online, 3 WiFi. Any
+            // connectionKind is only replaced for 0 to 3: 0 local, 1 Bluetooth, 2 online, 3 WiFi. Any
             // other value keeps the previous mode.
-            if (gameMode >= 0 && gameMode <= 3) {
-                GameUtil.counter = gameMode;
+            if (connectionKind >= 0 && connectionKind <= 3) {
+                GameUtil.connectionKind = connectionKind;
             }
             GameUtil.deckPile.clear();
             GameUtil.tablePile.clear();
@@ -109,7 +109,7 @@ public class GameBoardView extends RelativeLayout {
             GameUtil.slot2.clear();
             GameUtil.slot3.clear();
             GameUtil.slot4.clear();
-            GameUtil.currentMode = playerKey;
+            GameUtil.localSeat = localSeat;
             for(int i = 0; i < 12; i++){
                 slotPositions[i] = new PointF();
             }
@@ -177,7 +177,7 @@ public class GameBoardView extends RelativeLayout {
      * threads call this. Nothing moves once the round is over.
      */
     private void moveDeckToCenter(boolean centered) {
-        if (!GameUtil.waitingForPlayer) {
+        if (!GameUtil.playStopped) {
             centeredLayout = centered;
             Handler handler = new Handler(getContext().getMainLooper());
             handler.post(new Runnable() {
@@ -189,7 +189,7 @@ public class GameBoardView extends RelativeLayout {
                             final float destX = getDeckX();
                             final float destY = getDeckY();
                             AnimatorSet set = new AnimatorSet();
-                            set.setDuration(GameUtil.maxLength);
+                            set.setDuration(GameUtil.animDuration);
                             for (int i = 0; i < cnt; i++) {
                                 float dX;
                                 float dY;
@@ -231,12 +231,12 @@ public class GameBoardView extends RelativeLayout {
     
     /**
      * Refills every hand in play to six cards, one card per seat in turn, then ends the turn. The
-     * table is cleared and retryCount reset first. A finished round stops everything here.
+     * table is cleared and addsLeft reset first. A finished round stops everything here.
      */
     private void runComputerTurn(final boolean delayed) {
         try {
             if (!checkRoundOver()) {
-                GameUtil.retryCount = 0;
+                GameUtil.addsLeft = 0;
                 GameUtil.tablePile.clear();
                 // Count hands that still need cards
                 int turnCount = 0;
@@ -263,7 +263,7 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(GameUtil.maxLength);
+                                Thread.sleep(GameUtil.animDuration);
                             } catch (Throwable th) {
                             }
                             try {
@@ -272,17 +272,17 @@ public class GameBoardView extends RelativeLayout {
                                 }
                                 moveDeckToCenter(true);
                                 try {
-                                    Thread.sleep(GameUtil.maxLength * 2);
+                                    Thread.sleep(GameUtil.animDuration * 2);
                                 } catch (Throwable th) {
                                 }
                                 boolean done = false;
                                 while (!done && GameUtil.deckPile.getCount() > 0){
-                                    // Dealing starts at stateCode, or at seat 1 when it is out of
+                                    // Dealing starts at leadSeat, or at seat 1 when it is out of
                                     // range, and goes round the seats one card at a time. A pass
                                     // that deals nothing ends the loop. Every dealt card leaves
                                     // the deck, so the loop ends at the latest when the deck runs
                                     // out.
-                                    int who = GameUtil.stateCode;
+                                    int who = GameUtil.leadSeat;
                                     if (who < 1 || who > 4) {
                                         who = 1;
                                     }
@@ -317,14 +317,14 @@ public class GameBoardView extends RelativeLayout {
                                     }
                                 }
                                 // If the round ended while dealing, the turn is not ended and
-                                // pendingUpdate stays as it was.
-                                if (!GameUtil.waitingForPlayer) {
+                                // newRoundPending stays as it was.
+                                if (!GameUtil.playStopped) {
                                     try {
-                                        Thread.sleep(GameUtil.maxLength); // wait for animation
+                                        Thread.sleep(GameUtil.animDuration); // wait for animation
                                     } catch (Throwable th) {
                                     }
                                     endTurn();
-                                    GameUtil.pendingUpdate = false;
+                                    GameUtil.newRoundPending = false;
                                 }
                             } catch (Throwable th) {
                                 GameUtil.logException("G_D2", th.getMessage());
@@ -390,106 +390,106 @@ public class GameBoardView extends RelativeLayout {
 
     /**
      * Picks the seat that starts the next turn and the seat it plays against. Without teams,
-     * stateCode moves clockwise (1, 2, 3, 4, 1) to the first seat in play with cards that is not
-     * stepCount, the seat that last took the table. If none qualifies, stateCode stays. modeA then
-     * takes stateCode and modeB the next clockwise seat with cards, and stepCount is cleared.
+     * leadSeat moves clockwise (1, 2, 3, 4, 1) to the first seat in play with cards that is not
+     * takerSeat, the seat that last took the table. If none qualifies, leadSeat stays. attackerSeat then
+     * takes leadSeat and defenderSeat the next clockwise seat with cards, and takerSeat is cleared.
      */
     private static void advanceActiveHand() {
         try {
             if (GameUtil.teamMode > 0) {
                 advanceHandWithMode();
             } else {
-                switch (GameUtil.stateCode) 
+                switch (GameUtil.leadSeat) 
                 {
                     case 1:
-                        // Example: stateCode 1 and seat 2 took the table (stepCount 2). Seat 2 is
-                        // skipped, so if seat 3 has cards stateCode becomes 3, then modeA is 3 and
-                        // modeB 4.
-                        if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 2;
-                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 3;
-                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 4;
+                        // Example: leadSeat 1 and seat 2 took the table (takerSeat 2). Seat 2 is
+                        // skipped, so if seat 3 has cards leadSeat becomes 3, then attackerSeat is 3 and
+                        // defenderSeat 4.
+                        if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 2;
+                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 3;
+                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 4;
                         } 
                         break;
                     case 2:
-                        if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 3;
-                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 4;
-                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 1;
+                        if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 3;
+                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 4;
+                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 1;
                         } 
                         break;
                     case 3:
-                        if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 4;
-                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 1;
-                        } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 2;
+                        if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 4;
+                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 1;
+                        } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 2;
                         } 
                         break;
                     case 4:
-                        if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 1;
-                        } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 2;
-                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.stepCount) {
-                            GameUtil.stateCode = 3;
+                        if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 1;
+                        } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 2;
+                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
+                            GameUtil.leadSeat = 3;
                         } 
                         break;
                     default:
-                        // A stateCode outside 1 to 4, as checkRoundOver leaves it, restarts the
+                        // A leadSeat outside 1 to 4, as checkRoundOver leaves it, restarts the
                         // order at seat 1.
-                        GameUtil.stateCode = 1;
+                        GameUtil.leadSeat = 1;
                         break;
                 }
-                // When no other seat has cards, modeB keeps its previous value.
-                GameUtil.modeA = GameUtil.stateCode;
-                GameUtil.stepCount = 0;
-                switch (GameUtil.modeA) 
+                // When no other seat has cards, defenderSeat keeps its previous value.
+                GameUtil.attackerSeat = GameUtil.leadSeat;
+                GameUtil.takerSeat = 0;
+                switch (GameUtil.attackerSeat) 
                 {
                     case 1:
                         if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                            GameUtil.modeB = 2;
+                            GameUtil.defenderSeat = 2;
                         } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                            GameUtil.modeB = 3;
+                            GameUtil.defenderSeat = 3;
                         } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                            GameUtil.modeB = 4;
+                            GameUtil.defenderSeat = 4;
                         } 
                         break;
                     case 2:
                         if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                            GameUtil.modeB = 3;
+                            GameUtil.defenderSeat = 3;
                         } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                            GameUtil.modeB = 4;
+                            GameUtil.defenderSeat = 4;
                         } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                            GameUtil.modeB = 1;
+                            GameUtil.defenderSeat = 1;
                         } 
                         break;
                     case 3:
                         if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                            GameUtil.modeB = 4;
+                            GameUtil.defenderSeat = 4;
                         } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                            GameUtil.modeB = 1;
+                            GameUtil.defenderSeat = 1;
                         } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                            GameUtil.modeB = 2;
+                            GameUtil.defenderSeat = 2;
                         } 
                         break;
                     case 4:
                         if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                            GameUtil.modeB = 1;
+                            GameUtil.defenderSeat = 1;
                         } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                            GameUtil.modeB = 2;
+                            GameUtil.defenderSeat = 2;
                         } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                            GameUtil.modeB = 3;
+                            GameUtil.defenderSeat = 3;
                         } 
                         break;
                     default:
-                        GameUtil.logException("G_SM1", "M_" + GameUtil.modeA);
-                        GameUtil.modeB = 3;
+                        GameUtil.logException("G_SM1", "M_" + GameUtil.attackerSeat);
+                        GameUtil.defenderSeat = 3;
                         break;
                 }
             }
@@ -500,68 +500,68 @@ public class GameBoardView extends RelativeLayout {
 
     /**
      * Team rules: seats 1 and 3 are partners, as are 2 and 4. The lead normally passes to the next
-     * clockwise seat, but when stepCount shows an opponent took the table the lead goes to the
-     * current seat's partner. Example: stateCode 1 and stepCount 2 gives stateCode 3, while
-     * stepCount 0 or 1 gives 2.
+     * clockwise seat, but when takerSeat shows an opponent took the table the lead goes to the
+     * current seat's partner. Example: leadSeat 1 and takerSeat 2 gives leadSeat 3, while
+     * takerSeat 0 or 1 gives 2.
      */
     private static void advanceHandWithMode() {
         try {
-            switch (GameUtil.stateCode) {
+            switch (GameUtil.leadSeat) {
                 case 1:
-                    if (GameUtil.stepCount == 2 || GameUtil.stepCount == 4) {
-                        GameUtil.stateCode = 3;
+                    if (GameUtil.takerSeat == 2 || GameUtil.takerSeat == 4) {
+                        GameUtil.leadSeat = 3;
                     } else {
-                        GameUtil.stateCode = 2;
+                        GameUtil.leadSeat = 2;
                     }
                     break;
                 case 2:
-                    if (GameUtil.stepCount == 1 || GameUtil.stepCount == 3) {
-                        GameUtil.stateCode = 4;
+                    if (GameUtil.takerSeat == 1 || GameUtil.takerSeat == 3) {
+                        GameUtil.leadSeat = 4;
                     } else {
-                        GameUtil.stateCode = 3;
+                        GameUtil.leadSeat = 3;
                     }
                     break;
                 case 3:
-                    if (GameUtil.stepCount == 2 || GameUtil.stepCount == 4) {
-                        GameUtil.stateCode = 1;
+                    if (GameUtil.takerSeat == 2 || GameUtil.takerSeat == 4) {
+                        GameUtil.leadSeat = 1;
                     } else {
-                        GameUtil.stateCode = 4;
+                        GameUtil.leadSeat = 4;
                     }
                     break;
                 case 4:
-                    if (GameUtil.stepCount == 1 || GameUtil.stepCount == 3) {
-                        GameUtil.stateCode = 2;
+                    if (GameUtil.takerSeat == 1 || GameUtil.takerSeat == 3) {
+                        GameUtil.leadSeat = 2;
                     } else {
-                        GameUtil.stateCode = 1;
+                        GameUtil.leadSeat = 1;
                     }
                     break;
                 default:
                     break;
             }
-            // The first switch leaves an out-of-range stateCode alone, so it is clamped here
+            // The first switch leaves an out-of-range leadSeat alone, so it is clamped here
             // before it is used as a seat.
-            if (GameUtil.stateCode < 1 || GameUtil.stateCode > 4) {
-                GameUtil.stateCode = 1;
+            if (GameUtil.leadSeat < 1 || GameUtil.leadSeat > 4) {
+                GameUtil.leadSeat = 1;
             }
-            switch (GameUtil.stateCode) {
+            switch (GameUtil.leadSeat) {
             case 1:
-                // modeA is the leading seat if it still holds cards, otherwise its partner; modeB
+                // attackerSeat is the leading seat if it still holds cards, otherwise its partner; defenderSeat
                 // is the next seat, or that seat's partner when it is empty. Both are only set
                 // while the hand's hidden flag is on.
                 if (null != GameUtil.slot1) {
                     if (GameUtil.slot1.hidden) {
                         if (GameUtil.slot1.getCount() > 0) {
-                            GameUtil.modeA = 1;
+                            GameUtil.attackerSeat = 1;
                         } else {
-                            GameUtil.modeA = 3;
+                            GameUtil.attackerSeat = 3;
                         }
                     }
                     if (null != GameUtil.slot2) {
                         if (GameUtil.slot2.hidden) {
                             if (GameUtil.slot2.getCount() > 0) {
-                                GameUtil.modeB = 2;
+                                GameUtil.defenderSeat = 2;
                             } else {
-                                GameUtil.modeB = 4;
+                                GameUtil.defenderSeat = 4;
                             }
                         }
                     } else {
@@ -575,17 +575,17 @@ public class GameBoardView extends RelativeLayout {
                 if (null != GameUtil.slot2) {
                     if (GameUtil.slot2.hidden) {
                         if (GameUtil.slot2.getCount() > 0) {
-                            GameUtil.modeA = 2;
+                            GameUtil.attackerSeat = 2;
                         } else {
-                            GameUtil.modeA = 4;
+                            GameUtil.attackerSeat = 4;
                         }
                     }
                     if (null != GameUtil.slot3) {
                         if (GameUtil.slot3.hidden) {
                             if (GameUtil.slot3.getCount() > 0) {
-                                GameUtil.modeB = 3;
+                                GameUtil.defenderSeat = 3;
                             } else {
-                                GameUtil.modeB = 1;
+                                GameUtil.defenderSeat = 1;
                             }
                         }
                     } else {
@@ -599,17 +599,17 @@ public class GameBoardView extends RelativeLayout {
                 if (null != GameUtil.slot3) {
                     if (GameUtil.slot3.hidden) {
                         if (GameUtil.slot3.getCount() > 0) {
-                            GameUtil.modeA = 3;
+                            GameUtil.attackerSeat = 3;
                         } else {
-                            GameUtil.modeA = 1;
+                            GameUtil.attackerSeat = 1;
                         }
                     }
                     if (null != GameUtil.slot4) {
                         if (GameUtil.slot4.hidden) {
                             if (GameUtil.slot4.getCount() > 0) {
-                                GameUtil.modeB = 4;
+                                GameUtil.defenderSeat = 4;
                             } else {
-                                GameUtil.modeB = 2;
+                                GameUtil.defenderSeat = 2;
                             }
                         }
                     } else {
@@ -623,17 +623,17 @@ public class GameBoardView extends RelativeLayout {
                 if (null != GameUtil.slot4) {
                     if (GameUtil.slot4.hidden) {
                         if (GameUtil.slot4.getCount() > 0) {
-                            GameUtil.modeA = 4;
+                            GameUtil.attackerSeat = 4;
                         } else {
-                            GameUtil.modeA = 2;
+                            GameUtil.attackerSeat = 2;
                         }
                     }
                     if (GameUtil.slot1 != null) {
                         if (GameUtil.slot1.hidden) {
                             if (GameUtil.slot1.getCount() > 0) {
-                                GameUtil.modeB = 1;
+                                GameUtil.defenderSeat = 1;
                             } else {
-                                GameUtil.modeB = 3;
+                                GameUtil.defenderSeat = 3;
                             }
                         }
                     } else {
@@ -646,38 +646,38 @@ public class GameBoardView extends RelativeLayout {
             }
             // Cleared so the next advance does not skip a seat for a pick-up that has already been
             // handled.
-            GameUtil.stepCount = 0;
+            GameUtil.takerSeat = 0;
         } catch (Throwable th) {
             GameUtil.logException("G_SM22", th.getMessage());
         }
     }
 
     /**
-     * Spreads exactly the hands of modeA and modeB and collapses the rest. Relayout happens only
+     * Spreads exactly the hands of attackerSeat and defenderSeat and collapses the rest. Relayout happens only
      * when the state changes.
      */
     private static void updateHandHighlights() {
         try {
             if (GameUtil.slot1 != null && GameUtil.slot1.hidden) {
-                boolean spread = (1 == GameUtil.modeA || 1 == GameUtil.modeB);
+                boolean spread = (1 == GameUtil.attackerSeat || 1 == GameUtil.defenderSeat);
                 if (GameUtil.slot1.spread != spread) {
                     GameUtil.slot1.relayout(spread);
                 }
             }
             if (GameUtil.slot2 != null && GameUtil.slot2.hidden) {
-                boolean spread = (2 == GameUtil.modeA || 2 == GameUtil.modeB);
+                boolean spread = (2 == GameUtil.attackerSeat || 2 == GameUtil.defenderSeat);
                 if (GameUtil.slot2.spread != spread) {
                     GameUtil.slot2.relayout(spread);
                 }
             }
             if (GameUtil.slot3 != null && GameUtil.slot3.hidden) {
-                boolean spread = (3 == GameUtil.modeA || 3 == GameUtil.modeB);
+                boolean spread = (3 == GameUtil.attackerSeat || 3 == GameUtil.defenderSeat);
                 if (GameUtil.slot3.spread != spread) {
                     GameUtil.slot3.relayout(spread);
                 }
             }
             if (GameUtil.slot4 != null && GameUtil.slot4.hidden) {
-                boolean spread = (4 == GameUtil.modeA || 4 == GameUtil.modeB);
+                boolean spread = (4 == GameUtil.attackerSeat || 4 == GameUtil.defenderSeat);
                 if (GameUtil.slot4.spread != spread) {
                     GameUtil.slot4.relayout(spread);
                 }
@@ -698,7 +698,7 @@ public class GameBoardView extends RelativeLayout {
             public void run() {
                 try {
                     AnimatorSet set = new AnimatorSet();
-                    set.setDuration(GameUtil.maxLength);
+                    set.setDuration(GameUtil.animDuration);
                     for (int i = 11; i >= 0; i--) {
                         final CardView card = GameUtil.tablePile.getCard(i);
                         if (card != null) {
@@ -714,7 +714,7 @@ public class GameBoardView extends RelativeLayout {
                         public void onAnimationEnd(Animator animation) {
                             try {
                                 AnimatorSet set = new AnimatorSet();
-                                set.setDuration(GameUtil.maxLength);
+                                set.setDuration(GameUtil.animDuration);
                                 for (int i = 11; i >= 0; i--) {
                                     final CardView card = GameUtil.tablePile.getCard(i);
                                     if (card != null) {
@@ -743,58 +743,58 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /**
-     * The trump suit icon shows only beside the seat equal to stateCode. Other seats' icons are
+     * The trump suit icon shows only beside the seat equal to leadSeat. Other seats' icons are
      * cleared. trumpSuit must be a valid index into suitIcons.
      */
     private void updateHandIcons() {
         if (GameUtil.slot1 != null && GameUtil.slot1.hidden && handIcon1 != null) {
-            handIcon1.showThumbnail(1 == GameUtil.stateCode ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+            handIcon1.showThumbnail(1 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
         if (GameUtil.slot2 != null && GameUtil.slot2.hidden && handIcon2 != null) {
-            handIcon2.showThumbnail(2 == GameUtil.stateCode ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+            handIcon2.showThumbnail(2 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
         if (GameUtil.slot3 != null && GameUtil.slot3.hidden && handIcon3 != null) {
-            handIcon3.showThumbnail(3 == GameUtil.stateCode ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+            handIcon3.showThumbnail(3 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
         if (GameUtil.slot4 != null && GameUtil.slot4.hidden && handIcon4 != null) {
-            handIcon4.showThumbnail(4 == GameUtil.stateCode ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+            handIcon4.showThumbnail(4 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
     }
     
     /**
      * Centred: the middle of the width plus half a margin. Otherwise one card width left of
-     * handOffsetX, partly off screen. Example: cardWidth 120, cardHeight 180, gameMargin 40, width
+     * leftEdge, partly off screen. Example: cardWidth 120, cardHeight 180, gameMargin 40, width
      * 1080 give 500 centred, and 60 - 120 = -60 otherwise.
      */
     private float getDeckX() {
         return centeredLayout ? (GameUtil.screenWidth - GameUtil.cardWidth) / 2 + GameUtil.screenMargin / 2 :
-            GameUtil.handOffsetX - GameUtil.cardWidth;
+            GameUtil.leftEdge - GameUtil.cardWidth;
     }
     
     private float getDeckY() {
-        // Centred: halfway between tableOffsetX and tableOffsetY less one card height, plus half a
-        // margin. Otherwise one card height above tableOffsetX. Example: cardHeight 180 puts it at
+        // Centred: halfway between topEdge and bottomEdge less one card height, plus half a
+        // margin. Otherwise one card height above topEdge. Example: cardHeight 180 puts it at
         // 60 - 180 = -120.
-        return centeredLayout ? GameUtil.tableOffsetX + (GameUtil.tableOffsetY - GameUtil.tableOffsetX - GameUtil.cardHeight) / 2 + GameUtil.screenMargin / 2 :
-            GameUtil.tableOffsetX - GameUtil.cardHeight;
+        return centeredLayout ? GameUtil.topEdge + (GameUtil.bottomEdge - GameUtil.topEdge - GameUtil.cardHeight) / 2 + GameUtil.screenMargin / 2 :
+            GameUtil.topEdge - GameUtil.cardHeight;
     }
 
     /** Complete the current turn */
     private void endTurn() {
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 // Update hand state
                 advanceActiveHand();
                 // Check users to highlight
                 if (GameUtil.slot1 != null && GameUtil.slot1.hidden) {
                     // Only the local seat's cards are highlighted.
-                    if (1 == GameUtil.currentMode) {
+                    if (1 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot1.getCount(); i++) {
                             GameUtil.slot1.getCard(i).setHighlighted(true);
                         }
                     }
                     GameUtil.slot1.resetOrder();
-                    if (1 == GameUtil.modeA || 1 == GameUtil.modeB) {
+                    if (1 == GameUtil.attackerSeat || 1 == GameUtil.defenderSeat) {
                         // do nothing
                     } else {
                         // Marking an idle hand as spread makes updateHandHighlights see a mismatch
@@ -804,45 +804,45 @@ public class GameBoardView extends RelativeLayout {
                     }
                 }
                 if (GameUtil.slot2 != null && GameUtil.slot2.hidden) {
-                    if (2 == GameUtil.currentMode) {
+                    if (2 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot2.getCount(); i++) {
                             GameUtil.slot2.getCard(i).setHighlighted(true);
                         }
                     }
                     GameUtil.slot2.resetOrder();
-                    if (2 == GameUtil.modeA || 2 == GameUtil.modeB) {
+                    if (2 == GameUtil.attackerSeat || 2 == GameUtil.defenderSeat) {
                         // do nothing
                     } else {
                         GameUtil.slot2.spread = true;
                     }
                 }
                 if (GameUtil.slot3 != null && GameUtil.slot3.hidden) {
-                    if (3 == GameUtil.currentMode) {
+                    if (3 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot3.getCount(); i++) {
                             GameUtil.slot3.getCard(i).setHighlighted(true);
                         }
                     }
                     GameUtil.slot3.resetOrder();
-                    if (3 == GameUtil.modeA || 3 == GameUtil.modeB) {
+                    if (3 == GameUtil.attackerSeat || 3 == GameUtil.defenderSeat) {
                         // do nothing
                     } else {
                         GameUtil.slot3.spread = true;
                     }
                 }
                 if (GameUtil.slot4 != null && GameUtil.slot4.hidden) {
-                    if (4 == GameUtil.currentMode) {
+                    if (4 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot4.getCount(); i++) {
                             GameUtil.slot4.getCard(i).setHighlighted(true);
                         }
                     }
                     GameUtil.slot4.resetOrder();
-                    if (4 == GameUtil.modeA || 4 == GameUtil.modeB) {
+                    if (4 == GameUtil.attackerSeat || 4 == GameUtil.defenderSeat) {
                         // do nothing
                     } else {
                         GameUtil.slot4.spread = true;
                     }
                 }
-                if (!GameUtil.waitingForPlayer) {
+                if (!GameUtil.playStopped) {
                     moveDeckToCenter(false);
                     // Update icons
                     updateHandIcons();
@@ -863,19 +863,19 @@ public class GameBoardView extends RelativeLayout {
                                     } catch (Throwable th) {
                                     }
                                 }
-                                if (!GameUtil.waitingForPlayer) {
+                                if (!GameUtil.playStopped) {
                                     if (GameUtil.tablePile.getCount() != 0) {
-                                        GameUtil.logMemoryEvent("G_HD1", "T_" + GameUtil.tablePile.getCount() + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                                        GameUtil.logMemoryEvent("G_HD1", "T_" + GameUtil.tablePile.getCount() + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                                     } else {
                                         // Check mode
-                                        if (GameUtil.modeA < 1 || GameUtil.modeA > 4) {
-                                            GameUtil.logMemoryEvent("G_HD2", "M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                                        if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
+                                            GameUtil.logMemoryEvent("G_HD2", "M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                                         } else {
                                             waitingForAnim = true;
                                             turnPending = false;
                                             // Wait for animation
                                             try {
-                                                Thread.sleep(GameUtil.maxLength);
+                                                Thread.sleep(GameUtil.animDuration);
                                             } catch (Throwable th) {
                                             }
                                             // Polled every 500 ms with no time limit, so input
@@ -888,12 +888,12 @@ public class GameBoardView extends RelativeLayout {
                                             }
                                             updateHandHighlights();
                                             // Check opening for player
-                                            if (GameUtil.modeA == GameUtil.currentMode) {
-                                                HandLayout slot = GameUtil.getSlot(GameUtil.modeA);
+                                            if (GameUtil.attackerSeat == GameUtil.localSeat) {
+                                                HandLayout slot = GameUtil.getSlot(GameUtil.attackerSeat);
                                                 if (slot != null && slot.getCount() > 0) {
                                                     // Play move sound
                                                     try {
-                                                        Thread.sleep(GameUtil.maxLength);
+                                                        Thread.sleep(GameUtil.animDuration);
                                                     } catch (Throwable th) {
                                                     }
                                                     // With seat 4 out of play the move sound plays only
@@ -910,7 +910,7 @@ public class GameBoardView extends RelativeLayout {
                                                 }
                                             }
                                             try {
-                                                Thread.sleep(GameUtil.maxLength * 2);
+                                                Thread.sleep(GameUtil.animDuration * 2);
                                             } catch (Throwable th) {
                                             }
                                             // Update input
@@ -944,52 +944,52 @@ public class GameBoardView extends RelativeLayout {
                 if (GameUtil.teamMode > 0) {
                     // A missing hand in team mode ends the round at once, with no team recorded.
                     if (GameUtil.slot1 == null || GameUtil.slot2 == null || GameUtil.slot3 == null || GameUtil.slot4 == null){
-                        GameUtil.waitingForPlayer = true;
+                        GameUtil.playStopped = true;
                     } else if ((GameUtil.slot1.getCount() > 0 || GameUtil.slot3.getCount() > 0) && GameUtil.slot2.getCount() == 0 && GameUtil.slot4.getCount() == 0) {
                         // Check team winner
-                        GameUtil.roundNumber = GameUtil.slot1.getCount() > 0 ? 1 : 3;
-                        GameUtil.waitingForPlayer = true;
+                        GameUtil.loserSeat = GameUtil.slot1.getCount() > 0 ? 1 : 3;
+                        GameUtil.playStopped = true;
                     } else if ((GameUtil.slot2.getCount() > 0 || GameUtil.slot4.getCount() > 0) && GameUtil.slot1.getCount() == 0 && GameUtil.slot3.getCount() == 0) {
-                        GameUtil.roundNumber = GameUtil.slot2.getCount() > 0 ? 2 : 4;
-                        GameUtil.waitingForPlayer = true;
+                        GameUtil.loserSeat = GameUtil.slot2.getCount() > 0 ? 2 : 4;
+                        GameUtil.playStopped = true;
                     } else if (GameUtil.slot1.getCount() == 0 && GameUtil.slot2.getCount() == 0 && GameUtil.slot3.getCount() == 0 && GameUtil.slot4.getCount() == 0) {
-                        GameUtil.waitingForPlayer = true;
+                        GameUtil.playStopped = true;
                     }
                 } else {
                     // Check player count
-                    GameUtil.roundNumber = 0;
+                    GameUtil.loserSeat = 0;
                     int cnt = 0;
                     if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
                         cnt++;
-                        GameUtil.roundNumber = 1;
+                        GameUtil.loserSeat = 1;
                     }
                     if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
                         cnt++;
-                        GameUtil.roundNumber = 2;
+                        GameUtil.loserSeat = 2;
                     }
                     if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
                         cnt++;
-                        GameUtil.roundNumber = 3;
+                        GameUtil.loserSeat = 3;
                     }
                     if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
                         cnt++;
-                        GameUtil.roundNumber = 4;
+                        GameUtil.loserSeat = 4;
                     }
-                    GameUtil.waitingForPlayer = cnt < 2;
+                    GameUtil.playStopped = cnt < 2;
                 } // Team mode
-                if (GameUtil.waitingForPlayer) {
+                if (GameUtil.playStopped) {
                     GameUtil.busy = true;
-                    // stateCode and modeA go to 0, so every move check that needs a seat from 1 to
+                    // leadSeat and attackerSeat go to 0, so every move check that needs a seat from 1 to
                     // 4 rejects input until a new round is restored.
-                    GameUtil.stateCode = 0;
-                    GameUtil.modeA = 0;
+                    GameUtil.leadSeat = 0;
+                    GameUtil.attackerSeat = 0;
                     GameUtil.tablePile.clear();
                     inputEnabled = true;
                     // Get hand
-                    HandLayout slot = GameUtil.getSlot(GameUtil.currentMode);
+                    HandLayout slot = GameUtil.getSlot(GameUtil.localSeat);
                     boolean result = false;
                     if (slot == null) {
-                        GameUtil.logException("G_GO2", "h_" + GameUtil.currentMode + "_null");
+                        GameUtil.logException("G_GO2", "h_" + GameUtil.localSeat + "_null");
                     } else {
                         // Alone, a player wins by emptying the hand. With teams the partner's hand
                         // must be empty too, so the team check below replaces this value.
@@ -998,7 +998,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                         if (GameUtil.teamMode > 0) {
                             HandLayout partner = null;
-                            switch (GameUtil.currentMode) {
+                            switch (GameUtil.localSeat) {
                                 case 1:
                                     partner = GameUtil.getSlot(3);
                                     break;
@@ -1015,11 +1015,11 @@ public class GameBoardView extends RelativeLayout {
                             result = partner != null && 0 == slot.getCount() && partner.getCount() == 0;
                         }
                         // Update stats
-                        if (0 == GameUtil.counter) {
-                            if (GameUtil.clientType > 0) {
-                                // Only playerSlot 1 to 3 is counted. Any other value updates no
+                        if (0 == GameUtil.connectionKind) {
+                            if (GameUtil.passingGame > 0) {
+                                // Only computerLevel 1 to 3 is counted. Any other value updates no
                                 // counter but still plays the result sound.
-                                switch (GameUtil.playerSlot) {
+                                switch (GameUtil.computerLevel) {
                                 case 1:
                                     MainActivity.perevodOneGold++;
                                     if (result) {
@@ -1040,7 +1040,7 @@ public class GameBoardView extends RelativeLayout {
                                     break;
                                 }
                             } else {
-                                switch (GameUtil.playerSlot) {
+                                switch (GameUtil.computerLevel) {
                                 case 1:
                                     MainActivity.classicGoldCount++;
                                     if (result) {
@@ -1063,7 +1063,7 @@ public class GameBoardView extends RelativeLayout {
                             }
                         } else {
                             // Send stats
-                            if (1 == GameUtil.currentMode) {
+                            if (1 == GameUtil.localSeat) {
                                 String name;
                                 if (GameUtil.slot2.hidden) {
                                     name = "4pl";
@@ -1072,9 +1072,9 @@ public class GameBoardView extends RelativeLayout {
                                 } else {
                                     name = "2pl";
                                 }
-                                if (1 == GameUtil.counter) {
+                                if (1 == GameUtil.connectionKind) {
                                     GameUtil.sendLogRequest("over", "Android", "Bluetooth_" + name);
-                                } else if (2 == GameUtil.counter) {
+                                } else if (2 == GameUtil.connectionKind) {
                                     GameUtil.sendLogRequest("over", "Android", "Online_" + name);
                                     ((NetworkGameView) this).broadcast("OVER_" + name, false);
                                 } else {
@@ -1082,7 +1082,7 @@ public class GameBoardView extends RelativeLayout {
                                 }
                             }
                             // Update mixed stats
-                            if (0 == GameUtil.clientType) {
+                            if (0 == GameUtil.passingGame) {
                                 MainActivity.mixedGold++;
                                 if (result) {
                                     MainActivity.mixedWin++;
@@ -1104,7 +1104,7 @@ public class GameBoardView extends RelativeLayout {
                 }
                 // This reflects the flag even when it was already set before this call, for
                 // example by an open menu.
-                done = GameUtil.waitingForPlayer;
+                done = GameUtil.playStopped;
             }
         } catch (Throwable th) {
             GameUtil.logException("G_GO",  th.getMessage());
@@ -1113,32 +1113,32 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /**
-     * Starts the next round once the current one is over. Only seat 1 does this, and pendingUpdate
+     * Starts the next round once the current one is over. Only seat 1 does this, and newRoundPending
      * keeps repeated taps from starting it twice. Returning true means the touch was used for this
      * and no move is handled.
      */
     private boolean handleGameEnd() {
         try {
             // Process only game states by me
-            if (1 != GameUtil.currentMode) {
+            if (1 != GameUtil.localSeat) {
                 return false;
             }
             
-            if (GameUtil.pendingUpdate) {
+            if (GameUtil.newRoundPending) {
                 return false;
             }
     
-            switch (GameUtil.counter)
+            switch (GameUtil.connectionKind)
             {
                 case 0: // Local game
                     // In a local game a tap restarts only after the round has ended. The new round
                     // is built from a fresh session code two seconds later.
-                    if (!GameUtil.waitingForPlayer) {
+                    if (!GameUtil.playStopped) {
                         return false;
                     }
                     
-                    GameUtil.pendingUpdate = true;
-                    GameUtil.waitingForPlayer = true;
+                    GameUtil.newRoundPending = true;
+                    GameUtil.playStopped = true;
                     GameUtil.busy = false;
                     new Handler(getContext().getMainLooper()).postDelayed(new Runnable() {
                         @Override
@@ -1154,7 +1154,7 @@ public class GameBoardView extends RelativeLayout {
                 case 1: // Bluetooth
                 case 3: // WIFI
                 {
-                    if (!GameUtil.waitingForPlayer) {
+                    if (!GameUtil.playStopped) {
                         return false;
                     }
                     final Bitmap b1;
@@ -1206,19 +1206,19 @@ public class GameBoardView extends RelativeLayout {
                     if (str1.length() == 0) {
                         return false;
                     }
-                    GameUtil.pendingUpdate = true;
+                    GameUtil.newRoundPending = true;
                     GameUtil.busy = false;
-                    // Layout: session code, then a difficulty flag joined to playerKey, then the
+                    // Layout: session code, then a gender flag joined to playerName, then the
                     // entries for seats 2, 3 and 4, each ended by "_". The host starts its own
                     // round with "1_" in front, and each peer gets "play_" with its own seat
                     // number.
-                    String extra = GameUtil.buildSessionCode() + "_" + (GameUtil.difficulty == 1 ? "1" : "0") + GameUtil.playerKey + "_";
+                    String extra = GameUtil.buildSessionCode() + "_" + (GameUtil.playerGender == 1 ? "1" : "0") + GameUtil.playerName + "_";
                     extra += str3 + "_";
                     extra += str1 + "_";
                     extra += str2 + "_";
-                    GameUtil.ackChannel3 = false;
-                    GameUtil.ackChannel2 = false;
-                    GameUtil.ackChannel1 = false;
+                    GameUtil.photoAck3 = false;
+                    GameUtil.photoAck2 = false;
+                    GameUtil.photoAck1 = false;
                     ((NetworkGameView) this).startNewGame(GameUtil.splitString("1_" + extra, '_'));
                     ((NetworkGameView) this).sendTo("play_2_" + extra, false, GameUtil.socket1);
                     ((NetworkGameView) this).sendTo("play_3_" + extra, false, GameUtil.socket2);
@@ -1254,7 +1254,7 @@ public class GameBoardView extends RelativeLayout {
                                             GameUtil.logDebug("G_Tn2", th.getMessage());
                                         }
                                     }
-                                }, (long) (GameUtil.maxLength * 3.5));
+                                }, (long) (GameUtil.animDuration * 3.5));
 
                             } catch (Throwable th) {
                                 GameUtil.logDebug("G_Tn33", th.getMessage());
@@ -1264,14 +1264,14 @@ public class GameBoardView extends RelativeLayout {
                 }
                 return true;
                 case 2: // Online
-                if (!GameUtil.waitingForPlayer) {
+                if (!GameUtil.playStopped) {
                     return false;
                 }
-                GameUtil.pendingUpdate = true;
+                GameUtil.newRoundPending = true;
                 GameUtil.busy = false;
-                // An online round is handed on as clientType, teamMode and roundNumber, with
-                // roundNumber taken from checkRoundOver.
-                String extra = GameUtil.clientType + "_" + GameUtil.teamMode + "_" + GameUtil.roundNumber + "_";
+                // An online round is handed on as passingGame, teamMode and loserSeat, with
+                // loserSeat taken from checkRoundOver.
+                String extra = GameUtil.passingGame + "_" + GameUtil.teamMode + "_" + GameUtil.loserSeat + "_";
                 ((NetworkGameView) this).broadcast("play_" + extra, false);
                 return true;
             }
@@ -1285,10 +1285,10 @@ public class GameBoardView extends RelativeLayout {
     /** Flip and fade out the table cards, then deal again */
     protected void sweepToHand(final int handIndex) {
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 final int oldCnt = GameUtil.tablePile.getCount();
                 if (oldCnt < 1 || oldCnt > 12) {
-                    GameUtil.logException("G_Ot1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + oldCnt);
+                    GameUtil.logException("G_Ot1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + oldCnt);
                 } else {
                     GameUtil.busy = false;
                     // Input stays closed until the turn that follows reopens it.
@@ -1297,17 +1297,17 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(GameUtil.maxLength);
+                                Thread.sleep(GameUtil.animDuration);
                             } catch (Throwable th) {
                             }
                             try {
                                 // Clear old user highlights
-                                clearHighlight(GameUtil.modeA);
+                                clearHighlight(GameUtil.attackerSeat);
                                 // Check new hand
-                                if (handIndex != GameUtil.currentMode) {
+                                if (handIndex != GameUtil.localSeat) {
                                     HandLayout slot = GameUtil.getSlot(handIndex);
                                     if (slot != null && slot.getCount() > 0) {
-                                        HandLayout slot2 = GameUtil.getSlot(GameUtil.modeB);
+                                        HandLayout slot2 = GameUtil.getSlot(GameUtil.defenderSeat);
                                         if (slot2 != null && slot2.getCount() > 0) {
                                             // Play sound
                                             try {
@@ -1324,12 +1324,12 @@ public class GameBoardView extends RelativeLayout {
                                 }
                                 // Flip cards
                                 try {
-                                    Thread.sleep(GameUtil.maxLength);
+                                    Thread.sleep(GameUtil.animDuration);
                                 } catch (Throwable th) {
                                 }
                                 flipTableCards();
                                 try {
-                                    Thread.sleep(GameUtil.maxLength * 2);
+                                    Thread.sleep(GameUtil.animDuration * 2);
                                 } catch (Throwable th) {
                                 }
                                 // Hide cards
@@ -1339,7 +1339,7 @@ public class GameBoardView extends RelativeLayout {
                                     public void run() {
                                         try {
                                             AnimatorSet set = new AnimatorSet();
-                                            set.setDuration(GameUtil.maxLength * 2);
+                                            set.setDuration(GameUtil.animDuration * 2);
                                             for (int i = 0; i < 12; i++) {
                                                 final CardView card = GameUtil.tablePile.getCard(i);
                                                 if (card != null) {
@@ -1357,7 +1357,7 @@ public class GameBoardView extends RelativeLayout {
                                     }
                                 });
                                 try {
-                                    Thread.sleep(GameUtil.maxLength * 2);
+                                    Thread.sleep(GameUtil.animDuration * 2);
                                 } catch (Throwable th) {
                                 }
                                 // Dealing again clears the faded cards from the table pile.
@@ -1391,7 +1391,7 @@ public class GameBoardView extends RelativeLayout {
                     requestLayout();
                     // Animate card
                     AnimatorSet set = new AnimatorSet();
-                    set.setDuration(GameUtil.maxLength);
+                    set.setDuration(GameUtil.animDuration);
                     try {
                         set.playTogether(ObjectAnimator.ofFloat(card, "X", sX, dX),
                             ObjectAnimator.ofFloat(card, "Y", sY, dY),
@@ -1427,20 +1427,20 @@ public class GameBoardView extends RelativeLayout {
             } else {
                 // These three fields are stored before the deck string is checked, so they change
                 // even when the deck part is then rejected.
-                GameUtil.clientType = Integer.parseInt(values[0]);
+                GameUtil.passingGame = Integer.parseInt(values[0]);
                 GameUtil.teamMode = Integer.parseInt(values[1]);
-                GameUtil.stateCode = Integer.parseInt(values[2]);
+                GameUtil.leadSeat = Integer.parseInt(values[2]);
                 // Only the first 72 characters of the deck field are read; any extra ones are
                 // ignored.
                 if (values[3].length() < 72) {
                     GameUtil.logException("G_NG2", "de_" + values[3]);
                 } else {
                     // Reset the screen
-                    GameUtil.roundNumber = 0;
-                    GameUtil.modeA = 0;
-                    GameUtil.modeB = 0;
-                    GameUtil.stepCount = 0;
-                    GameUtil.waitingForPlayer = false;
+                    GameUtil.loserSeat = 0;
+                    GameUtil.attackerSeat = 0;
+                    GameUtil.defenderSeat = 0;
+                    GameUtil.takerSeat = 0;
+                    GameUtil.playStopped = false;
                     GameUtil.busy = false;
                     GameUtil.tablePile.clear();
                     GameUtil.deckPile.clear();
@@ -1512,7 +1512,7 @@ public class GameBoardView extends RelativeLayout {
                                     runComputerTurn(true);
                                     // Show hint
                                     Toast.makeText(getContext(), Texts.getText(GameUtil.teamMode == 1 ? 19 : 18) + "\r\n"
-                                            + Texts.getText(GameUtil.clientType == 1 ? 17 : 16), Toast.LENGTH_LONG).show();
+                                            + Texts.getText(GameUtil.passingGame == 1 ? 17 : 16), Toast.LENGTH_LONG).show();
                                 } catch (Throwable th) {
                                     GameUtil.logException("G_NG5", th.getMessage());
                                 }
@@ -1611,7 +1611,7 @@ public class GameBoardView extends RelativeLayout {
                                     public void run() {
                                         try {
                                             AnimatorSet set = new AnimatorSet();
-                                            set.setDuration(GameUtil.maxLength);
+                                            set.setDuration(GameUtil.animDuration);
                                             try {
                                                 set.playTogether(ObjectAnimator.ofFloat(card, "scaleX", 1.7f, 1),
                                                     ObjectAnimator.ofFloat(card, "scaleY", 1.7f, 1));
@@ -1633,13 +1633,13 @@ public class GameBoardView extends RelativeLayout {
                                     try {
                                         // Animate card
                                         AnimatorSet set = new AnimatorSet();
-                                        set.setDuration(GameUtil.maxLength);
+                                        set.setDuration(GameUtil.animDuration);
                                         try {
-                                            // Tilts the card back by fadeAlpha degrees to match
+                                            // Tilts the card back by cardTilt degrees to match
                                             // the deck and table cards.
-                                            set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", 0f, GameUtil.fadeAlpha));
+                                            set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", 0f, GameUtil.cardTilt));
                                         } catch (Throwable th) {
-                                            card.setRotationX(GameUtil.fadeAlpha);
+                                            card.setRotationX(GameUtil.cardTilt);
                                         }
                                         set.start();
                                     } catch (Throwable th) {
@@ -1658,7 +1658,7 @@ public class GameBoardView extends RelativeLayout {
                             }
                             // Check count
                             if (GameUtil.tablePile.getCount() <= cnt) {
-                                GameUtil.logException("G_TT2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB +
+                                GameUtil.logException("G_TT2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat +
                                         "_cnt1_" + cnt + "_cnt2_" + GameUtil.tablePile.getCount());
                             } else {
                                 ok = true;
@@ -1675,20 +1675,20 @@ public class GameBoardView extends RelativeLayout {
 
     /**
      * Adding a new card is allowed only when every pair on the table is complete (even count) and
-     * there is still room (below 12). busy is set only when the local seat is modeA, which lets
+     * there is still room (below 12). busy is set only when the local seat is attackerSeat, which lets
      * its touches through.
      */
     protected boolean canPlayFromPile(CardView card) {
         boolean ok = false;
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 int cnt = GameUtil.tablePile.getCount();
                 if (cnt >= 12 || cnt % 2 != 0) {
-                    GameUtil.logException("G_M1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + cnt);
-                } else if (GameUtil.modeA < 1 || GameUtil.modeA > 4) {
-                    GameUtil.logException("G_M2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                    GameUtil.logException("G_M1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + cnt);
+                } else if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
+                    GameUtil.logException("G_M2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
-                    GameUtil.busy = GameUtil.currentMode == GameUtil.modeA;
+                    GameUtil.busy = GameUtil.localSeat == GameUtil.attackerSeat;
                     ok = true;
                 }
             }
@@ -1699,20 +1699,20 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /**
-     * Playing onto the table from modeB's side needs 1 to 7 table cards. busy is set only for a
-     * local modeB.
+     * Playing onto the table from defenderSeat's side needs 1 to 7 table cards. busy is set only for a
+     * local defenderSeat.
      */
     protected boolean canPlayFromOtherPile(CardView card, int who) {
         boolean ok = false;
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 int cnt = GameUtil.tablePile.getCount();
                 if (cnt < 1 || cnt >= 8) {
-                    GameUtil.logException("G_AP1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + cnt);
-                } else if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                    GameUtil.logException("G_AP2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                    GameUtil.logException("G_AP1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + cnt);
+                } else if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                    GameUtil.logException("G_AP2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
-                    GameUtil.busy = GameUtil.currentMode == GameUtil.modeB;
+                    GameUtil.busy = GameUtil.localSeat == GameUtil.defenderSeat;
                     ok = true;
                 }
             }
@@ -1787,7 +1787,7 @@ public class GameBoardView extends RelativeLayout {
                         slot.removeCard(card);
                     }
                     // Animate card gathering if player
-                    if (GameUtil.currentMode == who) {
+                    if (GameUtil.localSeat == who) {
                         Handler handler = new Handler(getContext().getMainLooper());
                         handler.post(new Runnable() {
                             @Override
@@ -1816,10 +1816,10 @@ public class GameBoardView extends RelativeLayout {
                         public void run() {
                             try {
                                 AnimatorSet set = new AnimatorSet();
-                                set.setDuration(GameUtil.maxLength);
+                                set.setDuration(GameUtil.animDuration);
                                 try {
                                     // Untilts the card from the deck angle as it travels.
-                                    set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.fadeAlpha, 0f));
+                                    set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.cardTilt, 0f));
                                 } catch (Throwable e) {
                                     card.setRotationX(0);
                                 }
@@ -1838,20 +1838,20 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /**
-     * Checks that the table can still take a card from modeB (1 to 11 cards). busy is set only
-     * when the local seat is modeB.
+     * Checks that the table can still take a card from defenderSeat (1 to 11 cards). busy is set only
+     * when the local seat is defenderSeat.
      */
     protected boolean canDropOnHand(CardView card) {
         boolean ok = false;
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 int cnt = GameUtil.tablePile.getCount();
                 if (cnt < 1 || cnt >= 12) {
-                    GameUtil.logException("G_An1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + cnt);
-                } else if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                    GameUtil.logException("G_An2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                    GameUtil.logException("G_An1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + cnt);
+                } else if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                    GameUtil.logException("G_An2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
-                    GameUtil.busy = GameUtil.currentMode == GameUtil.modeB;
+                    GameUtil.busy = GameUtil.localSeat == GameUtil.defenderSeat;
                     ok = true;
                 }
             }
@@ -1886,8 +1886,8 @@ public class GameBoardView extends RelativeLayout {
                     }
                     card.setX(deckX);
                     card.setY(deckY);
-                    // Deck cards are tilted by fadeAlpha, and dealing rotates them back to 0.
-                    card.setRotationX(GameUtil.fadeAlpha);
+                    // Deck cards are tilted by cardTilt, and dealing rotates them back to 0.
+                    card.setRotationX(GameUtil.cardTilt);
                 }
             }
             // Arrange cards on table
@@ -1900,8 +1900,8 @@ public class GameBoardView extends RelativeLayout {
                 float gapX = GameUtil.cardWidth + GameUtil.screenMargin / 2;
                 float gapY = GameUtil.cardHeight + GameUtil.screenMargin / 2;
                 float offDiag = GameUtil.screenMargin / 3;
-                float offY = Math.min((GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.screenMargin / 2 + 2 * gapX)) / 3,
-                        (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.screenMargin / 2 + 3 * gapY)) / 4);
+                float offY = Math.min((GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.screenMargin / 2 + 2 * gapX)) / 3,
+                        (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.screenMargin / 2 + 3 * gapY)) / 4);
                 if (offY > GameUtil.screenMargin / 2) {
                     offY = GameUtil.screenMargin / 2;
                 }
@@ -1927,7 +1927,7 @@ public class GameBoardView extends RelativeLayout {
                 // Landscape puts the six pairs in one row spreading outward from the centre: 0 and
                 // 2 next to it, then 4 and 6, then 8 and 10 at the ends. Seven gaps share the free
                 // width, capped at half a margin.
-                float offY = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.screenMargin / 2 + 6 * gapX)) / 7;
+                float offY = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.screenMargin / 2 + 6 * gapX)) / 7;
                 if (offY > GameUtil.screenMargin / 2) {
                     offY = GameUtil.screenMargin / 2;
                 }
@@ -1954,18 +1954,18 @@ public class GameBoardView extends RelativeLayout {
                 }
             }
             // Layout hands
-            if (GameUtil.currentMode == 1) {
+            if (GameUtil.localSeat == 1) {
                 if (GameUtil.slot1 != null && GameUtil.slot1.hidden) {
                     GameUtil.slot1.relayout(GameUtil.slot1.spread);
                     if (null != handIcon1) {
                         handIcon1.setX(GameUtil.screenWidth / 3); 
-                        handIcon1.setY(GameUtil.tableOffsetY - (GameUtil.photoSize + GameUtil.iconMargin / 2));
+                        handIcon1.setY(GameUtil.bottomEdge - (GameUtil.photoSize + GameUtil.iconMargin / 2));
                     }
                 }
                 if (GameUtil.slot2 != null && GameUtil.slot2.hidden) {
                     GameUtil.slot2.relayout(GameUtil.slot2.spread);
                     if (null != handIcon2) {
-                        handIcon2.setX(GameUtil.handOffsetX + GameUtil.iconMargin / 2);
+                        handIcon2.setX(GameUtil.leftEdge + GameUtil.iconMargin / 2);
                         handIcon2.setY(GameUtil.screenHeight / 4);
                     }
                 }
@@ -1973,13 +1973,13 @@ public class GameBoardView extends RelativeLayout {
                     GameUtil.slot3.relayout(GameUtil.slot3.spread);
                     if (null != handIcon3) {
                         handIcon3.setX(GameUtil.screenWidth / 2); 
-                        handIcon3.setY(GameUtil.tableOffsetX + GameUtil.iconMargin / 2);
+                        handIcon3.setY(GameUtil.topEdge + GameUtil.iconMargin / 2);
                     }
                 }
                 if (GameUtil.slot4 != null && GameUtil.slot4.hidden) {
                     GameUtil.slot4.relayout(GameUtil.slot4.spread);
                     if (null != handIcon4) {
-                        handIcon4.setX(GameUtil.handOffsetY - (GameUtil.photoSize + GameUtil.iconMargin / 2));
+                        handIcon4.setX(GameUtil.rightEdge - (GameUtil.photoSize + GameUtil.iconMargin / 2));
                         handIcon4.setY(GameUtil.screenHeight / 4 * 3);
                     }
                 }
@@ -1992,7 +1992,7 @@ public class GameBoardView extends RelativeLayout {
     
     /** Show the overlay of the given type */
     public void showSecondOverlayOfType(final int type) {
-        // Any call sets waitingForPlayer, which pauses play while the menu is open, even for a
+        // Any call sets playStopped, which pauses play while the menu is open, even for a
         // type that adds no view. Only one second overlay exists at a time.
         Handler handler = new Handler(getContext().getMainLooper());
         handler.post(new Runnable() {
@@ -2000,7 +2000,7 @@ public class GameBoardView extends RelativeLayout {
             public void run() {
                 try {
                     if (secondOverlay == null) {
-                        GameUtil.waitingForPlayer = true;
+                        GameUtil.playStopped = true;
                         switch (type) {
                             case 12:
                                 secondOverlay = new MenuView();
@@ -2028,20 +2028,20 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /**
-     * Selecting is allowed for modeA while the table has room. busy is set only when the local
-     * seat is modeA.
+     * Selecting is allowed for attackerSeat while the table has room. busy is set only when the local
+     * seat is attackerSeat.
      */
     protected boolean canSelectCard(CardView card) {
         boolean ok = false;
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 int cnt = GameUtil.tablePile.getCount();
                 if (cnt >= 12) {
-                    GameUtil.logException("G_Ad1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + cnt);
-                } else if (GameUtil.modeA < 1 || GameUtil.modeA > 4) {
-                    GameUtil.logException("G_Ad2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB );
+                    GameUtil.logException("G_Ad1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + cnt);
+                } else if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
+                    GameUtil.logException("G_Ad2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat );
                 } else {
-                    GameUtil.busy = GameUtil.currentMode == GameUtil.modeA;
+                    GameUtil.busy = GameUtil.localSeat == GameUtil.attackerSeat;
                     ok = true;
                 }
             }
@@ -2054,17 +2054,17 @@ public class GameBoardView extends RelativeLayout {
     /**
      * Returns the first empty even table slot among 2, 4 and 6, or -1. Even slots hold the first
      * card of each pair and odd slots the card laid over it. This needs 1 to 3 table cards and a
-     * valid modeB.
+     * valid defenderSeat.
      */
     protected int findEmptyHandSlot(CardView v) {
         int index = -1;
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 final int cnt = GameUtil.tablePile.getCount();
                 if (cnt < 1 || cnt >= 4) {
-                    GameUtil.logException("G_Pe1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + cnt);
-                } else if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                    GameUtil.logException("G_Pe2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB );
+                    GameUtil.logException("G_Pe1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + cnt);
+                } else if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                    GameUtil.logException("G_Pe2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat );
                 } else {
                     for (int i = 2; i < 8; i += 2) {
                         CardView card = GameUtil.tablePile.getCard(i);
@@ -2085,94 +2085,94 @@ public class GameBoardView extends RelativeLayout {
     /** Select next hand */
     protected void selectNextHand() {
         try {
-            if (!GameUtil.waitingForPlayer) {
-                if (GameUtil.modeA < 1 || GameUtil.modeA > 4) {
-                    GameUtil.logException("G_Nm1", " f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+            if (!GameUtil.playStopped) {
+                if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
+                    GameUtil.logException("G_Nm1", " f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
                     GameUtil.busy = false;
-                    clearHighlight(GameUtil.modeA); // Clear previous hilites
+                    clearHighlight(GameUtil.attackerSeat); // Clear previous hilites
                     // The seat that was adding is kept, because sweepToHand checks it before the
                     // sound plays.
-                    int oM = GameUtil.modeA;
+                    int oM = GameUtil.attackerSeat;
                     if (GameUtil.teamMode > 0) {
-                        switch (GameUtil.modeA) {
+                        switch (GameUtil.attackerSeat) {
                             case 1:
                                 if (GameUtil.slot3 != null) {
-                                    GameUtil.modeA = 3;
+                                    GameUtil.attackerSeat = 3;
                                 }
                                 break;
                             case 2:
                                 if (GameUtil.slot4 != null) {
-                                    GameUtil.modeA = 4;
+                                    GameUtil.attackerSeat = 4;
                                 }
                                 break;
                             case 3:
                                 if (GameUtil.slot1 != null) {
-                                    GameUtil.modeA = 1;
+                                    GameUtil.attackerSeat = 1;
                                 }
                                 break;
                             case 4:
                                 if (GameUtil.slot2 != null) {
-                                    GameUtil.modeA = 2;
+                                    GameUtil.attackerSeat = 2;
                                 }
                                 break;
                         }
                     } else {
-                        switch (GameUtil.modeA) {
+                        switch (GameUtil.attackerSeat) {
                         case 1:
-                            if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.modeB) {
-                                GameUtil.modeA = 2;
-                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.modeB) {
-                                GameUtil.modeA = 3;
-                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.modeB) {
-                                GameUtil.modeA = 4;
+                            if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 2;
+                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 3;
+                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 4;
                             } 
                             break;
                         case 2:
-                            if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.modeB) {
-                                GameUtil.modeA = 3;
-                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.modeB) {
-                                GameUtil.modeA = 4;
-                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.modeB) {
-                                GameUtil.modeA = 1;
+                            if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 3;
+                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 4;
+                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 1;
                             } 
                             break;
                         case 3:
-                            if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.modeB) {
-                                GameUtil.modeA = 4;
-                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.modeB) {
-                                GameUtil.modeA = 1;
-                            } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.modeB) {
-                                GameUtil.modeA = 2;
+                            if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 4;
+                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 1;
+                            } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 2;
                             } 
                             break;
                         case 4:
-                            if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.modeB) {
-                                GameUtil.modeA = 1;
-                            } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.modeB) {
-                                GameUtil.modeA = 2;
-                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.modeB) {
-                                GameUtil.modeA = 3;
+                            if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 1;
+                            } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 2;
+                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat = 3;
                             } 
                             break;
                         }
                     } // Team mode
-                    // If no seat qualifies, modeA is unchanged, and the sweep only happens when it
-                    // already equals stateCode.
-                    if (GameUtil.modeA == GameUtil.stateCode) {
+                    // If no seat qualifies, attackerSeat is unchanged, and the sweep only happens when it
+                    // already equals leadSeat.
+                    if (GameUtil.attackerSeat == GameUtil.leadSeat) {
                         sweepToHand(oM);
                     } else {
                         Thread th = new Thread(){
                             @Override
                             public void run(){
                                 try {
-                                    Thread.sleep(GameUtil.maxLength);
+                                    Thread.sleep(GameUtil.animDuration);
                                 } catch (Throwable e) {
                                 }
                                 try {
                                     updateHandHighlights();
                                     try {
-                                        Thread.sleep(GameUtil.maxLength * 2);
+                                        Thread.sleep(GameUtil.animDuration * 2);
                                     } catch (Throwable e) {
                                     }
                                     inputEnabled = true;
@@ -2184,7 +2184,7 @@ public class GameBoardView extends RelativeLayout {
                         };
                         th.start();
                     } 
-                } // modeA
+                } // attackerSeat
             } // Waiting for player
         } catch (Throwable th) {
             GameUtil.logException("G_Nm", th.getMessage());
@@ -2194,62 +2194,62 @@ public class GameBoardView extends RelativeLayout {
     /** Pass the move on to the next hand */
     protected void cycleHandBackwards() {
         try {
-            if (!GameUtil.waitingForPlayer) {
-                if (GameUtil.modeA < 1 || GameUtil.modeA > 4) {
-                    GameUtil.logException("G_NAd1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+            if (!GameUtil.playStopped) {
+                if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
+                    GameUtil.logException("G_NAd1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
                     GameUtil.busy = false;
-                    clearHighlight(GameUtil.modeA); // Clear previous hilites
+                    clearHighlight(GameUtil.attackerSeat); // Clear previous hilites
                     if (GameUtil.teamMode > 0) {
-                        switch (GameUtil.modeA) {
+                        switch (GameUtil.attackerSeat) {
                             case 1:
-                                GameUtil.modeA = 3;
+                                GameUtil.attackerSeat = 3;
                                 break;
                             case 2:
-                                GameUtil.modeA = 4;
+                                GameUtil.attackerSeat = 4;
                                 break;
                             case 3:
-                                GameUtil.modeA = 1;
+                                GameUtil.attackerSeat = 1;
                                 break;
                             case 4:
-                                GameUtil.modeA = 2;
+                                GameUtil.attackerSeat = 2;
                                 break;
                         }
                     } else {
-                        // At most four steps are taken. If none lands on a qualifying hand, modeA
+                        // At most four steps are taken. If none lands on a qualifying hand, attackerSeat
                         // keeps the last value reached.
                         for (int i = 0; i < 4; i++) {
-                            GameUtil.modeA++;
-                            if (GameUtil.modeA > 4) {
-                                GameUtil.modeA = 1;
+                            GameUtil.attackerSeat++;
+                            if (GameUtil.attackerSeat > 4) {
+                                GameUtil.attackerSeat = 1;
                             }
-                            if (GameUtil.modeA == GameUtil.stepCount || GameUtil.modeA == GameUtil.modeB) {
-                                GameUtil.modeA++;
-                                if (GameUtil.modeA > 4) {
-                                    GameUtil.modeA = 1;
+                            if (GameUtil.attackerSeat == GameUtil.takerSeat || GameUtil.attackerSeat == GameUtil.defenderSeat) {
+                                GameUtil.attackerSeat++;
+                                if (GameUtil.attackerSeat > 4) {
+                                    GameUtil.attackerSeat = 1;
                                 }
                             }
-                            HandLayout slot = GameUtil.getSlot(GameUtil.modeA);
+                            HandLayout slot = GameUtil.getSlot(GameUtil.attackerSeat);
                             if (slot != null && slot.hidden) {
                                 break;
                             }
                         }
                     } // Team mode
                     // Update players
-                    if (GameUtil.modeA == GameUtil.stateCode) {
+                    if (GameUtil.attackerSeat == GameUtil.leadSeat) {
                         collectTableToHand();
                     } else {
                         Thread th = new Thread(){
                             @Override
                             public void run(){
                                 try {
-                                    Thread.sleep(GameUtil.maxLength);
+                                    Thread.sleep(GameUtil.animDuration);
                                 } catch (Throwable e) {
                                 }
                                 try {
                                     updateHandHighlights();
                                     try {
-                                        Thread.sleep(GameUtil.maxLength * 2);
+                                        Thread.sleep(GameUtil.animDuration * 2);
                                     } catch (Throwable e) {
                                     }
                                     inputEnabled = true;
@@ -2260,8 +2260,8 @@ public class GameBoardView extends RelativeLayout {
                             }
                         };
                         th.start();
-                    } // modeA
-                } // modeA
+                    } // attackerSeat
+                } // attackerSeat
             }
         } catch (Throwable th) {
             GameUtil.logException("G_NAd", th.getMessage());
@@ -2269,144 +2269,144 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /**
-     * modeB becomes the new leader (stateCode and modeA), and a new seat to play against is
+     * defenderSeat becomes the new leader (leadSeat and attackerSeat), and a new seat to play against is
      * chosen.
      */
     protected void passTurn() {
         try {
-            if (!GameUtil.waitingForPlayer) {
-                if (GameUtil.modeA < 1 || GameUtil.modeA > 4) {
-                    GameUtil.logException("G_NAn1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
-                } else if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                    GameUtil.logException("G_NAn2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+            if (!GameUtil.playStopped) {
+                if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
+                    GameUtil.logException("G_NAn1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
+                } else if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                    GameUtil.logException("G_NAn2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
-                    GameUtil.stateCode = GameUtil.modeB;
+                    GameUtil.leadSeat = GameUtil.defenderSeat;
                     if (GameUtil.teamMode > 0) {
-                        switch (GameUtil.stateCode) 
+                        switch (GameUtil.leadSeat) 
                         {
                             case 1:
                                 // With teams the new opponent is the opposing seat other than the
-                                // previous leader when it still holds cards. Example: stateCode 1
-                                // after modeA 4 prefers seat 2, otherwise seat 4 comes first.
-                                if (4 == GameUtil.modeA) {
+                                // previous leader when it still holds cards. Example: leadSeat 1
+                                // after attackerSeat 4 prefers seat 2, otherwise seat 4 comes first.
+                                if (4 == GameUtil.attackerSeat) {
                                     if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                        GameUtil.modeB = 2;
+                                        GameUtil.defenderSeat = 2;
                                     } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                        GameUtil.modeB = 4;
+                                        GameUtil.defenderSeat = 4;
                                     } 
                                 } else {
                                     if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                        GameUtil.modeB = 4;
+                                        GameUtil.defenderSeat = 4;
                                     } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                        GameUtil.modeB = 2;
+                                        GameUtil.defenderSeat = 2;
                                     } 
                                 }
                                 break;
                             case 2:
-                                if (1 == GameUtil.modeA) {
+                                if (1 == GameUtil.attackerSeat) {
                                     if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                        GameUtil.modeB = 3;
+                                        GameUtil.defenderSeat = 3;
                                     } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                        GameUtil.modeB = 1;
+                                        GameUtil.defenderSeat = 1;
                                     } 
                                 } else {
                                     if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                        GameUtil.modeB = 1;
+                                        GameUtil.defenderSeat = 1;
                                     } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                        GameUtil.modeB = 3;
+                                        GameUtil.defenderSeat = 3;
                                     } 
                                 }
                                 break;
                             case 3:
-                                if (2 == GameUtil.modeA) {
+                                if (2 == GameUtil.attackerSeat) {
                                     if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                        GameUtil.modeB = 4;
+                                        GameUtil.defenderSeat = 4;
                                     } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                        GameUtil.modeB = 2;
+                                        GameUtil.defenderSeat = 2;
                                     } 
                                 } else {
                                     if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                        GameUtil.modeB = 2;
+                                        GameUtil.defenderSeat = 2;
                                     } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                        GameUtil.modeB = 4;
+                                        GameUtil.defenderSeat = 4;
                                     } 
                                 }
                                 break;
                             case 4:
-                                if (3 == GameUtil.modeA) {
+                                if (3 == GameUtil.attackerSeat) {
                                     if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                        GameUtil.modeB = 1;
+                                        GameUtil.defenderSeat = 1;
                                     } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                        GameUtil.modeB = 3;
+                                        GameUtil.defenderSeat = 3;
                                     } 
                                 } else {
                                     if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                        GameUtil.modeB = 3;
+                                        GameUtil.defenderSeat = 3;
                                     } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                        GameUtil.modeB = 1;
+                                        GameUtil.defenderSeat = 1;
                                     } 
                                 }
                                 break;
                         }
                     } else {
-                        switch (GameUtil.stateCode) 
+                        switch (GameUtil.leadSeat) 
                         {
                             // Without teams the new opponent is the next clockwise seat in play
-                            // that holds cards. If none does, modeB keeps its old value.
+                            // that holds cards. If none does, defenderSeat keeps its old value.
                             case 1:
                                 if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                    GameUtil.modeB = 2;
+                                    GameUtil.defenderSeat = 2;
                                 } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                    GameUtil.modeB = 3;
+                                    GameUtil.defenderSeat = 3;
                                 } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                    GameUtil.modeB = 4;
+                                    GameUtil.defenderSeat = 4;
                                 } 
                                 break;
                             case 2:
                                 if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                    GameUtil.modeB = 3;
+                                    GameUtil.defenderSeat = 3;
                                 } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                    GameUtil.modeB = 4;
+                                    GameUtil.defenderSeat = 4;
                                 } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                    GameUtil.modeB = 1;
+                                    GameUtil.defenderSeat = 1;
                                 } 
                                 break;
                             case 3:
                                 if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
-                                    GameUtil.modeB = 4;
+                                    GameUtil.defenderSeat = 4;
                                 } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                    GameUtil.modeB = 1;
+                                    GameUtil.defenderSeat = 1;
                                 } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                    GameUtil.modeB = 2;
+                                    GameUtil.defenderSeat = 2;
                                 } 
                                 break;
                             case 4:
                                 if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
-                                    GameUtil.modeB = 1;
+                                    GameUtil.defenderSeat = 1;
                                 } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
-                                    GameUtil.modeB = 2;
+                                    GameUtil.defenderSeat = 2;
                                 } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
-                                    GameUtil.modeB = 3;
+                                    GameUtil.defenderSeat = 3;
                                 } 
                                 break;
                         }
                     } // Team mode
                     // Update control modes
-                    GameUtil.modeA = GameUtil.stateCode;
-                    // The trump icon follows stateCode, so it is moved before the highlight thread
+                    GameUtil.attackerSeat = GameUtil.leadSeat;
+                    // The trump icon follows leadSeat, so it is moved before the highlight thread
                     // starts.
                     updateHandIcons();
                     Thread th = new Thread(){
                         @Override
                         public void run(){
                             try {
-                                Thread.sleep(GameUtil.maxLength);
+                                Thread.sleep(GameUtil.animDuration);
                             } catch (Throwable e) {
                             }
                             try {
                                 updateHandHighlights();
                                 try {
-                                    Thread.sleep(GameUtil.maxLength * 2);
+                                    Thread.sleep(GameUtil.animDuration * 2);
                                 } catch (Throwable e) {
                                 }
                                 canDropOnHand(null);
@@ -2416,7 +2416,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                     };
                     th.start();
-                } // modeB
+                } // defenderSeat
             } // Waiting for player
         } catch (Throwable th) {
             GameUtil.logException("G_NAn", th.getMessage());
@@ -2426,40 +2426,40 @@ public class GameBoardView extends RelativeLayout {
     /** Handle picking up the table cards */
     protected void pickUpTableCards() {
         try {
-            if (!GameUtil.waitingForPlayer) {
+            if (!GameUtil.playStopped) {
                 final int cnt = GameUtil.tablePile.getCount();
                 if (cnt < 1 || cnt >= 12) {
-                    GameUtil.logException("G_La1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_Tb_" + cnt);
-                } else if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                    GameUtil.logException("G_La2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_Tb_" + cnt);
+                    GameUtil.logException("G_La1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_Tb_" + cnt);
+                } else if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                    GameUtil.logException("G_La2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_Tb_" + cnt);
                 } else {
                     GameUtil.busy = false;
-                    GameUtil.stepCount = GameUtil.modeB;
+                    GameUtil.takerSeat = GameUtil.defenderSeat;
                     Thread th = new Thread() {
                         @Override
                         public void run() {
                             try {
-                                Thread.sleep(GameUtil.maxLength);
+                                Thread.sleep(GameUtil.animDuration);
                             } catch (Throwable th) {
                             }
                             try {
-                                clearHighlight(GameUtil.modeB);
+                                clearHighlight(GameUtil.defenderSeat);
                                 // Wait for animation
-                                if (GameUtil.counter > 0) {
+                                if (GameUtil.connectionKind > 0) {
                                     try {
-                                        Thread.sleep(GameUtil.maxLength * 2);
+                                        Thread.sleep(GameUtil.animDuration * 2);
                                     } catch (Throwable e) {
                                     }
                                 }
-                                HandLayout slot = GameUtil.getSlot(GameUtil.modeB);
+                                HandLayout slot = GameUtil.getSlot(GameUtil.defenderSeat);
                                 if (slot == null) {
-                                    GameUtil.logException("G_La3", "hand" + GameUtil.modeB + "_null");
+                                    GameUtil.logException("G_La3", "hand" + GameUtil.defenderSeat + "_null");
                                 } else {
                                     // When the local seat takes the table, a single laugh sound
                                     // plays. Otherwise the take sound plays first, and the laugh
-                                    // follows only if modeA is not local either.
-                                    if (GameUtil.currentMode == GameUtil.modeB) {
-                                        ((MainActivity) getContext()).playLaughSound(GameUtil.isSlotOpen(GameUtil.modeA));
+                                    // follows only if attackerSeat is not local either.
+                                    if (GameUtil.localSeat == GameUtil.defenderSeat) {
+                                        ((MainActivity) getContext()).playLaughSound(GameUtil.isSlotOpen(GameUtil.attackerSeat));
                                         try {
                                             Thread.sleep(2000);
                                         } catch (Throwable e) {
@@ -2470,8 +2470,8 @@ public class GameBoardView extends RelativeLayout {
                                             Thread.sleep(1500);
                                         } catch (Throwable e) {
                                         }
-                                        if (GameUtil.currentMode != GameUtil.modeA) {
-                                            ((MainActivity) getContext()).playLaughSound(GameUtil.isSlotOpen(GameUtil.modeA));
+                                        if (GameUtil.localSeat != GameUtil.attackerSeat) {
+                                            ((MainActivity) getContext()).playLaughSound(GameUtil.isSlotOpen(GameUtil.attackerSeat));
                                             try {
                                                 Thread.sleep(2000);
                                             } catch (Throwable e) {
@@ -2483,28 +2483,28 @@ public class GameBoardView extends RelativeLayout {
                                     turnPending = true;
                                     // Count the cards that may still be added
                                     if (GameUtil.hasPairPending()) {
-                                        GameUtil.retryCount = Math.min(6, slot.getCount()) - cnt;
+                                        GameUtil.addsLeft = Math.min(6, slot.getCount()) - cnt;
                                     } else {
-                                        GameUtil.retryCount = 6 - (cnt / 2 + 1);
-                                        if (slot.getCount() - 1 < GameUtil.retryCount) {
+                                        GameUtil.addsLeft = 6 - (cnt / 2 + 1);
+                                        if (slot.getCount() - 1 < GameUtil.addsLeft) {
                                             // Too few cards
-                                            GameUtil.retryCount = slot.getCount() - 1;
+                                            GameUtil.addsLeft = slot.getCount() - 1;
                                         }
                                     }
                                     // Nothing more may be added, so the table goes straight to
-                                    // modeB.
-                                    if (GameUtil.retryCount <= 0) {
+                                    // defenderSeat.
+                                    if (GameUtil.addsLeft <= 0) {
                                         // Collect
                                         collectTableToHand();
                                     } else {
                                         // Check clear
                                         boolean clearAll = false;
-                                        // When clientType is above 0 and the table holds exactly
+                                        // When passingGame is above 0 and the table holds exactly
                                         // four cards in slots 0, 2, 4 and 6, four equal ranks end
                                         // the adding at once. The loop stops at the first rank
                                         // that differs, so clearAll is set only when all three
                                         // match the first.
-                                        if (GameUtil.clientType > 0 && GameUtil.tablePile.getCount() == 4) {
+                                        if (GameUtil.passingGame > 0 && GameUtil.tablePile.getCount() == 4) {
                                             CardView c1 = GameUtil.tablePile.getCard(0);
                                             CardView c2 = GameUtil.tablePile.getCard(2);
                                             CardView c3 = GameUtil.tablePile.getCard(4);
@@ -2547,15 +2547,15 @@ public class GameBoardView extends RelativeLayout {
                                                 offPlus++;
                                             }
                                             // Readjust player
-                                            GameUtil.modeA = GameUtil.stateCode;
+                                            GameUtil.attackerSeat = GameUtil.leadSeat;
                                             try {
-                                                Thread.sleep(GameUtil.maxLength);
+                                                Thread.sleep(GameUtil.animDuration);
                                             } catch (Throwable e) {
                                             }
                                             updateHandHighlights();
                                             // Update
                                             try {
-                                                Thread.sleep(GameUtil.maxLength);
+                                                Thread.sleep(GameUtil.animDuration);
                                             } catch (Throwable e) {
                                             }
                                             inputEnabled = true;
@@ -2569,7 +2569,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                     };
                     th.start();
-                } // modeB
+                } // defenderSeat
             } // Waiting for player
         } catch (Throwable th) {
             GameUtil.logException("G_La", th.getMessage());
@@ -2578,12 +2578,12 @@ public class GameBoardView extends RelativeLayout {
 
     /** Move the table cards into the hand that takes them */
     protected void collectTableToHand() {
-        if (!GameUtil.waitingForPlayer) {
+        if (!GameUtil.playStopped) {
             int cnt = GameUtil.tablePile.getCount();
             if (cnt < 1 || cnt >= 12) {
-                GameUtil.logException("G_T1", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB + "_T_" + cnt);
-            } else if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                GameUtil.logException("G_T2", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                GameUtil.logException("G_T1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_T_" + cnt);
+            } else if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                GameUtil.logException("G_T2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
             } else {
                 // Disable input
                 inputEnabled = false;
@@ -2591,33 +2591,33 @@ public class GameBoardView extends RelativeLayout {
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(GameUtil.maxLength * 2);
+                            Thread.sleep(GameUtil.animDuration * 2);
                         } catch (Throwable th) {
                         }
                         try {
                             // Clear highlights
-                            clearHighlight(GameUtil.modeA);
+                            clearHighlight(GameUtil.attackerSeat);
                             // Wait for animation
                             try {
-                                Thread.sleep(GameUtil.maxLength);
+                                Thread.sleep(GameUtil.animDuration);
                             } catch (Throwable th) {
                             }
                             // Update state
-                            GameUtil.stepCount = GameUtil.modeB;
+                            GameUtil.takerSeat = GameUtil.defenderSeat;
                             // Cards going to another seat are flipped first. Cards the local seat
                             // takes stay face up.
-                            if (GameUtil.currentMode != GameUtil.modeB) {
+                            if (GameUtil.localSeat != GameUtil.defenderSeat) {
                                 // Flip cards
                                 flipTableCards();
                                 // Wait for animation
                                 try {
-                                    Thread.sleep(GameUtil.maxLength * 2);
+                                    Thread.sleep(GameUtil.animDuration * 2);
                                 } catch (Throwable th) {
                                 }
                             }
-                            final HandLayout slot = GameUtil.getSlot(GameUtil.modeB);
+                            final HandLayout slot = GameUtil.getSlot(GameUtil.defenderSeat);
                             if (slot == null) {
-                                GameUtil.logException("G_T", "hand" + GameUtil.modeB + "_null");
+                                GameUtil.logException("G_T", "hand" + GameUtil.defenderSeat + "_null");
                             } else {
                                 float offX = slot.x;
                                 float offY = slot.y;
@@ -2626,10 +2626,10 @@ public class GameBoardView extends RelativeLayout {
                                 // share an axis. Same axis (both in 1/3 or both in 2/4) gives 180.
                                 // Crossed axes give 90 and a shift of cardSpacing. A local seat
                                 // outside 1 to 4 gives 0.
-                                switch (GameUtil.currentMode) {
+                                switch (GameUtil.localSeat) {
                                     case 1:
                                     case 3:
-                                        switch (GameUtil.modeB) {
+                                        switch (GameUtil.defenderSeat) {
                                             case 1:
                                             case 3:
                                                 break;
@@ -2646,7 +2646,7 @@ public class GameBoardView extends RelativeLayout {
                                         break;
                                     case 2:
                                     case 4:
-                                        switch (GameUtil.modeB) {
+                                        switch (GameUtil.defenderSeat) {
                                             case 1:
                                             case 3:
                                                 offX += GameUtil.cardSpacing;
@@ -2676,14 +2676,14 @@ public class GameBoardView extends RelativeLayout {
                                         slot.removeCard(card);
                                         // Cards the local seat takes grow to 1.7 × like dealt
                                         // cards, so they match the rest of its hand.
-                                        if (GameUtil.currentMode == GameUtil.modeB) {
+                                        if (GameUtil.localSeat == GameUtil.defenderSeat) {
                                             Handler handler = new Handler(getContext().getMainLooper());
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     try {
                                                         AnimatorSet set = new AnimatorSet();
-                                                        set.setDuration(GameUtil.maxLength);
+                                                        set.setDuration(GameUtil.animDuration);
                                                         try {
                                                             set.playTogether(ObjectAnimator.ofFloat(card, "scaleX", 1, 1.7f),
                                                                 ObjectAnimator.ofFloat(card, "scaleY", 1, 1.7f));
@@ -2703,11 +2703,11 @@ public class GameBoardView extends RelativeLayout {
                                             public void run() {
                                                 try {
                                                     AnimatorSet set = new AnimatorSet();
-                                                    set.setDuration(GameUtil.maxLength);
+                                                    set.setDuration(GameUtil.animDuration);
                                                     try {
                                                         // Undoes the table tilt that placeCardInHand
                                                         // applied.
-                                                        set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.fadeAlpha, 0f));
+                                                        set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.cardTilt, 0f));
                                                     } catch (Throwable th)  {
                                                         card.setRotationX(0);
                                                     }
@@ -2720,7 +2720,7 @@ public class GameBoardView extends RelativeLayout {
                                         // Animate card collection
                                         animateCardMove(card, sX, sY, offX, offY, card.getRotation(), angF);
                                         try {
-                                            Thread.sleep(GameUtil.maxLength / 2);
+                                            Thread.sleep(GameUtil.animDuration / 2);
                                         } catch (Throwable th) {
                                         }
                                     }
@@ -2729,7 +2729,7 @@ public class GameBoardView extends RelativeLayout {
                                 bringOverlaysToFront();
                                 // Wait for animation
                                 try {
-                                    Thread.sleep(GameUtil.maxLength);
+                                    Thread.sleep(GameUtil.animDuration);
                                 } catch (Throwable th) {
                                 }
                                 Handler handler = new Handler(getContext().getMainLooper());
@@ -2755,7 +2755,7 @@ public class GameBoardView extends RelativeLayout {
                     }
                 };
                 th.start();
-            } // modeB
+            } // defenderSeat
         } // Waiting for player
     }
 
@@ -2764,14 +2764,14 @@ public class GameBoardView extends RelativeLayout {
     protected boolean hasCardsToPlay() {
         boolean result = false;
         try {
-            if (GameUtil.modeB < 1 || GameUtil.modeB > 4) {
-                GameUtil.logException("G_PC", "M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+            if (GameUtil.defenderSeat < 1 || GameUtil.defenderSeat > 4) {
+                GameUtil.logException("G_PC", "M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
             } else {
                 int who = 0;
                 if (GameUtil.teamMode > 0) {
-                    switch (GameUtil.modeB) {
+                    switch (GameUtil.defenderSeat) {
                         case 1:
-                            if (4 == GameUtil.modeA) {
+                            if (4 == GameUtil.attackerSeat) {
                                 if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
                                     who = 2;
                                 } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
@@ -2786,7 +2786,7 @@ public class GameBoardView extends RelativeLayout {
                             }
                             break;
                         case 2:
-                            if (1 == GameUtil.modeA) {
+                            if (1 == GameUtil.attackerSeat) {
                                 if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
                                     who = 3;
                                 } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
@@ -2801,7 +2801,7 @@ public class GameBoardView extends RelativeLayout {
                             }
                             break;
                         case 3:
-                            if (2 == GameUtil.modeA) {
+                            if (2 == GameUtil.attackerSeat) {
                                 if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
                                     who = 4;
                                 } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
@@ -2816,7 +2816,7 @@ public class GameBoardView extends RelativeLayout {
                             }
                             break;
                         case 4:
-                            if (3 == GameUtil.modeA) {
+                            if (3 == GameUtil.attackerSeat) {
                                 if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
                                     who = 1;
                                 } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
@@ -2832,7 +2832,7 @@ public class GameBoardView extends RelativeLayout {
                             break;
                     }
                 } else {
-                    switch (GameUtil.modeB) 
+                    switch (GameUtil.defenderSeat) 
                     {
                         case 1:
                             if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
@@ -3012,22 +3012,22 @@ public class GameBoardView extends RelativeLayout {
                 GameUtil.screenWidth = right;
                 GameUtil.screenHeight = bottom;
                 // Derived edges, for example 1080 × 1920 with cardHeight 180 and gameMargin 40:
-                // handOffsetX 60, handOffsetY 1020, tableOffsetX 60, tableOffsetY 1920 - 130 =
+                // leftEdge 60, rightEdge 1020, topEdge 60, bottomEdge 1920 - 130 =
                 // 1790.
-                GameUtil.handOffsetX = GameUtil.cardHeight / 3;
-                GameUtil.handOffsetY = GameUtil.screenWidth - GameUtil.handOffsetX;
-                GameUtil.tableOffsetX = GameUtil.cardHeight / 3;
-                GameUtil.tableOffsetY = GameUtil.screenHeight - (GameUtil.cardHeight / 2 + GameUtil.screenMargin);
+                GameUtil.leftEdge = GameUtil.cardHeight / 3;
+                GameUtil.rightEdge = GameUtil.screenWidth - GameUtil.leftEdge;
+                GameUtil.topEdge = GameUtil.cardHeight / 3;
+                GameUtil.bottomEdge = GameUtil.screenHeight - (GameUtil.cardHeight / 2 + GameUtil.screenMargin);
                 if (GameUtil.backgroundBitmap != null) {
-                    // fadeAlpha is the tilt in degrees for deck and table cards: 25 in portrait,
+                    // cardTilt is the tilt in degrees for deck and table cards: 25 in portrait,
                     // 35 in landscape, none without a background image.
                     if (GameUtil.screenWidth < GameUtil.screenHeight) {
-                        GameUtil.fadeAlpha = 25;
+                        GameUtil.cardTilt = 25;
                     } else {
-                        GameUtil.fadeAlpha = 35;
+                        GameUtil.cardTilt = 35;
                     }
                 } else {
-                    GameUtil.fadeAlpha = 0;
+                    GameUtil.cardTilt = 0;
                 }
                 // Initialize layout
                 layoutCards();
@@ -3165,7 +3165,7 @@ public class GameBoardView extends RelativeLayout {
         try {
             if (!closeTopOverlay()) { // No overlay was closed
                 if (!handleGameEnd()) { // No game end
-                    if (GameUtil.busy && !GameUtil.waitingForPlayer) {
+                    if (GameUtil.busy && !GameUtil.playStopped) {
                         final int touchCount = GameUtil.tablePile.getCount();
                         switch (e.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -3173,13 +3173,13 @@ public class GameBoardView extends RelativeLayout {
                             float startX = e.getX();
                             // A press counts only inside the table area, at least half a margin in
                             // from each edge the offsets set.
-                            if ((GameUtil.tableOffsetX + GameUtil.screenMargin / 2 < touchStartY && touchStartY < GameUtil.tableOffsetY - GameUtil.screenMargin / 2) &&
-                                (GameUtil.handOffsetX + GameUtil.screenMargin / 2 < startX && startX < GameUtil.handOffsetY - GameUtil.screenMargin / 2)) {
-                                if (GameUtil.retryCount > 0) {
+                            if ((GameUtil.topEdge + GameUtil.screenMargin / 2 < touchStartY && touchStartY < GameUtil.bottomEdge - GameUtil.screenMargin / 2) &&
+                                (GameUtil.leftEdge + GameUtil.screenMargin / 2 < startX && startX < GameUtil.rightEdge - GameUtil.screenMargin / 2)) {
+                                if (GameUtil.addsLeft > 0) {
                                     ok = true; // Cycle hands
-                                } else if (GameUtil.currentMode == GameUtil.modeA && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {
+                                } else if (GameUtil.localSeat == GameUtil.attackerSeat && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {
                                     ok = true; // Select hand
-                                } else if (GameUtil.currentMode == GameUtil.modeB && touchCount > 0 && (GameUtil.clientType == 1 || (touchCount < 12 && touchCount % 2 > 0))) {
+                                } else if (GameUtil.localSeat == GameUtil.defenderSeat && touchCount > 0 && (GameUtil.passingGame == 1 || (touchCount < 12 && touchCount % 2 > 0))) {
                                     ok = true; // Pick up
                                 }
                             }
@@ -3194,16 +3194,16 @@ public class GameBoardView extends RelativeLayout {
                             // margin of 40) counts as a tap. A longer downward swipe means taking
                             // the table.
                             if (offY - touchStartY < 1.5 * GameUtil.screenMargin) {
-                                if (GameUtil.retryCount > 0) {
+                                if (GameUtil.addsLeft > 0) {
                                     cycleHandBackwards();
-                                } else if (GameUtil.modeA == GameUtil.currentMode && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {
+                                } else if (GameUtil.attackerSeat == GameUtil.localSeat && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {
                                     // turnPending is set only when the leading seat passes.
-                                    if (GameUtil.modeA == GameUtil.stateCode) {
+                                    if (GameUtil.attackerSeat == GameUtil.leadSeat) {
                                         turnPending = true;
                                     }
                                     selectNextHand();
                                 }
-                            } else if (GameUtil.currentMode == GameUtil.modeB && touchCount > 0 && (GameUtil.clientType == 1 || (touchCount < 12 && touchCount % 2 > 0))) {
+                            } else if (GameUtil.localSeat == GameUtil.defenderSeat && touchCount > 0 && (GameUtil.passingGame == 1 || (touchCount < 12 && touchCount % 2 > 0))) {
                                 pickUpTableCards();
                             }
                             ok = true;

@@ -94,29 +94,29 @@ public class GameUtil {
     public static int iconMargin = 10;
     public static int maxSpacing = 50;
     public static float deckStep = 1f;
-    public static float fadeAlpha = 0f;
-    public static int handOffsetX = 0;
-    public static int handOffsetY = 0;
-    public static int tableOffsetX = 0;
-    public static int tableOffsetY = 0;
+    public static float cardTilt = 0f;
+    public static int leftEdge = 0;
+    public static int rightEdge = 0;
+    public static int topEdge = 0;
+    public static int bottomEdge = 0;
 
     // Settings, saved by MainActivity.syncPreferences.
-    public static String playerKey = "";
     public static String playerName = "";
-    public static String baseUrl = "";
+    public static String userId = "";
+    public static String serverHost = "";
     public static String userToken = "";
     public static String apiPath = "/durak/";
     public static boolean upgradeAvailable = false;
-    public static boolean online = false;
-    public static int difficulty = 1;
+    public static boolean configCheckDue = false;
+    public static int playerGender = 1;
     public static int soundOn = 1;
-    public static int maxLength = 300;
+    public static int animDuration = 300;
     public static int layoutMode = 0;
     public static int sortOption = 0;
     public static int n22Option = 0;
     public static int maxPlayers = 2;
-    public static int playerSlot = 1;
-    public static int clientType = 0;
+    public static int computerLevel = 1;
+    public static int passingGame = 0;
     public static int teamMode = 0;
     public static int backgroundIndex = 1;
     public static int cardBackStyle = 0;
@@ -126,11 +126,11 @@ public class GameUtil {
     public static Bitmap maleFoto = null;
     public static Bitmap femaleFoto = null;
     public static Bitmap[] suitIcons = new Bitmap[5];
-    public static Bitmap tv11Bitmap, tv12Bitmap, tv13Bitmap, tv21Bitmap, tv23Bitmap, tv31Bitmap, tv32Bitmap, tv33Bitmap;
+    public static Bitmap frameTopLeft, frameTop, frameTopRight, frameLeft, frameRight, frameBottomLeft, frameBottom, frameBottomRight;
 
     // The game.
     public static GameBoardView gameView = null;
-    public static HintEngine cardOrder = new HintEngine();
+    public static HintEngine computerEngine = new HintEngine();
     public static final CardView[] cards = new CardView[36];
     public static final CardPile deckPile = new CardPile("deck");
     public static final CardPile tablePile = new CardPile("table");
@@ -138,19 +138,19 @@ public class GameUtil {
     public static final HandLayout slot2 = new HandLayout(2);
     public static final HandLayout slot3 = new HandLayout(3);
     public static final HandLayout slot4 = new HandLayout(4);
-    public static int counter = 0;
-    public static int currentMode = 0;
-    public static int stateCode = 0;
-    public static int modeA = 0;
-    public static int modeB = 0;
-    public static int stepCount = 0;
-    public static int retryCount = 0;
-    public static int roundNumber = 0;
+    public static int connectionKind = 0;
+    public static int localSeat = 0;
+    public static int leadSeat = 0;
+    public static int attackerSeat = 0;
+    public static int defenderSeat = 0;
+    public static int takerSeat = 0;
+    public static int addsLeft = 0;
+    public static int loserSeat = 0;
     public static int roundCount = 0;
     public static int trumpSuit = 0;
     public static boolean busy = false;
-    public static boolean waitingForPlayer = false;
-    public static boolean pendingUpdate = false;
+    public static boolean playStopped = false;
+    public static boolean newRoundPending = false;
 
     // Network: each socket is a java.net.Socket or a BluetoothSocket.
     public static Object socket1 = null;
@@ -158,9 +158,9 @@ public class GameUtil {
     public static Object socket3 = null;
     public static Object mainSocket = null;
     public static Object connectionSocket = null;
-    public static volatile boolean ackChannel1 = false;
-    public static volatile boolean ackChannel2 = false;
-    public static volatile boolean ackChannel3 = false;
+    public static volatile boolean photoAck1 = false;
+    public static volatile boolean photoAck2 = false;
+    public static volatile boolean photoAck3 = false;
 
     public static void logDebug(String tag, String msg) {
         Log.d("trefa", tag + ": " + msg);
@@ -221,7 +221,7 @@ public class GameUtil {
     public static String fetchUrl(String path) {
         StringBuilder sb = new StringBuilder();
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL("http://" + baseUrl + apiPath + path).openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL("http://" + serverHost + apiPath + path).openConnection();
             con.setConnectTimeout(10000);
             con.setReadTimeout(10000);
             BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));
@@ -372,14 +372,14 @@ public class GameUtil {
             // The frame pieces are the corners and sides of the dialog picture, cut 3 x 3.
             Bitmap dlg = BitmapFactory.decodeResource(res, R.drawable.dlg);
             int w = dlg.getWidth() / 3, h = dlg.getHeight() / 3;
-            tv11Bitmap = Bitmap.createBitmap(dlg, 0, 0, w, h);
-            tv12Bitmap = Bitmap.createBitmap(dlg, w, 0, w, h);
-            tv13Bitmap = Bitmap.createBitmap(dlg, 2 * w, 0, w, h);
-            tv21Bitmap = Bitmap.createBitmap(dlg, 0, h, w, h);
-            tv23Bitmap = Bitmap.createBitmap(dlg, 2 * w, h, w, h);
-            tv31Bitmap = Bitmap.createBitmap(dlg, 0, 2 * h, w, h);
-            tv32Bitmap = Bitmap.createBitmap(dlg, w, 2 * h, w, h);
-            tv33Bitmap = Bitmap.createBitmap(dlg, 2 * w, 2 * h, w, h);
+            frameTopLeft = Bitmap.createBitmap(dlg, 0, 0, w, h);
+            frameTop = Bitmap.createBitmap(dlg, w, 0, w, h);
+            frameTopRight = Bitmap.createBitmap(dlg, 2 * w, 0, w, h);
+            frameLeft = Bitmap.createBitmap(dlg, 0, h, w, h);
+            frameRight = Bitmap.createBitmap(dlg, 2 * w, h, w, h);
+            frameBottomLeft = Bitmap.createBitmap(dlg, 0, 2 * h, w, h);
+            frameBottom = Bitmap.createBitmap(dlg, w, 2 * h, w, h);
+            frameBottomRight = Bitmap.createBitmap(dlg, 2 * w, 2 * h, w, h);
             loadTableCard(res);
             loadResources(res);
             return true;
@@ -870,8 +870,8 @@ public class GameUtil {
 
     /**
      * "clientType_teamMode_stateCode_" and a new shuffled deck: 36 two-digit card ids, the first
-     * dealt first and the last the trump (GameBoardView.restoreGame reads it back). The stateCode
-     * field is the seat the dealing starts from: the loser of the last round (roundNumber 1 to 4),
+     * dealt first and the last the trump (GameBoardView.restoreGame reads it back). The leadSeat
+     * field is the seat the dealing starts from: the loser of the last round (loserSeat 1 to 4),
      * else 0, which restoreGame's dealing treats as seat 1.
      */
     public static String buildSessionCode() {
@@ -888,8 +888,8 @@ public class GameUtil {
                 deck[i] = deck[j];
                 deck[j] = t;
             }
-            int dealer = (roundNumber >= 1 && roundNumber <= 4) ? roundNumber : 0;
-            sb.append(clientType).append('_').append(teamMode).append('_');
+            int dealer = (loserSeat >= 1 && loserSeat <= 4) ? loserSeat : 0;
+            sb.append(passingGame).append('_').append(teamMode).append('_');
             sb.append(dealer).append('_');
             for (int i = 0; i < 36; i++) {
                 if (deck[i] < 10) {
@@ -1030,7 +1030,7 @@ public class GameUtil {
      * "foto_<seat>_" + PNG: the host's own filesDir/foto.png as seat 1, b2, b3 and b4 as seats 2 to
      * 4 (null ones are skipped). Each peer gets them all, as the seat sockets are not in seat order
      * after a restart; a peer's showPhoto ignores its own seat. After each photo it waits up to 3 s
-     * for that peer's bare "foto_" (ackChannel1..3 for socket1..3); a peer that misses one is not
+     * for that peer's bare "foto_" (photoAck1..3 for socket1..3); a peer that misses one is not
      * waited for again.
      */
     public static void sendPhotos(Bitmap b2, Bitmap b3, Bitmap b4) {
@@ -1071,13 +1071,13 @@ public class GameUtil {
     }
 
     private static boolean getAck(int ch) {
-        return ch == 0 ? ackChannel1 : (ch == 1 ? ackChannel2 : ackChannel3);
+        return ch == 0 ? photoAck1 : (ch == 1 ? photoAck2 : photoAck3);
     }
 
     private static void setAck(int ch, boolean value) {
-        if (ch == 0) ackChannel1 = value;
-        else if (ch == 1) ackChannel2 = value;
-        else ackChannel3 = value;
+        if (ch == 0) photoAck1 = value;
+        else if (ch == 1) photoAck2 = value;
+        else photoAck3 = value;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class HandLayout
 	public boolean spread;
 	public boolean visible;
 	/**
-	 * The seat is compared with GameUtil.currentMode throughout to pick each hand's position, axis
+	 * The seat is compared with GameUtil.localSeat throughout to pick each hand's position, axis
 	 * and rotation.
 	 */
 	private int seat;
@@ -68,10 +68,10 @@ public final class HandLayout
 						{
 							newPos = null;
 							// The layout axis follows the same parity rule as rotateCards: same
-							// parity as currentMode runs along x, otherwise along y, shifted by
-							// rotatedOffset on both axes. A currentMode outside 1 to 4 leaves
+							// parity as localSeat runs along x, otherwise along y, shifted by
+							// rotatedOffset on both axes. A localSeat outside 1 to 4 leaves
 							// newPos null, so the card does not move.
-							switch (GameUtil.currentMode) {
+							switch (GameUtil.localSeat) {
 								case 1:
 								case 3:
 									final int mode = seat;
@@ -92,9 +92,9 @@ public final class HandLayout
 									break;
 							}
 
-							// Only the hand of the seat equal to currentMode records origin. The
+							// Only the hand of the seat equal to localSeat records origin. The
 							// other hands never update it here.
-							if (GameUtil.currentMode == seat) {
+							if (GameUtil.localSeat == seat) {
 								c.origin = newPos;
 							}
 							if (newPos != null) {
@@ -136,9 +136,9 @@ public final class HandLayout
 					int rot = 0;
 					float angle;
 
-					// Seats whose parity differs from currentMode sit at the left or right and are
+					// Seats whose parity differs from localSeat sit at the left or right and are
 					// turned 270 degrees. The others stay upright.
-					switch (GameUtil.currentMode) {
+					switch (GameUtil.localSeat) {
 						case 2:
 						case 4:
 							switch (seat) {
@@ -171,7 +171,7 @@ public final class HandLayout
 					// direction in which the fan opens
 					final int dir;
 
-					switch (GameUtil.currentMode) {
+					switch (GameUtil.localSeat) {
 						case 1:
 							switch (seat) {
 								case 3:
@@ -336,7 +336,7 @@ public final class HandLayout
 		});
 	}
 
-	// layout when currentMode is 1
+	// layout when localSeat is 1
 	private void layoutSeat1()
 	{
 		try
@@ -346,7 +346,7 @@ public final class HandLayout
 			{
 			case 1:
 				// compute y based on scale delta
-				final float baseY1 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY1 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY1 + peek;
 				// pad is half the extra width at 1.7 scale. For cardWidth 100 the scaled card is
@@ -360,7 +360,7 @@ public final class HandLayout
 				{
 					// This first tries to fit the run between the edges and caps it at maxSpacing.
 					// Otherwise it retries with the full screen width.
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad1 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -379,9 +379,9 @@ public final class HandLayout
 				}
 				break;
 			case 2:
-				// In this layout the seat after currentMode is on the left, one card height past
+				// In this layout the seat after localSeat is on the left, one card height past
 				// leftEdge. The seat across is on top and the seat before is on the right.
-				x = GameUtil.handOffsetX - GameUtil.cardHeight;
+				x = GameUtil.leftEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					// A hand that is closed or has one card stacks with spacing offset, starting
@@ -394,20 +394,20 @@ public final class HandLayout
 					// The spread fits between topEdge plus half maxSpacing and bottomEdge, capped
 					// at maxSpacing, then centred. If the centred run crosses either bound, it is
 					// refitted starting from the top bound.
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 3:
-				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
+				y = GameUtil.topEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -417,20 +417,20 @@ public final class HandLayout
 				{
 					// The top row uses the same fit, centre and refit as the left column, along x
 					// with a half-maxSpacing margin after leftEdge.
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
+					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
 					{
-						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 4:
-				x = GameUtil.handOffsetY;
+				x = GameUtil.rightEdge;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -440,14 +440,14 @@ public final class HandLayout
 				{
 					// The right-hand column has no half-maxSpacing margin at the top, unlike the
 					// left and top hands.
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX;
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge;
 					}
 				}
 				break;
@@ -459,7 +459,7 @@ public final class HandLayout
 		}
 	}
 
-	// layout when currentMode is 2
+	// layout when localSeat is 2
 	private void layoutSeat2()
 	{
 		try
@@ -468,7 +468,7 @@ public final class HandLayout
 			switch (seat)
 			{
 			case 1:
-				x = GameUtil.handOffsetY;
+				x = GameUtil.rightEdge;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -476,20 +476,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX;
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge;
 					}
 				}
 				break;
 			case 2:
 				// compute y based on scale delta
-				final float baseY2 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY2 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek2 = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY2 + peek2;
 				final float pad2 = (GameUtil.cardWidth * 1.7f - GameUtil.cardWidth) / 2f;
@@ -497,7 +497,7 @@ public final class HandLayout
 					x = pad2 * 1.2f + (GameUtil.screenWidth - GameUtil.cardWidth * 1.7f) / 2f;
 				else
 				{
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad2 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -512,7 +512,7 @@ public final class HandLayout
 				}
 				break;
 			case 3:
-				x = GameUtil.handOffsetX - GameUtil.cardHeight;
+				x = GameUtil.leftEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -520,20 +520,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 4:
-				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
+				y = GameUtil.topEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -541,15 +541,15 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
+					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
 					{
-						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
@@ -561,7 +561,7 @@ public final class HandLayout
 		}
 	}
 
-	// layout when currentMode is 3
+	// layout when localSeat is 3
 	private void layoutSeat3()
 	{
 		try
@@ -570,7 +570,7 @@ public final class HandLayout
 			switch (seat)
 			{
 			case 1:
-				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
+				y = GameUtil.topEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -578,20 +578,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
+					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
 					{
-						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 2:
-				x = GameUtil.handOffsetY;
+				x = GameUtil.rightEdge;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -599,20 +599,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX;
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge;
 					}
 				}
 				break;
 			case 3:
 				// compute y based on scale delta
-				final float baseY3 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY3 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek3 = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY3 + peek3;
 				final float pad3 = (GameUtil.cardWidth * 1.7f - GameUtil.cardWidth) / 2f;
@@ -620,7 +620,7 @@ public final class HandLayout
 					x = pad3 * 1.2f + (GameUtil.screenWidth - GameUtil.cardWidth * 1.7f) / 2f;
 				else
 				{
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad3 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -635,7 +635,7 @@ public final class HandLayout
 				}
 				break;
 			case 4:
-				x = GameUtil.handOffsetX - GameUtil.cardHeight;
+				x = GameUtil.leftEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -643,15 +643,15 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
@@ -663,7 +663,7 @@ public final class HandLayout
 		}
 	}
 
-	// layout when currentMode is 4
+	// layout when localSeat is 4
 	private void layoutSeat4()
 	{
 		try
@@ -672,7 +672,7 @@ public final class HandLayout
 			switch (seat)
 			{
 			case 1:
-				x = GameUtil.handOffsetX - GameUtil.cardHeight;
+				x = GameUtil.leftEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -680,20 +680,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2))
-							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge + (GameUtil.maxSpacing / 2))
+							|| (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 2:
-				y = GameUtil.tableOffsetX - GameUtil.cardHeight;
+				y = GameUtil.topEdge - GameUtil.cardHeight;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -701,20 +701,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					x = (GameUtil.screenWidth - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((x < GameUtil.handOffsetX + (GameUtil.maxSpacing / 2))
-							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.handOffsetY))
+					if ((x < GameUtil.leftEdge + (GameUtil.maxSpacing / 2))
+							|| (x + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.rightEdge))
 					{
-						spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
-						x = GameUtil.handOffsetX + (GameUtil.maxSpacing / 2);
+						spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + (GameUtil.maxSpacing / 2) + GameUtil.cardWidth)) / (iCount - 1);
+						x = GameUtil.leftEdge + (GameUtil.maxSpacing / 2);
 					}
 				}
 				break;
 			case 3:
-				x = GameUtil.handOffsetY;
+				x = GameUtil.rightEdge;
 				if ((iCount < 2) || !spread)
 				{
 					spacing = offset;
@@ -722,20 +722,20 @@ public final class HandLayout
 				}
 				else
 				{
-					spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
+					spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
 					if (spacing > GameUtil.maxSpacing)
 						spacing = GameUtil.maxSpacing;
 					y = (GameUtil.screenHeight - ((iCount - 1) * spacing + GameUtil.cardWidth)) / 2;
-					if ((y < GameUtil.tableOffsetX) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.tableOffsetY))
+					if ((y < GameUtil.topEdge) || (y + (iCount - 1) * spacing + GameUtil.cardWidth > GameUtil.bottomEdge))
 					{
-						spacing = (GameUtil.tableOffsetY - (GameUtil.tableOffsetX + GameUtil.cardWidth)) / (iCount - 1);
-						y = GameUtil.tableOffsetX;
+						spacing = (GameUtil.bottomEdge - (GameUtil.topEdge + GameUtil.cardWidth)) / (iCount - 1);
+						y = GameUtil.topEdge;
 					}
 				}
 				break;
 			case 4:
 				// compute y based on scale delta
-				final float baseY4 = GameUtil.tableOffsetY + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
+				final float baseY4 = GameUtil.bottomEdge + (GameUtil.cardHeight * 1.7f - GameUtil.cardHeight) / 2f;
 				final float peek4 = spread ? 0.0f : GameUtil.cardHeight * 0.3f;
 				y = baseY4 + peek4;
 				final float pad4 = (GameUtil.cardWidth * 1.7f - GameUtil.cardWidth) / 2f;
@@ -743,7 +743,7 @@ public final class HandLayout
 					x = pad4 * 1.2f + (GameUtil.screenWidth - GameUtil.cardWidth * 1.7f) / 2f;
 				else
 				{
-					spacing = (GameUtil.handOffsetY - (GameUtil.handOffsetX + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
+					spacing = (GameUtil.rightEdge - (GameUtil.leftEdge + GameUtil.cardWidth * 1.7f)) / (iCount - 1);
 					if (spacing >= GameUtil.maxSpacing) {
 						spacing = GameUtil.maxSpacing;
 						x = pad4 * 1.2f + (GameUtil.screenWidth - (iCount - 1) * spacing - GameUtil.cardWidth * 1.7f) / 2f;
@@ -804,8 +804,8 @@ public final class HandLayout
 			// 16.
 			offset = GameUtil.cardWidth / 6;
 			// The layout methods set x, y and spacing before the posted move reads them. A
-			// currentMode outside 1 to 4 leaves the previous values in place.
-			switch (GameUtil.currentMode)
+			// localSeat outside 1 to 4 leaves the previous values in place.
+			switch (GameUtil.localSeat)
 			{
 			case 1:
 				layoutSeat1();
@@ -848,11 +848,11 @@ public final class HandLayout
 		try
 		{
 			// This tags the card with this hand's seat and appends it. Only the hand of the seat
-			// equal to currentMode sorts, and only when sortOption is 1. A null card is ignored
+			// equal to localSeat sorts, and only when sortOption is 1. A null card is ignored
 			// without logging.
 			c.setState(seat);
 			cards.add(c);
-			if (seat == GameUtil.currentMode && GameUtil.sortOption == 1)
+			if (seat == GameUtil.localSeat && GameUtil.sortOption == 1)
 				cards.sort();
 		}
 		catch (final Throwable t)

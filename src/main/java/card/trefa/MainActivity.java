@@ -437,10 +437,10 @@ public class MainActivity extends Activity
                   // Each rate is a whole percentage of the Win counter over the Gold counter. It
                   // is sent only once Gold is above 20, otherwise "0", which also avoids dividing
                   // by zero. Example: Gold 25 and Win 10 give 1000 / 25 = 40. Field order:
-                  // playerKey, classic 1-3, mixed, perevod 1-3, perevodMixed, each followed by
+                  // playerName, classic 1-3, mixed, perevod 1-3, perevodMixed, each followed by
                   // '^'.
                   GameState.sendLogRequest("log", "a1",
-                      GameState.playerKey + "^"
+                      GameState.playerName + "^"
                           + (classicGoldCount > 20 ? (classicWinCount * 100 / classicGoldCount) : "0") + "^"
                           + (classicSecondGold > 20 ? (classicSecondWin * 100 / classicSecondGold) : "0") + "^"
                           + (classicThirdGold > 20 ? (classicThirdWin * 100 / classicThirdGold) : "0") + "^"
@@ -499,9 +499,9 @@ public class MainActivity extends Activity
   private void generateUserId() {
     try {
       // The id starts as 8 random letters taken from the 52-letter alphabet.
-      GameState.playerName = "";
+      GameState.userId = "";
       for (int i = 0; i < 8; i++) {
-        GameState.playerName = GameState.playerName + "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt((int) (52 * Math.random()));
+        GameState.userId = GameState.userId + "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt((int) (52 * Math.random()));
       }
       File sdCardRoot = Environment.getExternalStorageDirectory();
       File yourDir;
@@ -517,17 +517,17 @@ public class MainActivity extends Activity
         File yourFile = new File(yourDir, "tmi");
         if (yourFile.exists()) {
           BufferedReader reader = new BufferedReader(new FileReader(yourFile));
-          GameState.playerName = reader.readLine();
+          GameState.userId = reader.readLine();
           reader.close();
         } else {
           FileWriter writer = new FileWriter(yourFile, false);
-          writer.write(GameState.playerName, 0, GameState.playerName.length());
+          writer.write(GameState.userId, 0, GameState.userId.length());
           writer.close();
         }
       } else {
         // Without writable storage the id is not stored, so each launch makes a new one. The first
         // 3 letters become 000 and the rest are lowercased: aBcDeFgH becomes 000defgh.
-        GameState.playerName = "000" + GameState.playerName.substring(3).toLowerCase();
+        GameState.userId = "000" + GameState.userId.substring(3).toLowerCase();
       }
     } catch (Throwable e) {
       GameState.logError("A_Gi", e.getMessage());
@@ -568,7 +568,7 @@ public class MainActivity extends Activity
 
   /**
    * true saves and false loads. The key names are stored data and do not match the fields:
-   * G.gender holds difficulty, G.level playerSlot, G.perevod clientType and G.mode counter.
+   * G.gender holds playerGender, G.level computerLevel, G.perevod passingGame and G.mode connectionKind.
    * Renaming a key loses the saved value. The storage is this activity's private file from
    * getPreferences, not the localPreferences file used in onStart.
    */
@@ -578,19 +578,19 @@ public class MainActivity extends Activity
 
       if (bSave) { // сохранение настроек
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("G.name", GameState.playerKey);
-        editor.putString("G.server", GameState.baseUrl);
-        editor.putInt("G.gender", GameState.difficulty);
+        editor.putString("G.name", GameState.playerName);
+        editor.putString("G.server", GameState.serverHost);
+        editor.putInt("G.gender", GameState.playerGender);
         editor.putInt("G.upgrade", (GameState.upgradeAvailable ? 1 : 0));
         editor.putInt("La.la", Texts.language);
-        editor.putInt("G.mode", GameState.counter);
+        editor.putInt("G.mode", GameState.connectionKind);
         editor.putInt("G.sound", GameState.soundOn);
-        editor.putInt("G.anim", GameState.maxLength);
+        editor.putInt("G.anim", GameState.animDuration);
         editor.putInt("G.layout", GameState.sortOption);
         editor.putInt("G.n22", GameState.n22Option);
         editor.putInt("G.players", GameState.maxPlayers);
-        editor.putInt("G.level", GameState.playerSlot);
-        editor.putInt("G.perevod", GameState.clientType);
+        editor.putInt("G.level", GameState.computerLevel);
+        editor.putInt("G.perevod", GameState.passingGame);
         editor.putInt("G.stol", GameState.backgroundIndex);
         editor.putInt("G.cset", GameState.cardBackStyle);
         editor.putInt("G.cla1g", classicGoldCount);
@@ -611,10 +611,10 @@ public class MainActivity extends Activity
         editor.putInt("G.perMw", perevodMixedWin);
         editor.apply();
       } else {
-        GameState.playerKey = preferences.getString("G.name", "");
-        GameState.baseUrl = preferences.getString("G.server", "203.0.113.10");
+        GameState.playerName = preferences.getString("G.name", "");
+        GameState.serverHost = preferences.getString("G.server", "203.0.113.10");
         GameState.upgradeAvailable = preferences.getInt("G.upgrade", 0) > 0;
-        GameState.difficulty = preferences.getInt("G.gender", 1);
+        GameState.playerGender = preferences.getInt("G.gender", 1);
         // -1 means the language was never saved. It, and any value outside 0..27, falls back to
         // the choice made from the device country.
         Texts.language = preferences.getInt("La.la", -1);
@@ -622,20 +622,20 @@ public class MainActivity extends Activity
         if (Texts.language < 0 || Texts.language > 27) {
           Texts.language = detectLanguage();
         }
-        GameState.counter = preferences.getInt("G.mode", 0);
+        GameState.connectionKind = preferences.getInt("G.mode", 0);
 
         // Each loaded setting is checked against its range. Out-of-range values go back to the
-        // default rather than to the nearest bound. Ranges: counter 0..3, maxLength 50..300 ms,
-        // sortOption, n22Option and clientType 0..1, maxPlayers 2..4, playerSlot 1..3,
+        // default rather than to the nearest bound. Ranges: connectionKind 0..3, animDuration 50..300 ms,
+        // sortOption, n22Option and passingGame 0..1, maxPlayers 2..4, computerLevel 1..3,
         // backgroundIndex and cardBackStyle 0..4.
-        if (GameState.counter < 0 || GameState.counter > 3) {
-          GameState.counter = 0;
+        if (GameState.connectionKind < 0 || GameState.connectionKind > 3) {
+          GameState.connectionKind = 0;
         }
         GameState.soundOn = preferences.getInt("G.sound", 1);
-        GameState.maxLength = preferences.getInt("G.anim", 300);
+        GameState.animDuration = preferences.getInt("G.anim", 300);
 
-        if (GameState.maxLength < 50 || GameState.maxLength > 300) {
-          GameState.maxLength = 300;
+        if (GameState.animDuration < 50 || GameState.animDuration > 300) {
+          GameState.animDuration = 300;
         }
         GameState.sortOption = preferences.getInt("G.layout", 0);
         if (GameState.sortOption < 0 || GameState.sortOption > 1) {
@@ -649,13 +649,13 @@ public class MainActivity extends Activity
         if (GameState.maxPlayers < 2 || GameState.maxPlayers > 4) {
           GameState.maxPlayers = 2;
         }
-        GameState.playerSlot = preferences.getInt("G.level", 1);
-        if (GameState.playerSlot < 1 || GameState.playerSlot > 3) {
-          GameState.playerSlot = 1;
+        GameState.computerLevel = preferences.getInt("G.level", 1);
+        if (GameState.computerLevel < 1 || GameState.computerLevel > 3) {
+          GameState.computerLevel = 1;
         }
-        GameState.clientType = preferences.getInt("G.perevod", 0);
-        if (GameState.clientType < 0 || GameState.clientType > 1) {
-          GameState.clientType = 0;
+        GameState.passingGame = preferences.getInt("G.perevod", 0);
+        if (GameState.passingGame < 0 || GameState.passingGame > 1) {
+          GameState.passingGame = 0;
         }
         GameState.backgroundIndex = preferences.getInt("G.stol", 1);
         if (GameState.backgroundIndex < 0 || GameState.backgroundIndex > 4) {
@@ -889,7 +889,7 @@ public class MainActivity extends Activity
             GameState.logError("A_Ng3", e.getMessage());
           }
         }
-      }, (int) (1.5 * GameState.maxLength));
+      }, (int) (1.5 * GameState.animDuration));
       new android.os.Handler(getMainLooper()).postDelayed(new Runnable() {
         public void run() {
           try {
@@ -913,7 +913,7 @@ public class MainActivity extends Activity
             GameState.logError("A_Ng4", e.getMessage());
           }
         }
-      }, (int) (2.5 * GameState.maxLength));
+      }, (int) (2.5 * GameState.animDuration));
     }
   }
 
@@ -1995,7 +1995,7 @@ public class MainActivity extends Activity
             .setIcon(R.mipmap.ic_launcher)
             .setTitle(Texts.getText(48)).setNegativeButton(Texts.getText(24), null).setPositiveButton(Texts.getText(23), new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
-                GameState.waitingForPlayer = true;
+                GameState.playStopped = true;
                 sayGoodbye();
                 MainActivity.super.onBackPressed();
                 finish();
@@ -2034,8 +2034,8 @@ public class MainActivity extends Activity
   @Override
   public void onDestroy() {
     try {
-      // Only the in-memory counter is reset here; onStop has already saved the settings.
-      GameState.counter = 0;
+      // Only the in-memory connectionKind is reset here; onStop has already saved the settings.
+      GameState.connectionKind = 0;
       if (GameState.gameView != null) {
         GameState.gameView.noOpHook();
       }
@@ -2070,7 +2070,7 @@ public class MainActivity extends Activity
     try {
       super.onResume();
 
-      GameState.online = true;
+      GameState.configCheckDue = true;
     }
     catch (Throwable e) {
       GameState.logError("A_Re", e.getMessage());

@@ -177,7 +177,7 @@ public class BluetoothTest {
                 .putString("G.server", "127.0.0.1:9").putInt("G.mode", 1).putInt("G.anim", 50).commit();
         Texts.language = 0;
         GameUtil.busy = false;
-        GameUtil.roundNumber = 0;
+        GameUtil.loserSeat = 0;
         // A device has one adapter; Robolectric makes a new one per test while the lobby's
         // static field keeps the first.
         adapter = ReflectionHelpers.getStaticField(BluetoothLobbyView.class, "bluetoothAdapter");
@@ -270,7 +270,7 @@ public class BluetoothTest {
 
         // no Wi-Fi or mobile network is needed to start a Bluetooth table
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        GameUtil.roundNumber = 1; // the host lost the last round, so seat 3 leads
+        GameUtil.loserSeat = 1; // the host lost the last round, so seat 3 leads
         tap(button(lobby, 3));
         String[] play = GameUtil.splitString(peer.nextText("play_"), '_');
         assertEquals("3", play[1]);
@@ -283,7 +283,7 @@ public class BluetoothTest {
         peer.send("foto_");
         waitFor(() -> GameUtil.gameView instanceof FirstPile && color(GameUtil.gameView.handIcon3) == REMOTE_COLOR, "host board with Bob's photo");
 
-        waitFor(() -> GameUtil.slot3.getCount() == 6 && GameUtil.modeA == 3, "deal");
+        waitFor(() -> GameUtil.slot3.getCount() == 6 && GameUtil.attackerSeat == 3, "deal");
         int card = Integer.parseInt(play[5].substring(2, 4));
         peer.send("move_3_" + card + "_");
         assertEquals("conf_", peer.nextText("conf_"));

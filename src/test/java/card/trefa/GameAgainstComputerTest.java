@@ -41,14 +41,14 @@ public class GameAgainstComputerTest {
     @Before
     public void knownState() {
         GameState.gameView = null;
-        GameUtil.playerSlot = 1;
+        GameUtil.computerLevel = 1;
         GameUtil.maxPlayers = 2;
-        GameUtil.clientType = 0;
+        GameUtil.passingGame = 0;
     }
 
     @After
     public void stopWorkers() throws InterruptedException {
-        GameUtil.waitingForPlayer = true;
+        GameUtil.playStopped = true;
         run(1500);
     }
 
@@ -88,7 +88,7 @@ public class GameAgainstComputerTest {
     /** Opens MenuView as the menu's Start does, sets level, players and kind, and presses Start. */
     private static MainActivity startFromMenu(int level, int players, boolean passing) throws InterruptedException {
         MainActivity activity = MainActivityTest.start();
-        GameUtil.maxLength = 100;
+        GameUtil.animDuration = 100;
         GameUtil.gameView.showSecondOverlayOfType(12);
         run(300);
         ViewGroup menu = GameUtil.gameView.secondOverlay;
@@ -136,7 +136,7 @@ public class GameAgainstComputerTest {
 
     /** A tap (dy 0) or a downward swipe on the middle of the table. */
     private static void touchTable(float dy) {
-        float x = GameUtil.screenWidth / 2f, y = (GameUtil.tableOffsetX + GameUtil.tableOffsetY) / 2f;
+        float x = GameUtil.screenWidth / 2f, y = (GameUtil.topEdge + GameUtil.bottomEdge) / 2f;
         GameUtil.gameView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
         GameUtil.gameView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y + dy));
     }
@@ -173,7 +173,7 @@ public class GameAgainstComputerTest {
         for (int i = 0; i < 12; i++) {
             lastTable[i] = GameUtil.tablePile.getCard(i);
         }
-        lastDefender = GameUtil.modeB;
+        lastDefender = GameUtil.defenderSeat;
         lastHands.clear();
         for (int s = 1; s <= 4; s++) {
             HandLayout h = GameUtil.getSlot(s);
@@ -188,7 +188,7 @@ public class GameAgainstComputerTest {
 
     /** Seat 1's turn: the first card that its drag accepts, else a tap (no more) or a swipe (take). */
     private static void playSeat1() {
-        boolean adding = GameUtil.modeA == 1;
+        boolean adding = GameUtil.attackerSeat == 1;
         for (int i = 0; i < GameUtil.slot1.getCount(); i++) {
             if (drag(GameUtil.slot1.getCard(i).cardIndex)) {
                 return;
@@ -200,31 +200,31 @@ public class GameAgainstComputerTest {
     @Test
     public void wholeGameFromMenuToTheNextDealWithStatistics() throws Exception {
         MainActivity activity = startFromMenu(2, 2, false);
-        assertTrue(GameUtil.cardOrder instanceof ScoredHintEngine);
+        assertTrue(GameUtil.computerEngine instanceof ScoredHintEngine);
         assertTrue(GameUtil.slot1.hidden && GameUtil.slot3.hidden && !GameUtil.slot2.hidden && !GameUtil.slot4.hidden);
         assertNotNull(GameUtil.gameView.handIcon3);
         int played = MainActivity.classicSecondGold, won = MainActivity.classicSecondWin;
 
-        for (int i = 0; i < 1500 && !GameUtil.waitingForPlayer; i++) {
+        for (int i = 0; i < 1500 && !GameUtil.playStopped; i++) {
             for (int t = 0; t < 10; t++) {
                 run(20);
                 watchTable();
             }
-            if (GameUtil.busy && !GameUtil.waitingForPlayer && (GameUtil.modeA == 1 || GameUtil.modeB == 1)) {
+            if (GameUtil.busy && !GameUtil.playStopped && (GameUtil.attackerSeat == 1 || GameUtil.defenderSeat == 1)) {
                 playSeat1();
             }
         }
-        assertTrue("game over", GameUtil.waitingForPlayer);
+        assertTrue("game over", GameUtil.playStopped);
         assertEquals("[]", faults.toString());
         boolean seat1Won = GameUtil.slot1.getCount() == 0;
         if (GameUtil.slot1.getCount() + GameUtil.slot3.getCount() > 0) {
-            assertTrue(GameUtil.getSlot(GameUtil.roundNumber).getCount() > 0);
+            assertTrue(GameUtil.getSlot(GameUtil.loserSeat).getCount() > 0);
         }
         assertEquals(played + 1, MainActivity.classicSecondGold);
         assertEquals(won + (seat1Won ? 1 : 0), MainActivity.classicSecondWin);
 
         touchTable(0);
-        waitFor("the next deal", 10000, () -> !GameUtil.waitingForPlayer && GameUtil.deckPile.getCount() == 24 && GameUtil.busy);
+        waitFor("the next deal", 10000, () -> !GameUtil.playStopped && GameUtil.deckPile.getCount() == 24 && GameUtil.busy);
 
         GameUtil.gameView.showSecondOverlayOfType(12);
         run(300);
@@ -252,7 +252,7 @@ public class GameAgainstComputerTest {
         assertEquals(1, GameUtil.tablePile.getCount());
         assertTrue("trump", drag(3));
         // Seat 3 has nothing to add: the bout ends (bito) and both hands are refilled.
-        waitFor("the refill", 15000, () -> GameUtil.deckPile.getCount() == 22 && GameUtil.busy && GameUtil.modeA == 1);
+        waitFor("the refill", 15000, () -> GameUtil.deckPile.getCount() == 22 && GameUtil.busy && GameUtil.attackerSeat == 1);
         assertEquals(0, GameUtil.tablePile.getCount());
         assertEquals(6, GameUtil.slot1.getCount());
         assertTrue(drag(16));
@@ -262,7 +262,7 @@ public class GameAgainstComputerTest {
         assertTrue("rank of the cover", drag(26));
         waitFor("the second cover", 15000, () -> GameUtil.tablePile.getCount() == 4 && GameUtil.busy);
         touchTable(0);
-        waitFor("bito", 15000, () -> GameUtil.deckPile.getCount() == 18 && GameUtil.stateCode == 3);
+        waitFor("bito", 15000, () -> GameUtil.deckPile.getCount() == 18 && GameUtil.leadSeat == 3);
     }
 
     private static final int[] PASSING_DECK = {0, 20, 17, 25, 22, 30, 27, 2, 14, 33, 6, 1,
@@ -272,14 +272,14 @@ public class GameAgainstComputerTest {
     public void computerTransfersInPassingAndAddsToTheTakenTable() throws Exception {
         startFromMenu(1, 2, true);
         deal("1_0_0_", PASSING_DECK);
-        waitFor("seat 1's lead", 15000, () -> GameUtil.deckPile.getCount() == 24 && GameUtil.busy && GameUtil.modeA == 1);
+        waitFor("seat 1's lead", 15000, () -> GameUtil.deckPile.getCount() == 24 && GameUtil.busy && GameUtil.attackerSeat == 1);
         assertTrue(drag(0));
         // Seat 3 passes the attack on with its six of suit 1 into the next pair's slot.
         waitFor("the transfer", 15000, () -> GameUtil.tablePile.getCount() == 2 && GameUtil.busy);
         CardView passed = GameUtil.tablePile.getCard(2);
         assertEquals(1, passed.cardIndex);
-        assertEquals(1, GameUtil.modeB);
-        assertEquals(3, GameUtil.stateCode);
+        assertEquals(1, GameUtil.defenderSeat);
+        assertEquals(3, GameUtil.leadSeat);
         touchTable(3 * GameUtil.screenMargin);
         // Seat 3 adds its other six; it lands in the free slot 1 and must be stacked after the
         // last card, not laid like a cover on the first attack.
@@ -301,7 +301,7 @@ public class GameAgainstComputerTest {
     public void tapAfterTheLastCardWaitsForTheEndOfTheRound() throws Exception {
         startFromMenu(1, 2, false);
         deal("0_0_0_", CLASSIC_DECK);
-        waitFor("seat 1's lead", 15000, () -> GameUtil.deckPile.getCount() == 24 && GameUtil.busy && GameUtil.modeA == 1);
+        waitFor("seat 1's lead", 15000, () -> GameUtil.deckPile.getCount() == 24 && GameUtil.busy && GameUtil.attackerSeat == 1);
         // The deck is out and seat 1 holds its last card, the 7 of suit 0, which seat 3 beats.
         GameUtil.deckPile.clear();
         for (int id : new int[] {13, 9, 3, 16, 26}) {
@@ -310,9 +310,9 @@ public class GameAgainstComputerTest {
         int played = MainActivity.classicGoldCount, won = MainActivity.classicWinCount;
         assertTrue(drag(4));
         touchTable(0);
-        assertFalse("the round is still on", GameUtil.waitingForPlayer);
-        waitFor("the end of the round", 15000, () -> GameUtil.waitingForPlayer);
-        assertEquals(3, GameUtil.roundNumber);
+        assertFalse("the round is still on", GameUtil.playStopped);
+        waitFor("the end of the round", 15000, () -> GameUtil.playStopped);
+        assertEquals(3, GameUtil.loserSeat);
         assertEquals(played + 1, MainActivity.classicGoldCount);
         assertEquals(won + 1, MainActivity.classicWinCount);
         assertNotEquals(0, GameUtil.slot3.getCount());

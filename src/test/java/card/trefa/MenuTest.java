@@ -75,7 +75,7 @@ public class MenuTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
                 .putString("G.server", "127.0.0.1:9").commit();
         Texts.language = 0;
-        GameUtil.counter = 0;
+        GameUtil.connectionKind = 0;
         GameUtil.busy = false;
         controller = startController();
         activity = controller.get();
@@ -161,7 +161,7 @@ public class MenuTest {
         layout.setStatusType(8);
         tap(layout);
         assertEquals(7, layout.getStatusType());
-        GameUtil.currentMode = 1;
+        GameUtil.localSeat = 1;
         GameUtil.trumpSuit = 0;
         GameUtil.slot1.clear();
         GameUtil.slot1.removeCard(GameUtil.cards[35]);
@@ -187,16 +187,16 @@ public class MenuTest {
 
     @Test
     public void animationRowSetsThePanelDuration() {
-        GameUtil.maxLength = 300;
+        GameUtil.animDuration = 300;
         CardTableView speed = find(row(3), CardTableView.class).get(0);
         assertTrue(slideInTime() >= 300);
         tap(button(speed, 2));
         tap(button(speed, 2));
         tap(button(speed, 2));
-        assertEquals(100, GameUtil.maxLength);
+        assertEquals(100, GameUtil.animDuration);
         assertTrue(slideInTime() < 200);
         tap(button(speed, 3));
-        assertEquals(200, GameUtil.maxLength);
+        assertEquals(200, GameUtil.animDuration);
     }
 
     /** Scrolls a picture chooser the way a swipe does and waits until it settles. */
@@ -275,10 +275,10 @@ public class MenuTest {
         File foto = new File(activity.getFilesDir(), "foto.png");
         assertEquals(0xFF0000FF, BitmapFactory.decodeFile(foto.getPath()).getPixel(20, 20));
 
-        GameUtil.difficulty = 1;
+        GameUtil.playerGender = 1;
         FlipToggleLayout gender = find(menu, FlipToggleLayout.class).get(0);
         tap(find(gender, ImageView.class).get(0));
-        assertEquals(0, GameUtil.difficulty);
+        assertEquals(0, GameUtil.playerGender);
     }
 
     @Test
@@ -297,7 +297,7 @@ public class MenuTest {
         idle(10);
         assertTrue(expected.isInstance(GameUtil.gameView.secondOverlay));
         activity.onBackPressed();
-        idle(GameUtil.maxLength + 100);
+        idle(GameUtil.animDuration + 100);
         assertNull(GameUtil.gameView.secondOverlay);
     }
 
@@ -316,9 +316,9 @@ public class MenuTest {
         tap(button(row(5), 14));
         button(row(5), 12);
 
-        GameUtil.counter = 1;
+        GameUtil.connectionKind = 1;
         activity.onBackPressed();
-        idle(GameUtil.maxLength + 100);
+        idle(GameUtil.animDuration + 100);
         assertNull(GameUtil.gameView.firstOverlay);
         tap(find(GameUtil.gameView, MenuIconButton.class).get(0));
         menu = (MenuPanel) GameUtil.gameView.firstOverlay;
@@ -329,11 +329,11 @@ public class MenuTest {
     public void backClosesTheTopPanelThenAsksAndOptionsIconReopensTheMenu() {
         tap(button(row(1), 5));
         activity.onBackPressed();
-        idle(GameUtil.maxLength + 100);
+        idle(GameUtil.animDuration + 100);
         assertNull(GameUtil.gameView.secondOverlay);
         assertSame(menu, GameUtil.gameView.firstOverlay);
         activity.onBackPressed();
-        idle(GameUtil.maxLength + 100);
+        idle(GameUtil.animDuration + 100);
         assertNull(GameUtil.gameView.firstOverlay);
         activity.onBackPressed();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -351,45 +351,45 @@ public class MenuTest {
     public void settingsComeBackAfterARestart() throws Exception {
         Texts.language = 11;
         GameUtil.soundOn = 0;
-        GameUtil.maxLength = 100;
+        GameUtil.animDuration = 100;
         GameUtil.sortOption = 1;
         GameUtil.backgroundIndex = 3;
         GameUtil.cardBackStyle = 1;
-        GameUtil.playerKey = "Ann";
-        GameUtil.difficulty = 0;
-        GameUtil.counter = 2;
+        GameUtil.playerName = "Ann";
+        GameUtil.playerGender = 0;
+        GameUtil.connectionKind = 2;
         GameUtil.maxPlayers = 3;
-        GameUtil.playerSlot = 2;
-        GameUtil.clientType = 1;
+        GameUtil.computerLevel = 2;
+        GameUtil.passingGame = 1;
         GameUtil.n22Option = 1;
         controller.pause().stop();
 
         Texts.language = 0;
         GameUtil.soundOn = 1;
-        GameUtil.maxLength = 300;
+        GameUtil.animDuration = 300;
         GameUtil.sortOption = 0;
         GameUtil.backgroundIndex = 1;
         GameUtil.cardBackStyle = 0;
-        GameUtil.playerKey = "";
-        GameUtil.difficulty = 1;
+        GameUtil.playerName = "";
+        GameUtil.playerGender = 1;
         GameUtil.maxPlayers = 2;
-        GameUtil.playerSlot = 1;
-        GameUtil.clientType = 0;
+        GameUtil.computerLevel = 1;
+        GameUtil.passingGame = 0;
         GameUtil.n22Option = 0;
         controller.destroy();
         startController();
 
         assertEquals(11, Texts.language);
         assertEquals(0, GameUtil.soundOn);
-        assertEquals(100, GameUtil.maxLength);
+        assertEquals(100, GameUtil.animDuration);
         assertEquals(1, GameUtil.sortOption);
         assertEquals(3, GameUtil.backgroundIndex);
         assertEquals(1, GameUtil.cardBackStyle);
-        assertEquals("Ann", GameUtil.playerKey);
-        assertEquals(0, GameUtil.difficulty);
+        assertEquals("Ann", GameUtil.playerName);
+        assertEquals(0, GameUtil.playerGender);
         assertEquals(3, GameUtil.maxPlayers);
-        assertEquals(2, GameUtil.playerSlot);
-        assertEquals(1, GameUtil.clientType);
+        assertEquals(2, GameUtil.computerLevel);
+        assertEquals(1, GameUtil.passingGame);
         assertEquals(1, GameUtil.n22Option);
         menu = (MenuPanel) GameUtil.gameView.firstOverlay;
         assertEquals("Ann", find(menu, FramedEditText.class).get(0).getTextValue());

@@ -141,8 +141,8 @@ public class OnlineTest {
     private void invite() throws Exception {
         text("Bob").performClick();
         tap(GameUtil.gameView.secondOverlay, 52);
-        assertEquals("join_" + GameUtil.playerName + "_peer0001_1Ann_", read(peer));
-        send("join_" + GameUtil.playerName + "_peer0001_1_");
+        assertEquals("join_" + GameUtil.userId + "_peer0001_1Ann_", read(peer));
+        send("join_" + GameUtil.userId + "_peer0001_1_");
         assertEquals("stol_2_Bob_Ann_", read(peer));
         listen();
     }
@@ -151,7 +151,7 @@ public class OnlineTest {
     private String deal() throws Exception {
         send("play_0_0_0_");
         String play = expect("play_1_0_0_0_\\d{72}_1Bob__1Ann__");
-        assertTrue(waitFor(() -> GameUtil.gameView instanceof ThirdPile && GameUtil.modeA == 1 && GameUtil.gameView.inputEnabled, 20));
+        assertTrue(waitFor(() -> GameUtil.gameView instanceof ThirdPile && GameUtil.attackerSeat == 1 && GameUtil.gameView.inputEnabled, 20));
         return play;
     }
 
@@ -166,7 +166,7 @@ public class OnlineTest {
         send("play_1_0_0_");
         expect("play_1_1_0_0_\\d{72}_1Bob__1Ann__");
         assertTrue(waitFor(() -> GameUtil.gameView instanceof ThirdPile && GameUtil.slot3.getCount() == 6, 20));
-        assertEquals(1, GameUtil.clientType);
+        assertEquals(1, GameUtil.passingGame);
         // the photo the app sent to the lobby comes to the table with its seat
         send("foto_");
         expect("(?s)foto_3_.PNG.*");
@@ -182,11 +182,11 @@ public class OnlineTest {
         assertTrue(waitFor(() -> GameUtil.tablePile.getCard(0) == GameUtil.cards[card] && GameUtil.busy, 10));
 
         // the app takes the table with a swipe down over it
-        float x = GameUtil.screenWidth / 2f, y = GameUtil.tableOffsetX + GameUtil.screenMargin;
+        float x = GameUtil.screenWidth / 2f, y = GameUtil.topEdge + GameUtil.screenMargin;
         GameUtil.gameView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         GameUtil.gameView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + 2 * GameUtil.screenMargin, 0));
         expect("take_1_1_");
-        assertTrue(waitFor(() -> GameUtil.retryCount > 0, 10));
+        assertTrue(waitFor(() -> GameUtil.addsLeft > 0, 10));
         send("nadd_1_1_");
         expect("conf_");
         assertTrue(waitFor(() -> GameUtil.getCardAt(3, card) != null && GameUtil.tablePile.getCount() == 0, 10));
@@ -200,7 +200,7 @@ public class OnlineTest {
         send("OVER_2pl");
         send("play_0_0_1_");
         expect("play_1_0_0_1_\\d{72}_1Bob__1Ann__");
-        assertTrue(waitFor(() -> GameUtil.gameView != first && GameUtil.gameView instanceof ThirdPile && GameUtil.modeA == 3, 20));
+        assertTrue(waitFor(() -> GameUtil.gameView != first && GameUtil.gameView instanceof ThirdPile && GameUtil.attackerSeat == 3, 20));
         send("fish_");
         assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));
         assertTrue(waitFor(OnlineTest::boardReaderGone, 5));
@@ -218,7 +218,7 @@ public class OnlineTest {
         assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));
         // the board's reader has left the socket to the lobby, which gets Bob's invitation
         assertTrue(waitFor(OnlineTest::boardReaderGone, 5));
-        send("join_peer0001_" + GameUtil.playerName + "_");
+        send("join_peer0001_" + GameUtil.userId + "_");
         assertTrue(waitFor(() -> GameUtil.gameView.fourthOverlay != null, 10));
     }
 }

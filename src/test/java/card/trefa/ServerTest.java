@@ -173,7 +173,7 @@ public class ServerTest {
     public void aJoinSeatsBothAtATableAndTheServerDeals() throws Exception {
         try (Socket peer = peer()) {
             openLobby();
-            peer.getOutputStream().write(("join_peer0001_" + GameState.playerName + "_<X>").getBytes());
+            peer.getOutputStream().write(("join_peer0001_" + GameState.userId + "_<X>").getBytes());
             assertTrue(waitFor(() -> GameState.gameView.fourthOverlay != null, 10));
             tap(GameState.gameView.fourthOverlay, 51);
             assertEquals("stol_2_Ann_Bob_", read(peer));

@@ -467,45 +467,45 @@ public final class AdCard extends BasePanel {
 		try {
 			// Top row
 			bounds.set((int) left, (int) top, (int) (left + border), (int) (top + border));
-			if (GameUtil.tv11Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv11Bitmap, null, bounds, null);
+			if (GameUtil.frameTopLeft != null) {
+				canvas.drawBitmap(GameUtil.frameTopLeft, null, bounds, null);
 			}
 
 			bounds.set((int) (left + border), (int) top, (int) (right - border), (int) (top + border));
-			if (GameUtil.tv12Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv12Bitmap, null, bounds, null);
+			if (GameUtil.frameTop != null) {
+				canvas.drawBitmap(GameUtil.frameTop, null, bounds, null);
 			}
 
 			bounds.set((int) (right - border), (int) top, (int) right, (int) (top + border));
-			if (GameUtil.tv13Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv13Bitmap, null, bounds, null);
+			if (GameUtil.frameTopRight != null) {
+				canvas.drawBitmap(GameUtil.frameTopRight, null, bounds, null);
 			}
 
 			// Middle row
 			bounds.set((int) left, (int) (top + border), (int) (left + border), (int) (bottom - border));
-			if (GameUtil.tv21Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv21Bitmap, null, bounds, null);
+			if (GameUtil.frameLeft != null) {
+				canvas.drawBitmap(GameUtil.frameLeft, null, bounds, null);
 			}
 
 			bounds.set((int) (right - border), (int) (top + border), (int) right, (int) (bottom - border));
-			if (GameUtil.tv23Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv23Bitmap, null, bounds, null);
+			if (GameUtil.frameRight != null) {
+				canvas.drawBitmap(GameUtil.frameRight, null, bounds, null);
 			}
 
 			// Bottom row
 			bounds.set((int) left, (int) (bottom - border), (int) (left + border), (int) bottom);
-			if (GameUtil.tv31Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv31Bitmap, null, bounds, null);
+			if (GameUtil.frameBottomLeft != null) {
+				canvas.drawBitmap(GameUtil.frameBottomLeft, null, bounds, null);
 			}
 
 			bounds.set((int) (left + border), (int) (bottom - border), (int) (right - border), (int) bottom);
-			if (GameUtil.tv32Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv32Bitmap, null, bounds, null);
+			if (GameUtil.frameBottom != null) {
+				canvas.drawBitmap(GameUtil.frameBottom, null, bounds, null);
 			}
 
 			bounds.set((int) (right - border), (int) (bottom - border), (int) right, (int) bottom);
-			if (GameUtil.tv33Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv33Bitmap, null, bounds, null);
+			if (GameUtil.frameBottomRight != null) {
+				canvas.drawBitmap(GameUtil.frameBottomRight, null, bounds, null);
 			}
 			
 		} catch (Throwable th) {

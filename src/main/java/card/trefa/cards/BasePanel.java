@@ -102,7 +102,7 @@ public class BasePanel extends RelativeLayout implements GameUtil.ViewListener {
             }
 
             final AnimatorSet set = new AnimatorSet();
-            set.setDuration(GameUtil.maxLength);
+            set.setDuration(GameUtil.animDuration);
             if (show) {
                 if ((type == 2) || (type == 3))
                     ((MainActivity) getContext()).playSound(R.raw.rotation);

@@ -73,7 +73,7 @@ public final class BestScoresView extends BasePanel
          canvas.drawText(Texts.getText(41)+":", 4*cellSize, currentY, paint);
          
          // Display user's name
-         canvas.drawText(GameUtil.playerKey, 4*cellSize, currentY+=GameUtil.unitSize, paint);
+         canvas.drawText(GameUtil.playerName, 4*cellSize, currentY+=GameUtil.unitSize, paint);
          
          currentY=(float)(2.5*cellSize+GameUtil.unitSize);
          

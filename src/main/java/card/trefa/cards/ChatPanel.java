@@ -38,24 +38,24 @@ public final class ChatPanel extends BasePanel {
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            // The player's own seat (currentMode) gets no button.
-            if ((GameUtil.currentMode != 1) && GameUtil.slot1.hidden) {
+            // The player's own seat (localSeat) gets no button.
+            if ((GameUtil.localSeat != 1) && GameUtil.slot1.hidden) {
                 // The button label shows that seat's current status type.
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 34, R.drawable.but2).setLabel(GameUtil.gameView.handIcon1.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.currentMode != 2) && GameUtil.slot2.hidden) {
+            if ((GameUtil.localSeat != 2) && GameUtil.slot2.hidden) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 35, R.drawable.but1).setLabel(GameUtil.gameView.handIcon2.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.currentMode != 3) && GameUtil.slot3.hidden) {
+            if ((GameUtil.localSeat != 3) && GameUtil.slot3.hidden) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 36, R.drawable.but2).setLabel(GameUtil.gameView.handIcon3.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.currentMode != 4) && GameUtil.slot4.hidden) {
+            if ((GameUtil.localSeat != 4) && GameUtil.slot4.hidden) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 37, R.drawable.but1).setLabel(GameUtil.gameView.handIcon4.getText());
             }
 
@@ -95,7 +95,7 @@ public final class ChatPanel extends BasePanel {
             if (msg.length() == 0)
                 return;
 
-            final int mode = GameUtil.currentMode;
+            final int mode = GameUtil.localSeat;
 
             ((PlayerStatusView) v).setStatusType(1);
 

@@ -54,7 +54,7 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
                         // prepare() blocks on the stream, so it runs off the main thread. Any
                         // failure just means no sound.
                         player = new MediaPlayer();
-                        player.setDataSource("http://" + GameUtil.baseUrl + "/adv/don.mp3");
+                        player.setDataSource("http://" + GameUtil.serverHost + "/adv/don.mp3");
                         player.prepare();
                         player.start();
                     } catch (Throwable f2) {
@@ -145,31 +145,31 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
             int p = (int) (border + CD);
 
             bounds.set(border, width / 18, p, p);
-            if (GameUtil.tv11Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv11Bitmap, null, bounds, null);
+            if (GameUtil.frameTopLeft != null)
+                canvas.drawBitmap(GameUtil.frameTopLeft, null, bounds, null);
             bounds.set(p, width / 18, width - border - CD, p);
-            if (GameUtil.tv12Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv12Bitmap, null, bounds, null);
+            if (GameUtil.frameTop != null)
+                canvas.drawBitmap(GameUtil.frameTop, null, bounds, null);
             bounds.set(width - border - CD, width / 18, width - border, p);
-            if (GameUtil.tv13Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv13Bitmap, null, bounds, null);
+            if (GameUtil.frameTopRight != null)
+                canvas.drawBitmap(GameUtil.frameTopRight, null, bounds, null);
 
             bounds.set(border, p, p, height - border - CD);
-            if (GameUtil.tv21Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv21Bitmap, null, bounds, null);
+            if (GameUtil.frameLeft != null)
+                canvas.drawBitmap(GameUtil.frameLeft, null, bounds, null);
             bounds.set(width - border - CD, p, width - border, height - border - CD);
-            if (GameUtil.tv23Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv23Bitmap, null, bounds, null);
+            if (GameUtil.frameRight != null)
+                canvas.drawBitmap(GameUtil.frameRight, null, bounds, null);
 
             bounds.set(border, height - border - CD, p, height - border);
-            if (GameUtil.tv31Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv31Bitmap, null, bounds, null);
+            if (GameUtil.frameBottomLeft != null)
+                canvas.drawBitmap(GameUtil.frameBottomLeft, null, bounds, null);
             bounds.set(p, height - border - CD, width - border - CD, height - border);
-            if (GameUtil.tv32Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv32Bitmap, null, bounds, null);
+            if (GameUtil.frameBottom != null)
+                canvas.drawBitmap(GameUtil.frameBottom, null, bounds, null);
             bounds.set(width - border - CD, height - border - CD, width - border, height - border);
-            if (GameUtil.tv33Bitmap != null)
-                canvas.drawBitmap(GameUtil.tv33Bitmap, null, bounds, null);
+            if (GameUtil.frameBottomRight != null)
+                canvas.drawBitmap(GameUtil.frameBottomRight, null, bounds, null);
 
         } catch (Throwable ex) {
             GameUtil.logDebug("dG_D", ex.getMessage());
@@ -212,7 +212,7 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
                                 try {
                                     // File names are 1-based and three digits: index 0 becomes
                                     // 001.jpg. Locale.US keeps the digits ASCII.
-                                    URL url = new URL("http://" + GameUtil.baseUrl + "/gallery/" + String.format(Locale.US, "%03d", (index + 1)) + ".jpg");
+                                    URL url = new URL("http://" + GameUtil.serverHost + "/gallery/" + String.format(Locale.US, "%03d", (index + 1)) + ".jpg");
                                     URLConnection conn = url.openConnection();
                                     conn.setDoInput(true);
                                     in = conn.getInputStream();

@@ -101,10 +101,10 @@ public final class MenuPanel extends BasePanel
             try
             {
                // First check user's name
-               GameUtil.playerKey=nameInput.readInput();
+               GameUtil.playerName=nameInput.readInput();
                
                // An empty name only shows a toast; the game is not started.
-               if (GameUtil.playerKey.length()==0)
+               if (GameUtil.playerName.length()==0)
                {
                   GameUtil.showToast(50, 1);
                }

@@ -120,7 +120,7 @@ public final class PromptCard extends BasePanel {
 			}
 
 			AnimatorSet anim = new AnimatorSet();
-			anim.setDuration(GameUtil.maxLength);
+			anim.setDuration(GameUtil.animDuration);
 
 			// Slide movement
 			try {

@@ -41,7 +41,7 @@ public final class StatsView extends BasePanel
                cellSize=panelWidth/9f;
          
          // The panel starts on status 17 when gameMode is 1, and on 16 otherwise.
-         toggleButton=GameUtil.addButton(this, this, 4*cellSize, (float)(panelHeight-GameUtil.screenMargin-cellSize/2f), 4*cellSize, GameUtil.screenMargin, (GameUtil.clientType==1) ? 17 : 16, R.drawable.but1);
+         toggleButton=GameUtil.addButton(this, this, 4*cellSize, (float)(panelHeight-GameUtil.screenMargin-cellSize/2f), 4*cellSize, GameUtil.screenMargin, (GameUtil.passingGame==1) ? 17 : 16, R.drawable.but1);
       }
       catch(Throwable thr)
       {
@@ -158,7 +158,7 @@ public final class StatsView extends BasePanel
          canvas.drawText(Texts.getText(41)+":", 4*cellSize, currentY, paint);
          
          // Display user's name
-         canvas.drawText(GameUtil.playerKey, 4*cellSize, currentY+=GameUtil.unitSize, paint);
+         canvas.drawText(GameUtil.playerName, 4*cellSize, currentY+=GameUtil.unitSize, paint);
          
          // The table starts below the icon, at 2.5 cells down plus one text line.
          currentY=(float)(2.5*cellSize+GameUtil.unitSize);

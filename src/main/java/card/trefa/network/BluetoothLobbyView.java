@@ -164,7 +164,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     secondRowTop,
                     3.0f * colWidth,
                     GameUtil.screenMargin,
-                    GameUtil.clientType == 1 ? 17 : 16,
+                    GameUtil.passingGame == 1 ? 17 : 16,
                     R.drawable.but2);
 
             // A square button to the right of the second row, set off by a fifth of a button
@@ -240,9 +240,9 @@ public final class BluetoothLobbyView extends BasePanel {
                     if (connectionState == 6) {
                         // Each press flips the option, so the 16 button turns into 17 and the
                         // reverse. The new value then goes to every peer through sendGameState.
-                        GameUtil.clientType = (event != 17) ? 1 : 0;
+                        GameUtil.passingGame = (event != 17) ? 1 : 0;
                         ((PlayerStatusView) view)
-                                .setStatusType((GameUtil.clientType != 1) ? 16 : 17);
+                                .setStatusType((GameUtil.passingGame != 1) ? 16 : 17);
                         sendGameState();
                     }
                     break;
@@ -770,10 +770,10 @@ public final class BluetoothLobbyView extends BasePanel {
                 public void run() {
                     try {
                         GameUtil.teamMode = (parts[0].charAt(0) == '1') ? 1 : 0;
-                        GameUtil.clientType = (parts[1].charAt(0) == '1') ? 1 : 0;
+                        GameUtil.passingGame = (parts[1].charAt(0) == '1') ? 1 : 0;
 
                         startOptionButton.setStatusType((GameUtil.teamMode == 1) ? 19 : 18);
-                        clientTypeButton.setStatusType((GameUtil.clientType == 1) ? 17 : 16);
+                        clientTypeButton.setStatusType((GameUtil.passingGame == 1) ? 17 : 16);
                     } catch (Throwable e) {
                         GameUtil.logDebug("dJb_Mg", e.getMessage());
                     }
@@ -873,7 +873,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
     /**
      * Client side. The blocking connect and handshake run on their own thread. It sends "join_" +
-     * difficulty flag + playerKey, for example "join_1Ann<X>", and treats only a "stol_" reply as
+     * gender flag + playerName, for example "join_1Ann<X>", and treats only a "stol_" reply as
      * acceptance.
      */
     private void connectToDevice(final BluetoothDevice device) {
@@ -901,7 +901,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         return;
                     }
 
-                    final byte[] opening = ("join_" + ((GameUtil.difficulty == 1) ? "1" : "0") + GameUtil.playerKey + "<X>").getBytes();
+                    final byte[] opening = ("join_" + ((GameUtil.playerGender == 1) ? "1" : "0") + GameUtil.playerName + "<X>").getBytes();
                     socket.getOutputStream().write(opening, 0, opening.length);
                     socket.getOutputStream().flush();
 
@@ -1068,7 +1068,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         sendPlayerNames();
                     } else if (length == 5) {
                         if ((message[0] == 'f') && (message[1] == 'o') && (message[2] == 't') && (message[3] == 'o')) {
-                            GameUtil.ackChannel3 = true;
+                            GameUtil.photoAck3 = true;
                         } else if ((message[0] == 'o') && (message[1] == 'v') && (message[2] == 'e') && (message[3] == 'r')) {
                             slot3Ready = true;
                             return;
@@ -1184,7 +1184,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         sendPlayerNames();
                     } else if (length == 5) {
                         if ((message[0] == 'f') && (message[1] == 'o') && (message[2] == 't') && (message[3] == 'o')) {
-                            GameUtil.ackChannel2 = true;
+                            GameUtil.photoAck2 = true;
                         } else if ((message[0] == 'o') && (message[1] == 'v') && (message[2] == 'e') && (message[3] == 'r')) {
                             slot2Ready = true;
                             return;
@@ -1256,7 +1256,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         return;
                     } else if (length == 5) {
                         if ((message[0] == 'f') && (message[1] == 'o') && (message[2] == 't') && (message[3] == 'o')) {
-                            GameUtil.ackChannel1 = true;
+                            GameUtil.photoAck1 = true;
                         } else if ((message[0] == 'o') && (message[1] == 'v') && (message[2] == 'e') && (message[3] == 'r')) {
                             slot1Ready = true;
                             return;
@@ -1422,14 +1422,14 @@ public final class BluetoothLobbyView extends BasePanel {
     }
 
     /**
-     * The adapter name is set to playerKey, so other devices see it in their discovery lists. The
+     * The adapter name is set to playerName, so other devices see it in their discovery lists. The
      * device is asked to stay discoverable for 600 seconds. If it already is, listening starts at
      * once.
      */
     private void requestDiscoverable() {
         try {
             if (bluetoothAdapter != null) {
-                bluetoothAdapter.setName(GameUtil.playerKey);
+                bluetoothAdapter.setName(GameUtil.playerName);
 
                 if (bluetoothAdapter.getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
                     final Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
@@ -1458,8 +1458,8 @@ public final class BluetoothLobbyView extends BasePanel {
 
                         final String banner = GameUtil.buildSessionCode()
                                 + "_"
-                                + GameUtil.difficulty
-                                + GameUtil.playerKey
+                                + GameUtil.playerGender
+                                + GameUtil.playerName
                                 + "_"
                                 + opponentName1
                                 + "_"
@@ -1510,9 +1510,9 @@ public final class BluetoothLobbyView extends BasePanel {
                         // The host takes seat 1 with the same banner the peers received.
                         startRemoteGame(GameUtil.splitString("1_" + banner, '_'));
 
-                        GameUtil.ackChannel3 = false;
-                        GameUtil.ackChannel2 = false;
-                        GameUtil.ackChannel1 = false;
+                        GameUtil.photoAck3 = false;
+                        GameUtil.photoAck2 = false;
+                        GameUtil.photoAck1 = false;
 
                         GameUtil.sendPhotos(opponentAvatar1, opponentAvatar2, opponentAvatar3);
                         broadcastMessage("foto_");
@@ -1544,7 +1544,7 @@ public final class BluetoothLobbyView extends BasePanel {
                                     GameUtil.logDebug("dJb_Sp2", e.getMessage());
                                 }
                             }
-                        }, GameUtil.maxLength * 3);
+                        }, GameUtil.animDuration * 3);
                     } catch (Throwable e) {
                         GameUtil.logDebug("dJb_Sp", e.getMessage());
                     }
@@ -1584,13 +1584,13 @@ public final class BluetoothLobbyView extends BasePanel {
     /**
      * Host only. It counts the host plus each seat name longer than one character and broadcasts
      * "stol_<count>_" with the names in seat order 2, 3, 1, flag character removed. For example,
-     * with "1Bob" in seat 2 and "0Cy" in seat 1 it sends "stol_3_<playerKey>_Bob_Cy_".
+     * with "1Bob" in seat 2 and "0Cy" in seat 1 it sends "stol_3_<playerName>_Bob_Cy_".
      */
     private void sendPlayerNames() {
         try {
             if (connectionState == 6) {
                 int count = 1;
-                String content = GameUtil.playerKey + "_";
+                String content = GameUtil.playerName + "_";
 
                 if (opponentName2.length() > 1) {
                     count++;
@@ -1658,7 +1658,7 @@ public final class BluetoothLobbyView extends BasePanel {
                 broadcastMessage("game_"
                         + GameUtil.teamMode
                         + "_"
-                        + GameUtil.clientType
+                        + GameUtil.passingGame
                         + "_");
         } catch (Throwable e) {
             GameUtil.logDebug("dJb_Sg", e.getMessage());

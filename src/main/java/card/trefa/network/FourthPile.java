@@ -109,9 +109,9 @@ public class FourthPile extends NetworkGameView {
         card.setHighlighted(false);
       HandLayout hand = GameState.getSlot(who);
       if (hand != null) hand.removeCard(card);
-      // Only the slot equal to currentMode gets the 1.7x enlargement. If building the animator
+      // Only the slot equal to localSeat gets the 1.7x enlargement. If building the animator
       // throws, the scale is set at once.
-      if (GameState.currentMode == who) {
+      if (GameState.localSeat == who) {
         new Handler(getContext().getMainLooper()).post(
           new Runnable() {
             @Override
@@ -140,9 +140,9 @@ public class FourthPile extends NetworkGameView {
           public void run() {
             try {
               AnimatorSet flipSet = new AnimatorSet();
-              flipSet.setDuration(GameState.maxLength);
+              flipSet.setDuration(GameState.animDuration);
               try {
-                flipSet.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameState.fadeAlpha, 0f));
+                flipSet.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameState.cardTilt, 0f));
               } catch (Throwable animError) {
                 card.setRotationX(0f);
               }
@@ -170,13 +170,13 @@ public class FourthPile extends NetworkGameView {
         GameState.slot4.relayout(GameState.slot4.spread);
         if (handIcon4 != null) {
           handIcon4.setX(GameState.screenWidth / 3);
-          handIcon4.setY(GameState.tableOffsetY - (GameState.photoSize + GameState.unitSize / 2));
+          handIcon4.setY(GameState.bottomEdge - (GameState.photoSize + GameState.unitSize / 2));
         }
       }
       if (GameState.slot1 != null && GameState.slot1.hidden) {
         GameState.slot1.relayout(GameState.slot1.spread);
         if (handIcon1 != null) {
-          handIcon1.setX(GameState.handOffsetX + GameState.unitSize / 2);
+          handIcon1.setX(GameState.leftEdge + GameState.unitSize / 2);
           handIcon1.setY(GameState.screenHeight / 4);
         }
       }
@@ -184,13 +184,13 @@ public class FourthPile extends NetworkGameView {
         GameState.slot2.relayout(GameState.slot2.spread);
         if (handIcon2 != null) {
           handIcon2.setX(GameState.screenWidth / 2);
-          handIcon2.setY(GameState.tableOffsetX + GameState.unitSize / 2);
+          handIcon2.setY(GameState.topEdge + GameState.unitSize / 2);
         }
       }
       if (GameState.slot3 != null && GameState.slot3.hidden) {
         GameState.slot3.relayout(GameState.slot3.spread);
         if (handIcon3 != null) {
-          handIcon3.setX(GameState.handOffsetY - (GameState.photoSize + GameState.unitSize / 2));
+          handIcon3.setX(GameState.rightEdge - (GameState.photoSize + GameState.unitSize / 2));
           handIcon3.setY(GameState.screenHeight / 4 * 3);
         }
       }

@@ -33,7 +33,7 @@ public final class LobbyLayout extends BasePanel
     private ChoicePanel playerList=null; 
     private int joinedCount=0;
     private int state=5; 
-    private String playerName="", targetId="", targetName=""; 
+    private String selectedPlayerName="", requesterName="", addresseeName=""; 
     private Socket socket=null; 
     private Thread receiver=null; 
     private boolean gameStarted=false, receiving=false, polling=false; 
@@ -55,7 +55,7 @@ public final class LobbyLayout extends BasePanel
       float yPos=(float)(h-sn9-GameUtil.screenMargin*3-0.4*GameUtil.screenMargin); 
       optionRButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,18,R.drawable.but1); 
       yPos+=(float)(GameUtil.screenMargin*1.2); 
-      optionWButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,GameUtil.clientType==1?17:16,R.drawable.but2); 
+      optionWButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,GameUtil.passingGame==1?17:16,R.drawable.but2); 
       extraButton=GameUtil.addButton(null,this,sn9*7+GameUtil.screenMargin/5,yPos,GameUtil.screenMargin,GameUtil.screenMargin,3,R.drawable.but_r); 
       yPos+=(float)(GameUtil.screenMargin*1.2); 
       actionButton=GameUtil.addButton(this,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,1,R.drawable.but1);
@@ -247,24 +247,24 @@ public final class LobbyLayout extends BasePanel
       if (n<2) return; 
       // This device sent the request. If the reply names the same target and its third field
       // starts with '0', the request was refused and the lobby list resumes.
-      if (args[0].compareTo(GameUtil.playerName)==0) 
+      if (args[0].compareTo(GameUtil.userId)==0) 
       {
-       if (args[1].compareTo(playerName)==0&&n>=3&&args[2].charAt(0)=='0') 
+       if (args[1].compareTo(selectedPlayerName)==0&&n>=3&&args[2].charAt(0)=='0') 
        {
         startListPolling(); 
         setWaitingPanel(false); 
         GameUtil.showToast(62,1); 
        }
       } 
-      else if (args[1].compareTo(GameUtil.playerName)==0)
+      else if (args[1].compareTo(GameUtil.userId)==0)
       {
        // A request to this device is only offered when no own request is waiting and no prompt is
        // open. Otherwise it is declined at once with the "_0_" flag.
        if (!waitPanel.isAnimating()&&GameUtil.gameView.fourthOverlay==null&&n>=3) 
        {
         // The prompt's answer arrives later through setActive, which needs these two names.
-        targetId=args[0]; 
-        targetName=args[1]; 
+        requesterName=args[0]; 
+        addresseeName=args[1]; 
         new Handler(getContext().getMainLooper()).post(new Runnable() 
         {
             @Override
@@ -324,9 +324,9 @@ public final class LobbyLayout extends BasePanel
            try 
            {
             GameUtil.teamMode=(args[0].charAt(0)=='1'?1:0); 
-            GameUtil.clientType=(args[1].charAt(0)=='1'?1:0); 
+            GameUtil.passingGame=(args[1].charAt(0)=='1'?1:0); 
             optionRButton.setStatusType(GameUtil.teamMode==1?19:18); 
-            optionWButton.setStatusType(GameUtil.clientType==1?17:16); 
+            optionWButton.setStatusType(GameUtil.passingGame==1?17:16); 
            } 
            catch (Throwable tr) 
            {
@@ -493,7 +493,7 @@ public final class LobbyLayout extends BasePanel
      {
       if (state==6) 
       {
-       String tmp="game_"+GameUtil.teamMode+"_"+GameUtil.clientType+"_"; 
+       String tmp="game_"+GameUtil.teamMode+"_"+GameUtil.passingGame+"_"; 
        sendCommand(tmp); 
       }
      } 
@@ -514,11 +514,11 @@ public final class LobbyLayout extends BasePanel
           {
            // Only 50 bytes of the reply are read, and the array's last byte is never filled.
            byte[] buff=new byte[51]; 
-           InetAddress serverAddr=InetAddress.getByName(GameUtil.baseUrl); 
+           InetAddress serverAddr=InetAddress.getByName(GameUtil.serverHost); 
            s=new Socket(); 
            // The handshake port only hands out a second port. It is given 20000 ms to connect.
            s.connect(new InetSocketAddress(serverAddr,16760),20000); 
-           byte[] bytes=(GameUtil.playerName+"<X>").getBytes(); 
+           byte[] bytes=(GameUtil.userId+"<X>").getBytes(); 
            s.getOutputStream().write(bytes,0,bytes.length); 
            int r=s.getInputStream().read(buff,0,50); 
            // On finding the three-byte end marker, r becomes the length up to and including its
@@ -609,7 +609,7 @@ public final class LobbyLayout extends BasePanel
         if (!GameUtil.isNetworkConnected()) GameUtil.showToast(28,1); 
         else if (state==6) 
         {
-         sendCommand("play_"+GameUtil.clientType+"_"+GameUtil.teamMode+"_"+GameUtil.roundNumber+"_"); 
+         sendCommand("play_"+GameUtil.passingGame+"_"+GameUtil.teamMode+"_"+GameUtil.loserSeat+"_"); 
          extraButton.setStatusType(1); 
          waitPanel.setAnimating(true); 
         } 
@@ -618,17 +618,17 @@ public final class LobbyLayout extends BasePanel
         // Polling stops while the join request waits for an answer.
         polling=false; 
         actionButton.setStatusType(1); 
-        sendCommand("join_"+GameUtil.playerName+"_"+playerName+"_"); 
+        sendCommand("join_"+GameUtil.userId+"_"+selectedPlayerName+"_"); 
         setWaitingPanel(true); 
         break; 
        case 16: 
        case 17: 
         if (state==6) 
         {
-         // The button shows the current value, so tapping 17 (clientType 1) sets it to 0 and
+         // The button shows the current value, so tapping 17 (passingGame 1) sets it to 0 and
          // tapping 16 sets it to 1. The same toggle applies to 18 and 19 below.
-         GameUtil.clientType=(button==17?0:1); 
-         ((PlayerStatusView)v).setStatusType(GameUtil.clientType==1?17:16); 
+         GameUtil.passingGame=(button==17?0:1); 
+         ((PlayerStatusView)v).setStatusType(GameUtil.passingGame==1?17:16); 
          sendGameState(); 
         }
         break; 
@@ -657,7 +657,7 @@ public final class LobbyLayout extends BasePanel
      {
       // An empty name is ignored, and the join button stays as it was.
       if (name.length()==0) return; 
-      playerName=name; 
+      selectedPlayerName=name; 
       actionButton.setStatusType(52); 
      } 
      catch (Throwable tr) 
@@ -678,7 +678,7 @@ public final class LobbyLayout extends BasePanel
        state=6; 
        showGameView(); 
       }
-      sendCommand("join_"+targetId+"_"+targetName+"_"+(yes?"1_":"0_")); 
+      sendCommand("join_"+requesterName+"_"+addresseeName+"_"+(yes?"1_":"0_")); 
      } 
      catch (Throwable tr) 
      {
@@ -788,9 +788,9 @@ public final class LobbyLayout extends BasePanel
            // index 5.
            if (len==5) 
            {
-            if (buff[0]==110&&buff[1]==97&&buff[2]==109&&buff[3]==101) sendCommand("name_"+GameUtil.playerKey); //name 
+            if (buff[0]==110&&buff[1]==97&&buff[2]==109&&buff[3]==101) sendCommand("name_"+GameUtil.playerName); //name 
             else if (buff[0]==99&&buff[1]==111&&buff[2]==117&&buff[3]==110) sendCommand("coun_"+Locale.getDefault().getDisplayCountry(Locale.US)); //coun 
-            else if (buff[0]==103&&buff[1]==101&&buff[2]==110&&buff[3]==100) sendCommand("gend_"+GameUtil.difficulty); //gend
+            else if (buff[0]==103&&buff[1]==101&&buff[2]==110&&buff[3]==100) sendCommand("gend_"+GameUtil.playerGender); //gend
             else if (buff[0]==115&&buff[1]==116&&buff[2]==111&&buff[3]==108) //stol 
             {
              GameUtil.showToast(46,0); 

@@ -113,7 +113,7 @@ public final class LobbyView extends BasePanel {
             infoView = GameUtil.addTextView(null, col4, col * 2f, col4, col4, "", 6, true);
             serverList = GameUtil.addOverlayView(null, this, col4, col, col4, (float) (viewHeight - 2 * col - 1.2 * GameUtil.screenMargin));
             firstToggle = GameUtil.addButton(null, this, col4, row4e, col3, GameUtil.screenMargin, 18, R.drawable.but1);
-            secondToggle = GameUtil.addButton(null, this, col4, row5e, col3, GameUtil.screenMargin, GameUtil.clientType == 1 ? 17 : 16, R.drawable.but2);
+            secondToggle = GameUtil.addButton(null, this, col4, row5e, col3, GameUtil.screenMargin, GameUtil.passingGame == 1 ? 17 : 16, R.drawable.but2);
             playButton = GameUtil.addButton(null, this, GameUtil.screenMargin / 5 + 7 * col, row5e, GameUtil.screenMargin, GameUtil.screenMargin, 3, R.drawable.but_r);
             searchButton = GameUtil.addButton(null, this, col4, row6e, col3, GameUtil.screenMargin, 1, R.drawable.but1);
             waitingView = GameUtil.addPanelView(null, 7 * col + GameUtil.screenMargin / 5 + GameUtil.screenMargin / 10, GameUtil.screenMargin / 4 + row6e, GameUtil.screenMargin / 2, GameUtil.screenMargin / 2);
@@ -124,7 +124,7 @@ public final class LobbyView extends BasePanel {
             GameUtil.closeSockets(3);
             // The own name is advertised with this prefix. Discovery keeps only names with the
             // prefix and drops names starting with this one, so a device does not list itself.
-            localServiceName = "durak_" + GameUtil.playerKey;
+            localServiceName = "durak_" + GameUtil.playerName;
             nsdManager = (NsdManager) getContext().getSystemService(Context.NSD_SERVICE);
             // Without the NSD system service nothing can be advertised or discovered, so the lobby
             // is not shown.
@@ -156,10 +156,10 @@ public final class LobbyView extends BasePanel {
 
                     setWaiting(true);
                     Socket socket = new Socket(serviceInfo.getHost(), serviceInfo.getPort());
-                    // The join payload is one difficulty flag character, '1' or '0', followed by
+                    // The join payload is one gender flag character, '1' or '0', followed by
                     // the player key. The host treats the whole payload as the name and needs at
                     // least two characters.
-                    msg = ("join_" + (GameUtil.difficulty == 1 ? "1" : "0") + GameUtil.playerKey + "<X>").getBytes();
+                    msg = ("join_" + (GameUtil.playerGender == 1 ? "1" : "0") + GameUtil.playerName + "<X>").getBytes();
                     socket.getOutputStream().write(msg, 0, msg.length);
                     socket.getOutputStream().flush();
                     // A failed read is handled like no reply: len stays 0 and the join counts as
@@ -320,9 +320,9 @@ public final class LobbyView extends BasePanel {
                 try {
 
                     GameUtil.teamMode = values[0].charAt(0) == '1' ? 1 : 0;
-                    GameUtil.clientType = values[1].charAt(0) == '1' ? 1 : 0;
+                    GameUtil.passingGame = values[1].charAt(0) == '1' ? 1 : 0;
                     firstToggle.setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
-                    secondToggle.setStatusType(GameUtil.clientType == 1 ? 17 : 16);
+                    secondToggle.setStatusType(GameUtil.passingGame == 1 ? 17 : 16);
 
 				} catch (Throwable e1) {
 					GameUtil.logDebug("dJw_Mg", e1.getMessage());
@@ -343,7 +343,7 @@ public final class LobbyView extends BasePanel {
     private static volatile boolean joinAccepted = false;
 
     /**
-     * Shows a join prompt for name, whose first character is the difficulty flag and the rest the
+     * Shows a join prompt for name, whose first character is the gender flag and the rest the
      * player key.
      */
     private static void addOpponentView(final String name) {
@@ -589,7 +589,7 @@ public final class LobbyView extends BasePanel {
                                 buff[2] == 't' &&
                                 buff[3] == 'o') {
                             // A bare "foto_" acknowledges the photos sent at game start.
-                            GameUtil.ackChannel1 = true;
+                            GameUtil.photoAck1 = true;
                             continue;
                         }
                         if (buff[0] == 'o' &&
@@ -706,7 +706,7 @@ public final class LobbyView extends BasePanel {
                                 buff[1] == 'o' &&
                                 buff[2] == 't' &&
                                 buff[3] == 'o') {
-                            GameUtil.ackChannel2 = true;
+                            GameUtil.photoAck2 = true;
                             continue;
                         }
                         if (buff[0] == 'o' &&
@@ -800,7 +800,7 @@ public final class LobbyView extends BasePanel {
                                 buff[1] == 'o' &&
                                 buff[2] == 't' &&
                                 buff[3] == 'o') {
-                            GameUtil.ackChannel3 = true;
+                            GameUtil.photoAck3 = true;
                             continue;
                         }
                         if (buff[0] == 'o' &&
@@ -1220,7 +1220,7 @@ public final class LobbyView extends BasePanel {
                 return;
             String msgStr;
             int count = 1;
-            msgStr = GameUtil.playerKey + "_";
+            msgStr = GameUtil.playerName + "_";
             if (player3Name.length() > 1) {
                 count++;
                 msgStr += player3Name.substring(1) + "_";
@@ -1291,7 +1291,7 @@ public final class LobbyView extends BasePanel {
         try {
             if (screenState != 6)
                 return;
-            final String str = "game_" + GameUtil.teamMode + "_" + GameUtil.clientType + "_";
+            final String str = "game_" + GameUtil.teamMode + "_" + GameUtil.passingGame + "_";
             sendToAll(str);
         } catch (Throwable e) {
             GameUtil.logDebug("dJw_Sg", e.getMessage());
@@ -1349,7 +1349,7 @@ public final class LobbyView extends BasePanel {
                     // Shared start data: session code, the host's flag and key, then the three
                     // seat names with their flag character kept. Each seat receives it prefixed
                     // with its own seat number.
-                    String game = GameUtil.buildSessionCode() + "_" + GameUtil.difficulty + GameUtil.playerKey + "_" +
+                    String game = GameUtil.buildSessionCode() + "_" + GameUtil.playerGender + GameUtil.playerName + "_" +
                             player2Name + "_" + player3Name + "_" + player4Name + "_<X>";
                     while (!photoReady) {
                         try {
@@ -1388,9 +1388,9 @@ public final class LobbyView extends BasePanel {
                     startGameFromMessage(GameUtil.splitString("1_" + game, '_'));
                     // Cleared before the photos go out so the seat readers can record each
                     // client's bare "foto_" acknowledgement.
-                    GameUtil.ackChannel3 = false;
-                    GameUtil.ackChannel2 = false;
-                    GameUtil.ackChannel1 = false;
+                    GameUtil.photoAck3 = false;
+                    GameUtil.photoAck2 = false;
+                    GameUtil.photoAck1 = false;
                     GameUtil.sendPhotos(player2Photo, player3Photo, player4Photo);
                     sendToAll("foto_");
                     // gameStarted is set on the main thread once the game screen is shown, and the
@@ -1401,7 +1401,7 @@ public final class LobbyView extends BasePanel {
                         } catch (Throwable e1) {
                         }
                     Handler handler = new Handler(getContext().getMainLooper());
-                    // Delayed by three times maxLength so the icons are applied after the game
+                    // Delayed by three times animDuration so the icons are applied after the game
                     // screen has settled. Seats 2, 3 and 4 are drawn at 270, 0 and 90 degrees.
                     handler.postDelayed(new Runnable() {
 
@@ -1421,7 +1421,7 @@ public final class LobbyView extends BasePanel {
 
                         }
 
-                    }, GameUtil.maxLength * 3);
+                    }, GameUtil.animDuration * 3);
 
                 } catch (Throwable e1) {
                     GameUtil.logDebug("dJw_Sp", e1.getMessage());
@@ -1463,8 +1463,8 @@ public final class LobbyView extends BasePanel {
                         return;
                     // The event is the state shown before the tap, so the value flips: 17 sets 0
                     // and shows 16, while 16 sets 1 and shows 17. Only the host can change it.
-                    GameUtil.clientType = event == 17 ? 0 : 1;
-                    ((PlayerStatusView) view).setStatusType(GameUtil.clientType == 1 ? 17 : 16);
+                    GameUtil.passingGame = event == 17 ? 0 : 1;
+                    ((PlayerStatusView) view).setStatusType(GameUtil.passingGame == 1 ? 17 : 16);
                     sendGameState();
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_B", e.getMessage());

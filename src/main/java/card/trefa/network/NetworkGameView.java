@@ -61,7 +61,7 @@ public class NetworkGameView
           addView(helpButton);
 
           // start thread to listen on the communication channel
-          if (GameUtil.counter == 2 || GameUtil.currentMode > 1) {
+          if (GameUtil.connectionKind == 2 || GameUtil.localSeat > 1) {
             initialReader = new InitialReaderThread();
             initialReader.start();
           }
@@ -101,16 +101,16 @@ public class NetworkGameView
         if (listening == true) {
           // reset the round state
           GameUtil.busy = true;
-          GameUtil.waitingForPlayer = true;
-          GameUtil.stateCode = 0;
-          GameUtil.modeA = 0;
+          GameUtil.playStopped = true;
+          GameUtil.leadSeat = 0;
+          GameUtil.attackerSeat = 0;
           GameUtil.roundCount = 0;
 
           GameUtil.tablePile.clear();
           GameUtil.showToast(46, Toast.LENGTH_LONG);
 
-          if (GameUtil.counter == 2) {
-            if (GameUtil.currentMode == 1) {
+          if (GameUtil.connectionKind == 2) {
+            if (GameUtil.localSeat == 1) {
               if (GameUtil.slot4.hidden == true) {
                 GameUtil.showToast(47, Toast.LENGTH_LONG);
               }
@@ -119,7 +119,7 @@ public class NetworkGameView
           else {
             // slot 1 tells the other players
 
-            if (GameUtil.currentMode == 1) {
+            if (GameUtil.localSeat == 1) {
               broadcast("fish_", false);
 
               if (GameUtil.slot4.hidden == true) {
@@ -142,15 +142,15 @@ public class NetworkGameView
         if (listening == true) {
           // reset the round state
           GameUtil.busy = true;
-          GameUtil.waitingForPlayer = true;
-          GameUtil.stateCode = 0;
-          GameUtil.modeA = 0;
+          GameUtil.playStopped = true;
+          GameUtil.leadSeat = 0;
+          GameUtil.attackerSeat = 0;
           GameUtil.roundCount = 0;
 
           GameUtil.tablePile.clear();
           GameUtil.showToast(46, Toast.LENGTH_LONG);
 
-          switch (GameUtil.counter) {
+          switch (GameUtil.connectionKind) {
 
           // on a connection of type 2, also show overlay 14
 
@@ -192,10 +192,10 @@ public class NetworkGameView
                 String s = args[5] + "_" + args[6] + "_" + args[7] + "_" + args[8] + "_";
 
                 switch (ind) {
-                  case 1:  newGame = new FirstPile(getContext(), GameUtil.counter, s); break;
-                  case 2:  newGame = new SecondPile(getContext(), GameUtil.counter, s); break;
-                  case 3:  newGame = new ThirdPile(getContext(), GameUtil.counter, s); break;
-                  case 4:  newGame = new FourthPile(getContext(), GameUtil.counter, s); break;
+                  case 1:  newGame = new FirstPile(getContext(), GameUtil.connectionKind, s); break;
+                  case 2:  newGame = new SecondPile(getContext(), GameUtil.connectionKind, s); break;
+                  case 3:  newGame = new ThirdPile(getContext(), GameUtil.connectionKind, s); break;
+                  case 4:  newGame = new FourthPile(getContext(), GameUtil.connectionKind, s); break;
                 }
 
                 ((MainActivity)getContext()).switchScreen(newGame, args[1] + "_" + args[2] + "_" + args[3] + "_" + args[4] + "_");
@@ -222,10 +222,10 @@ public class NetworkGameView
         if (super.canPlayFromPile(c) == true) {
 
           // get current hand
-          final HandLayout h = GameUtil.getSlot(GameUtil.modeA);
+          final HandLayout h = GameUtil.getSlot(GameUtil.attackerSeat);
 
           if (h == null) {
-            GameUtil.logError("Go_M2", "hand" + GameUtil.modeA + "_null");
+            GameUtil.logError("Go_M2", "hand" + GameUtil.attackerSeat + "_null");
           }
           else {
             if (h.getCount() == 0) {
@@ -241,11 +241,11 @@ public class NetworkGameView
                   public void run() {
                     try {
                       // a move made on this device is sent to the other players and waits for the acknowledge
-                      if (placeCardInHand(GameUtil.modeA, c, -1) == true
-                          && (GameUtil.currentMode != GameUtil.modeA
-                              || broadcast("move_" + GameUtil.modeA + "_" + c.cardIndex + "_", true))) {
-                        if (GameUtil.modeA < 1) {
-                          GameUtil.logMemoryEvent("Go_M4", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                      if (placeCardInHand(GameUtil.attackerSeat, c, -1) == true
+                          && (GameUtil.localSeat != GameUtil.attackerSeat
+                              || broadcast("move_" + GameUtil.attackerSeat + "_" + c.cardIndex + "_", true))) {
+                        if (GameUtil.attackerSeat < 1) {
+                          GameUtil.logMemoryEvent("Go_M4", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                         }
                         else {
                           inputEnabled = true;
@@ -285,10 +285,10 @@ public class NetworkGameView
         if (super.canPlayFromOtherPile(c, hd) == true) {
 
           // get the answering hand
-          final HandLayout h = GameUtil.getSlot(GameUtil.modeB);
+          final HandLayout h = GameUtil.getSlot(GameUtil.defenderSeat);
 
           if (h == null) {
-            GameUtil.logError("Go_Ap2", "hand" + GameUtil.modeB + "_null");
+            GameUtil.logError("Go_Ap2", "hand" + GameUtil.defenderSeat + "_null");
           }
           else {
             if (c != null) {
@@ -297,7 +297,7 @@ public class NetworkGameView
               }
 
               if (hd < 0) {
-                if (GameUtil.currentMode != GameUtil.modeB) {
+                if (GameUtil.localSeat != GameUtil.defenderSeat) {
                 }
               }
               else {
@@ -308,10 +308,10 @@ public class NetworkGameView
                   public void run() {
                     try {
                       // a move made on this device is sent to the other players and waits for the acknowledge
-                      if (placeCardInHand(GameUtil.modeB, c, hdf) == true
-                          && (GameUtil.currentMode != GameUtil.modeB
-                              || broadcast("aper_" + GameUtil.modeB + "_" + c.cardIndex + "_" + hdf + "_", true))) {
-                        if (GameUtil.modeB >= 1) {
+                      if (placeCardInHand(GameUtil.defenderSeat, c, hdf) == true
+                          && (GameUtil.localSeat != GameUtil.defenderSeat
+                              || broadcast("aper_" + GameUtil.defenderSeat + "_" + c.cardIndex + "_" + hdf + "_", true))) {
+                        if (GameUtil.defenderSeat >= 1) {
                           // a pair on the table still misses its second card
                           for (int ii = 0; ii < 8; ii += 2) {
                             if (GameUtil.tablePile.getCard(ii) == null) {
@@ -348,7 +348,7 @@ public class NetworkGameView
                                         && oddRank == HintEngine.rankOf(k03.cardIndex)
                                         && oddRank == HintEngine.rankOf(k05.cardIndex)
                                         && oddRank == HintEngine.rankOf(k07.cardIndex)) {
-                                  sweepToHand(GameUtil.modeA);
+                                  sweepToHand(GameUtil.attackerSeat);
                                   return;
                                 }
                               }
@@ -357,10 +357,10 @@ public class NetworkGameView
                             canPlayFromPile(null);
                             return;
                           }
-                          sweepToHand(GameUtil.modeA);
+                          sweepToHand(GameUtil.attackerSeat);
                           return;
                         }
-                        GameUtil.logMemoryEvent("Go_Ap5", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                        GameUtil.logMemoryEvent("Go_Ap5", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                       }
                     } catch (Throwable t) {
                       GameUtil.logError("Go_Ap3", t.getMessage());
@@ -393,7 +393,7 @@ public class NetworkGameView
 
       try {
 
-        if (GameUtil.counter == 2) {
+        if (GameUtil.connectionKind == 2) {
           p1 = sendTo(cm, ack, GameUtil.mainSocket);
         }
         else {
@@ -516,10 +516,10 @@ public class NetworkGameView
       try {
         if (super.canDropOnHand(c) == true) {
           // get the answering hand
-          final HandLayout h = GameUtil.getSlot(GameUtil.modeB);
+          final HandLayout h = GameUtil.getSlot(GameUtil.defenderSeat);
 
           if (h == null) {
-            GameUtil.logError("Go_An2", "hand" + GameUtil.modeB + "_null");
+            GameUtil.logError("Go_An2", "hand" + GameUtil.defenderSeat + "_null");
           }
           else {
 
@@ -532,11 +532,11 @@ public class NetworkGameView
                 public void run() {
                   try {
                     // a move made on this device is sent to the other players and waits for the acknowledge
-                    if (placeCardInHand(GameUtil.modeB, c, -1) == true
-                        && (GameUtil.currentMode != GameUtil.modeB
-                            || broadcast("answ_" + GameUtil.modeB + "_" + c.cardIndex + "_", true))) {
-                      if (GameUtil.modeB < 1) {
-                        GameUtil.logMemoryEvent("Go_An4", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                    if (placeCardInHand(GameUtil.defenderSeat, c, -1) == true
+                        && (GameUtil.localSeat != GameUtil.defenderSeat
+                            || broadcast("answ_" + GameUtil.defenderSeat + "_" + c.cardIndex + "_", true))) {
+                      if (GameUtil.defenderSeat < 1) {
+                        GameUtil.logMemoryEvent("Go_An4", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                       }
                       else {
                         int dcx = GameUtil.tablePile.getCount();
@@ -563,7 +563,7 @@ public class NetworkGameView
                                       && oddRank == HintEngine.rankOf(k03.cardIndex)
                                       && oddRank == HintEngine.rankOf(k05.cardIndex)
                                       && oddRank == HintEngine.rankOf(k07.cardIndex)) {
-                                sweepToHand(GameUtil.modeA);
+                                sweepToHand(GameUtil.attackerSeat);
                                 return;
                               }
                             }
@@ -572,7 +572,7 @@ public class NetworkGameView
                           canPlayFromPile(null);
                         }
                         else {
-                          sweepToHand(GameUtil.modeA);
+                          sweepToHand(GameUtil.attackerSeat);
                         }
                       }
                     }
@@ -607,10 +607,10 @@ public class NetworkGameView
         if (super.canSelectCard(c) == true) {
 
          // get current hand
-         final HandLayout h = GameUtil.getSlot(GameUtil.modeA);
+         final HandLayout h = GameUtil.getSlot(GameUtil.attackerSeat);
 
          if (h == null) {
-           GameUtil.logError("Go_Ad2", "hand" + GameUtil.modeA + "_null");
+           GameUtil.logError("Go_Ad2", "hand" + GameUtil.attackerSeat + "_null");
          }
          else {
            if (h.getCount() == 0) {
@@ -626,13 +626,13 @@ public class NetworkGameView
                   public void run() {
                     try {
                       // a move made on this device is sent to the other players and waits for the acknowledge
-                      if (placeCardInHand(GameUtil.modeA, c, -1) == true
-                          && (GameUtil.currentMode != GameUtil.modeA
-                              || broadcast("addd_" + GameUtil.modeA + "_" + c.cardIndex + "_", true))) {
-                        if (GameUtil.modeA < 1) {
-                          GameUtil.logMemoryEvent("Go_Ad4", "f_" + GameUtil.stateCode + "_M_" + GameUtil.modeA + "_A_" + GameUtil.modeB);
+                      if (placeCardInHand(GameUtil.attackerSeat, c, -1) == true
+                          && (GameUtil.localSeat != GameUtil.attackerSeat
+                              || broadcast("addd_" + GameUtil.attackerSeat + "_" + c.cardIndex + "_", true))) {
+                        if (GameUtil.attackerSeat < 1) {
+                          GameUtil.logMemoryEvent("Go_Ad4", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                         }
-                        else if (--GameUtil.retryCount <= 0) {
+                        else if (--GameUtil.addsLeft <= 0) {
                           collectTableToHand();
                         }
                         else {
@@ -681,9 +681,9 @@ public class NetworkGameView
                public void run() {
                  try {
                    // a move made on this device is sent to the other players and waits for the acknowledge
-                   if (placeCardInHand(GameUtil.modeB, c, index) == true
-                       && (GameUtil.currentMode != GameUtil.modeB
-                           || broadcast("pere_" + GameUtil.modeB + "_" + c.cardIndex + "_", true))) {
+                   if (placeCardInHand(GameUtil.defenderSeat, c, index) == true
+                       && (GameUtil.localSeat != GameUtil.defenderSeat
+                           || broadcast("pere_" + GameUtil.defenderSeat + "_" + c.cardIndex + "_", true))) {
                      inputEnabled = true;
                      passTurn();
                    }
@@ -761,9 +761,9 @@ public class NetworkGameView
         int barray;
 
         try {
-          if (GameUtil.counter == 1) {
+          if (GameUtil.connectionKind == 1) {
             mcs = GameUtil.socket3;
-          } else if (GameUtil.counter == 3) {
+          } else if (GameUtil.connectionKind == 3) {
             mcs = GameUtil.socket3;
           }
 
@@ -797,11 +797,11 @@ public class NetworkGameView
               if (Thread.currentThread().isInterrupted()) {
                 break;
               }
-              if (GameUtil.counter == 1) {
+              if (GameUtil.connectionKind == 1) {
                 ((BluetoothSocket)GameUtil.socket3).close();
                 GameUtil.socket3 = null;
              }
-             else if (GameUtil.counter == 3) {
+             else if (GameUtil.connectionKind == 3) {
                 ((Socket)GameUtil.socket3).close();
                 GameUtil.socket3 = null;
              }
@@ -817,7 +817,7 @@ public class NetworkGameView
                   canRedeal = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
-                  GameUtil.ackChannel3 = true;
+                  GameUtil.photoAck3 = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
                   advanceActiveHand();
@@ -969,10 +969,10 @@ public class NetworkGameView
         int barray;
 
         try {
-          if (GameUtil.counter == 1) {
+          if (GameUtil.connectionKind == 1) {
             mcs = GameUtil.socket2;
           }
-          else if (GameUtil.counter == 3) {
+          else if (GameUtil.connectionKind == 3) {
             mcs = GameUtil.socket2;
           }
 
@@ -1006,11 +1006,11 @@ public class NetworkGameView
               if (Thread.currentThread().isInterrupted()) {
                 break;
               }
-              if (GameUtil.counter == 1) {
+              if (GameUtil.connectionKind == 1) {
                 ((BluetoothSocket)GameUtil.socket2).close();
                 GameUtil.socket2 = null;
               }
-              else if (GameUtil.counter == 3) {
+              else if (GameUtil.connectionKind == 3) {
                 ((Socket)GameUtil.socket2).close();
                 GameUtil.socket2 = null;
               }
@@ -1026,7 +1026,7 @@ public class NetworkGameView
                   canRedeal = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
-                  GameUtil.ackChannel2 = true;
+                  GameUtil.photoAck2 = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
                   advanceActiveHand();
@@ -1176,10 +1176,10 @@ public class NetworkGameView
         int barray;
 
         try {
-          if (GameUtil.counter == 1) {
+          if (GameUtil.connectionKind == 1) {
             mcs = GameUtil.socket1;
           }
-          else if (GameUtil.counter == 3) {
+          else if (GameUtil.connectionKind == 3) {
             mcs = GameUtil.socket1;
           }
 
@@ -1212,11 +1212,11 @@ public class NetworkGameView
               if (Thread.currentThread().isInterrupted()) {
                 break;
               }
-              if (GameUtil.counter == 1) {
+              if (GameUtil.connectionKind == 1) {
                 ((BluetoothSocket)GameUtil.socket1).close();
                 GameUtil.socket1 = null;
               }
-              else if (GameUtil.counter == 3) {
+              else if (GameUtil.connectionKind == 3) {
                 ((Socket)GameUtil.socket1).close();
                 GameUtil.socket1 = null;
               }
@@ -1232,7 +1232,7 @@ public class NetworkGameView
                   canRedeal = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
-                  GameUtil.ackChannel1 = true;
+                  GameUtil.photoAck1 = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
                   advanceActiveHand();
@@ -1385,17 +1385,17 @@ public class NetworkGameView
           // announce this side with "foto_"
           byte[] cn = "foto_<X>".getBytes();
 
-          if (GameUtil.counter == 1) {
+          if (GameUtil.connectionKind == 1) {
             mcs = GameUtil.connectionSocket;
             ((BluetoothSocket)mcs).getOutputStream().write(cn, 0, cn.length);
             ((BluetoothSocket)mcs).getOutputStream().flush();
           }
-          else if (GameUtil.counter == 2) {
+          else if (GameUtil.connectionKind == 2) {
             mcs = GameUtil.mainSocket;
             ((Socket)mcs).getOutputStream().write(cn, 0, cn.length);
             ((Socket)mcs).getOutputStream().flush();
           }
-          else if (GameUtil.counter == 3) {
+          else if (GameUtil.connectionKind == 3) {
             mcs = GameUtil.connectionSocket;
             ((Socket)mcs).getOutputStream().write(cn, 0, cn.length);
             ((Socket)mcs).getOutputStream().flush();
@@ -1431,15 +1431,15 @@ public class NetworkGameView
               if (Thread.currentThread().isInterrupted()) {
                 break;
               }
-              if (GameUtil.counter == 1) {
+              if (GameUtil.connectionKind == 1) {
                 ((BluetoothSocket)GameUtil.connectionSocket).close();
                 GameUtil.connectionSocket = null;
               }
-              else if (GameUtil.counter == 2) {
+              else if (GameUtil.connectionKind == 2) {
                 ((Socket)GameUtil.mainSocket).close();
                 GameUtil.mainSocket = null;
               }
-              else if (GameUtil.counter == 3) {
+              else if (GameUtil.connectionKind == 3) {
                 ((Socket)GameUtil.connectionSocket).close();
                 GameUtil.connectionSocket = null;
               }
@@ -1602,7 +1602,7 @@ public class NetworkGameView
             Bitmap ph = BitmapFactory.decodeByteArray(image, 7, il - 7);
 
             if (ph != null) {
-              switch (GameUtil.currentMode) {
+              switch (GameUtil.localSeat) {
 
                 case 1:
                   switch (image[5]) {
@@ -1695,7 +1695,7 @@ public class NetworkGameView
           }
         }
         else {
-          if (GameUtil.currentMode == ound || ound == 0) {
+          if (GameUtil.localSeat == ound || ound == 0) {
             switch (ind) {
               case 1: s = GameUtil.gameView.handIcon1.getText(); break;
               case 2: s = GameUtil.gameView.handIcon2.getText(); break;

@@ -12,8 +12,8 @@ import card.trefa.network.BluetoothLobbyView;
 import com.google.android.gms.analytics.HitBuilders;
 
 /**
- * Plays hands other than currentMode automatically. Each overridden step picks a card through
- * GameUtil.cardOrder and places it on a background thread, which then triggers the next step. Most
+ * Plays hands other than localSeat automatically. Each overridden step picks a card through
+ * GameUtil.computerEngine and places it on a background thread, which then triggers the next step. Most
  * steps return true only when such a thread was started.
  */
 public class AutoPlayer extends GameBoardView {
@@ -22,16 +22,16 @@ public class AutoPlayer extends GameBoardView {
         try {
             BluetoothLobbyView.resetBluetooth();
             // Slot 2 uses ScoredHintEngine, slot 3 uses CardSolver, and every other value uses
-            // HintEngine. Every later card choice goes through this cardOrder.
-            switch (GameUtil.playerSlot) {
-                case 2: GameUtil.cardOrder = new ScoredHintEngine(); break;
-                case 3: GameUtil.cardOrder = new CardSolver(); break;
-                default: GameUtil.cardOrder = new HintEngine(); break;
+            // HintEngine. Every later card choice goes through this computerEngine.
+            switch (GameUtil.computerLevel) {
+                case 2: GameUtil.computerEngine = new ScoredHintEngine(); break;
+                case 3: GameUtil.computerEngine = new CardSolver(); break;
+                default: GameUtil.computerEngine = new HintEngine(); break;
             }
             // Each value is a one-digit prefix followed by a key or name. Slot 2 is filled only
             // with more than three players and slot 4 only with more than two; otherwise they get
             // an empty string.
-            GameUtil.applySlotState(this, 1, "1"+ GameUtil.playerKey);
+            GameUtil.applySlotState(this, 1, "1"+ GameUtil.playerName);
             GameUtil.applySlotState(this, 2, GameUtil.maxPlayers > 3? "1Paul": "");
             GameUtil.applySlotState(this, 3, "0Mary");
             GameUtil.applySlotState(this, 4, GameUtil.maxPlayers > 2? "1Peter": "");
@@ -70,31 +70,31 @@ public class AutoPlayer extends GameBoardView {
             // check passes.
             if (super.canPlayFromPile(null)) {
                 final int plays = GameUtil.tablePile.getCount();
-                final HandLayout hand = GameUtil.getSlot(GameUtil.modeA);
+                final HandLayout hand = GameUtil.getSlot(GameUtil.attackerSeat);
                 if (hand== null) {
-                    GameUtil.logException("GaA_M1", "hand"+ GameUtil.modeA + "_null");
+                    GameUtil.logException("GaA_M1", "hand"+ GameUtil.attackerSeat + "_null");
                     return false;
                 }
                 if (hand.getCount()== 0) {
                     super.selectNextHand();
                     return false;
                 }
-                // A card is chosen automatically only when modeA differs from currentMode. For
-                // currentMode, a null cardView plays nothing and the method returns false.
-                if (cardView== null && GameUtil.currentMode!= GameUtil.modeA) {
+                // A card is chosen automatically only when attackerSeat differs from localSeat. For
+                // localSeat, a null cardView plays nothing and the method returns false.
+                if (cardView== null && GameUtil.localSeat!= GameUtil.attackerSeat) {
                     int cardIndex = -1;
                     // With no cards on the table an opening card is picked, otherwise a follow-up.
                     // Only a follow-up may fall back to findTargetMove.
                     if (plays== 0)
-                        cardIndex = GameUtil.cardOrder.findFinalMove(GameUtil.modeA);
+                        cardIndex = GameUtil.computerEngine.findFinalMove(GameUtil.attackerSeat);
                     else
-                        cardIndex = GameUtil.cardOrder.findTargetMoveSafe(GameUtil.modeA);
+                        cardIndex = GameUtil.computerEngine.findTargetMoveSafe(GameUtil.attackerSeat);
                     if (cardIndex< 0 && plays> 0)
-                        cardIndex =  GameUtil.cardOrder.findTargetMove(GameUtil.modeA);
+                        cardIndex =  GameUtil.computerEngine.findTargetMove(GameUtil.attackerSeat);
                     if (cardIndex< 0) {
-                        // With no card to play, the turn passes to the next hand after maxLength.
+                        // With no card to play, the turn passes to the next hand after animDuration.
                         // The sound plays only while turnPending is set and clears it, and the
-                        // flag is set again only when modeA equals stateCode.
+                        // flag is set again only when attackerSeat equals leadSeat.
                         new Thread() {
                             @Override
                             public void run() {
@@ -106,9 +106,9 @@ public class AutoPlayer extends GameBoardView {
                                         // never stops the sequence.
                                         try { Thread.sleep(500); } catch (Throwable excp) { }
                                     }
-                                    if (GameUtil.modeA== GameUtil.stateCode)
+                                    if (GameUtil.attackerSeat== GameUtil.leadSeat)
                                         turnPending = true;
-                                    try { Thread.sleep(GameUtil.maxLength); } catch (Throwable excp) { }
+                                    try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
                                     AutoPlayer.super.selectNextHand();
                                 } catch (Throwable err) { GameUtil.logException("GaA_M2", err.getMessage()); }
                             }
@@ -127,15 +127,15 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.modeA, c, -1))
+                                if (!placeCardInHand(GameUtil.attackerSeat, c, -1))
                                     return;
-                                if (GameUtil.modeA< 1) {
-                                    GameUtil.logMemoryEvent("GaA_M5", "f_"+  GameUtil.stateCode+ "_M_"+  GameUtil.modeA+ "_A_"+ GameUtil.modeB);
+                                if (GameUtil.attackerSeat< 1) {
+                                    GameUtil.logMemoryEvent("GaA_M5", "f_"+  GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
                                     return;
                                 }
                                 // waitingForAnim is cleared so the card sound plays once, and only
-                                // for a hand other than currentMode.
-                                if (GameUtil.currentMode!= GameUtil.modeA && waitingForAnim) {
+                                // for a hand other than localSeat.
+                                if (GameUtil.localSeat!= GameUtil.attackerSeat && waitingForAnim) {
                                     try { Thread.sleep(300); }
                                     catch (Throwable excp) { }
                                     waitingForAnim = false;
@@ -145,9 +145,9 @@ public class AutoPlayer extends GameBoardView {
                                     } catch (Throwable excp) {
                                     }
                                 }
-                                // Waits four times maxLength before the answering side is asked to
+                                // Waits four times animDuration before the answering side is asked to
                                 // move.
-                                try { Thread.sleep(GameUtil.maxLength* 4); } catch (Throwable excp) { }
+                                try { Thread.sleep(GameUtil.animDuration* 4); } catch (Throwable excp) { }
                                 // Each step returns at once and runs its card on a thread that,
                                 // after a pause, calls the next step. A pile play leads to
                                 // canDropOnHand, and an answer leads back to canPlayFromPile, so
@@ -166,12 +166,12 @@ public class AutoPlayer extends GameBoardView {
     protected boolean canPlayFromOtherPile(CardView cardView, int plays) {
         try {
             if (super.canPlayFromOtherPile(null, -1)) {
-                final HandLayout hand = GameUtil.getSlot(GameUtil.modeB);
+                final HandLayout hand = GameUtil.getSlot(GameUtil.defenderSeat);
                 if (hand== null) {
-                    GameUtil.logException("GaA_AP1", "hand"+ GameUtil.modeB+ "_null");
+                    GameUtil.logException("GaA_AP1", "hand"+ GameUtil.defenderSeat+ "_null");
                     return false;
                 }
-                if (cardView== null && GameUtil.currentMode!= GameUtil.modeB) {
+                if (cardView== null && GameUtil.localSeat!= GameUtil.defenderSeat) {
                     int cardIndex = -1;
                     // Table cards sit in pairs, with the attacking card at an even position and
                     // its cover at the next odd one. So i runs 0, 2, 4, 6 over four pairs, and the
@@ -179,7 +179,7 @@ public class AutoPlayer extends GameBoardView {
                     for (int i = 0; i< 8; i+= 2) {
                         CardView c = GameUtil.tablePile.getCard(i);
                         if (c!=null && GameUtil.tablePile.getCard(i+1)== null) {
-                            cardIndex = GameUtil.cardOrder.findMoveIndex(GameUtil.modeB, c.cardIndex, true);
+                            cardIndex = GameUtil.computerEngine.findMoveIndex(GameUtil.defenderSeat, c.cardIndex, true);
                             break;
                         }
                     }
@@ -200,10 +200,10 @@ public class AutoPlayer extends GameBoardView {
                     // card through findCardSlot. A negative result aborts without placing anything.
                     final int index = (plays< 0? GameUtil.findCardSlot(cardView): plays);
                     if (index< 0) {
-                        // Logged only for a hand other than currentMode; for currentMode the
+                        // Logged only for a hand other than localSeat; for localSeat the
                         // failure stays silent.
-                        if (GameUtil.currentMode!= GameUtil.modeB)
-                            GameUtil.logException("GaA_AP3",  "f_"+ GameUtil.stateCode+ "_M_"+  GameUtil.modeA+ "_A_"+ GameUtil.modeB+ "_pl_"+ GameUtil.currentMode);
+                        if (GameUtil.localSeat!= GameUtil.defenderSeat)
+                            GameUtil.logException("GaA_AP3",  "f_"+ GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat+ "_pl_"+ GameUtil.localSeat);
                         return false;
                     }
                     final CardView c = cardView;
@@ -211,27 +211,27 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.modeB, c, index))
+                                if (!placeCardInHand(GameUtil.defenderSeat, c, index))
                                     return;
-                                if (GameUtil.modeB< 1) {
-                                    GameUtil.logMemoryEvent("GaA_AP5", "f_"+  GameUtil.stateCode+ "_M_"+  GameUtil.modeA+ "_A_"+ GameUtil.modeB);
+                                if (GameUtil.defenderSeat< 1) {
+                                    GameUtil.logMemoryEvent("GaA_AP5", "f_"+  GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
                                     return;
                                 }
                                 // The scan stops at the first empty attack position. An attack
                                 // still uncovered after this placement is answered by calling this
-                                // method again after twice maxLength.
+                                // method again after twice animDuration.
                                 for (int i = 0; i< 8; i+= 2) {
                                     if (GameUtil.tablePile.getCard(i)== null)
                                         break;
                                     if (GameUtil.tablePile.getCard(i+1)== null) {
-                                        try { Thread.sleep(GameUtil.maxLength* 2); } catch (Throwable excp) { }
+                                        try { Thread.sleep(GameUtil.animDuration* 2); } catch (Throwable excp) { }
                                         AutoPlayer.this.canPlayFromOtherPile(null, -1);
                                         return;
                                     }
                                 }
                                 // Play goes on only while the hand still has cards and the table
                                 // holds fewer than 12 cards (six pairs); otherwise the table is
-                                // swept to modeA.
+                                // swept to attackerSeat.
                                 if (hand.getCount() != 0 && GameUtil.tablePile.getCount() < 12) {
                                     // Exactly eight cards means four full pairs. If their attacks
                                     // share one rank and their covers another, the table is swept
@@ -250,15 +250,15 @@ public class AutoPlayer extends GameBoardView {
                                             int r0 = HintEngine.rankOf(t0.cardIndex);
                                             int r1 = HintEngine.rankOf(t1.cardIndex);
                                             if (r0== HintEngine.rankOf(t2.cardIndex) && r0== HintEngine.rankOf(t4.cardIndex) && r0== HintEngine.rankOf(t6.cardIndex) && r1== HintEngine.rankOf(t3.cardIndex) && r1== HintEngine.rankOf(t5.cardIndex) && r1== HintEngine.rankOf(t7.cardIndex)) {
-                                                AutoPlayer.this.sweepToHand(GameUtil.modeA);
+                                                AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
                                                 return;
                                             }
                                         }
                                     }
 
-                                    try { Thread.sleep(GameUtil.maxLength* 4); } catch (Throwable excp) { }
+                                    try { Thread.sleep(GameUtil.animDuration* 4); } catch (Throwable excp) { }
                                     AutoPlayer.this.canPlayFromPile(null);
-                                } else AutoPlayer.this.sweepToHand(GameUtil.modeA);
+                                } else AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
                             } catch (Throwable err) { GameUtil.logException("GaA_AP6", err.getMessage()); }
                         }
                     }.start();
@@ -272,18 +272,18 @@ public class AutoPlayer extends GameBoardView {
     protected boolean canDropOnHand(CardView cardView) {
         try {
             if (super.canDropOnHand(null)) {
-                final HandLayout hand = GameUtil.getSlot(GameUtil.modeB);
+                final HandLayout hand = GameUtil.getSlot(GameUtil.defenderSeat);
                 if (hand== null) {
-                    GameUtil.logException("GaA_An1", "hand"+GameUtil.modeA+"_null");
+                    GameUtil.logException("GaA_An1", "hand"+GameUtil.attackerSeat+"_null");
                     return false;
                 }
-                if (cardView== null && GameUtil.currentMode!= GameUtil.modeB) {
-                    // In a Passing game (clientType above 0), a transfer is tried first when
+                if (cardView== null && GameUtil.localSeat!= GameUtil.defenderSeat) {
+                    // In a Passing game (passingGame above 0), a transfer is tried first when
                     // hasCardsToPlay allows it. Then a pending pair is either answered or picked
                     // up, as removeMatches decides.
-                    if (GameUtil.clientType > 0) {
+                    if (GameUtil.passingGame > 0) {
                         if (super.hasCardsToPlay()) {
-                            int cardIndex =  GameUtil.cardOrder.findPairIndex(GameUtil.modeB);
+                            int cardIndex =  GameUtil.computerEngine.findPairIndex(GameUtil.defenderSeat);
                             if (cardIndex>= 0) {
                                 final CardView card = hand.getCard(cardIndex);
                                 if (card== null) {
@@ -304,7 +304,7 @@ public class AutoPlayer extends GameBoardView {
                             }
                         }
                         if (GameUtil.hasPairPending()) {
-                            if (GameUtil.cardOrder.removeMatches(GameUtil.modeB))
+                            if (GameUtil.computerEngine.removeMatches(GameUtil.defenderSeat))
                                 canPlayFromOtherPile(null, -1);
                             else
                                 pickUpTableCards();
@@ -313,7 +313,7 @@ public class AutoPlayer extends GameBoardView {
                     }
                     // -1 asks for an answer without naming a particular attacking card. If no
                     // answer is found, the table is picked up.
-                    int cardIndex =  GameUtil.cardOrder.findMoveIndex(GameUtil.modeB, -1, true);
+                    int cardIndex =  GameUtil.computerEngine.findMoveIndex(GameUtil.defenderSeat, -1, true);
                     if (cardIndex < 0) {
                         pickUpTableCards();
                         return false;
@@ -330,23 +330,23 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.modeB, c, -1))
+                                if (!placeCardInHand(GameUtil.defenderSeat, c, -1))
                                     return;
-                                if (GameUtil.modeB< 1) {
-                                    GameUtil.logMemoryEvent("GaA_An8", "f_" + GameUtil.stateCode+ "_M_"+ GameUtil.modeA+ "_A_"+ GameUtil.modeB);
+                                if (GameUtil.defenderSeat< 1) {
+                                    GameUtil.logMemoryEvent("GaA_An8", "f_" + GameUtil.leadSeat+ "_M_"+ GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
                                     return;
                                 }
-                                // The kiss sound plays only for a hand other than currentMode that
+                                // The kiss sound plays only for a hand other than localSeat that
                                 // has just emptied itself with a non-trump card.
-                                if (GameUtil.modeB!= GameUtil.currentMode && hand.getCount()== 0 && HintEngine.suitOf(c.cardIndex)!= GameUtil.trumpSuit) {
+                                if (GameUtil.defenderSeat!= GameUtil.localSeat && hand.getCount()== 0 && HintEngine.suitOf(c.cardIndex)!= GameUtil.trumpSuit) {
                                     try { Thread.sleep(300); } catch (Throwable excp) { }
                                     ((MainActivity) getContext()).playKissSound(hand.visible);
                                     try { Thread.sleep(1000); } catch (Throwable excp) { }
                                 }
                                 // An empty hand or 12 table cards ends the round with a sweep to
-                                // modeA.
+                                // attackerSeat.
                                 if (hand.getCount()== 0 || GameUtil.tablePile.getCount()>= 12)
-                                    AutoPlayer.this.sweepToHand(GameUtil.modeA);
+                                    AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
                                 else {
                                     if (GameUtil.tablePile.getCount() == 8) {
                                         CardView t0 = GameUtil.tablePile.getCard(0);
@@ -362,13 +362,13 @@ public class AutoPlayer extends GameBoardView {
                                             int r0 = HintEngine.rankOf(t0.cardIndex);
                                             int r1 = HintEngine.rankOf(t1.cardIndex);
                                             if (r0 == HintEngine.rankOf(t2.cardIndex) && r0 == HintEngine.rankOf(t4.cardIndex) && r0 == HintEngine.rankOf(t6.cardIndex) && r1 == HintEngine.rankOf(t3.cardIndex) && r1 == HintEngine.rankOf(t5.cardIndex) && r1 == HintEngine.rankOf(t7.cardIndex)) {
-                                                AutoPlayer.this.sweepToHand(GameUtil.modeA);
+                                                AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
                                                 return;
                                             }
                                         }
                                     }
                                     try {
-                                        Thread.sleep(GameUtil.maxLength * 4);
+                                        Thread.sleep(GameUtil.animDuration * 4);
                                     } catch (Throwable excp) {
                                     }
                                     AutoPlayer.this.canPlayFromPile(null);
@@ -386,9 +386,9 @@ public class AutoPlayer extends GameBoardView {
     protected boolean canSelectCard(CardView cardView) {
         try {
             if (super.canSelectCard(null)) {
-                final HandLayout hand = GameUtil.getSlot(GameUtil.modeA);
+                final HandLayout hand = GameUtil.getSlot(GameUtil.attackerSeat);
                 if (hand== null) {
-                    GameUtil.logException("GaA_Ad1", "hand"+ GameUtil.modeA+ "_null");
+                    GameUtil.logException("GaA_Ad1", "hand"+ GameUtil.attackerSeat+ "_null");
                     return false;
                 }
                 if (hand.getCount()== 0) {
@@ -397,16 +397,16 @@ public class AutoPlayer extends GameBoardView {
                     super.cycleHandBackwards();
                     return false;
                 }
-                if (cardView== null && GameUtil.currentMode!= GameUtil.modeA) {
-                    int cardIndex = GameUtil.cardOrder.findTempSlot(GameUtil.modeA);
+                if (cardView== null && GameUtil.localSeat!= GameUtil.attackerSeat) {
+                    int cardIndex = GameUtil.computerEngine.findTempSlot(GameUtil.attackerSeat);
                     if (cardIndex < 0) {
-                        // Unlike the no-card path in canPlayFromPile, this waits maxLength before
+                        // Unlike the no-card path in canPlayFromPile, this waits animDuration before
                         // the sound and then hands the turn back with cycleHandBackwards.
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
-                                    try { Thread.sleep(GameUtil.maxLength); } catch (Throwable excp) { }
+                                    try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
                                     if(turnPending) {
                                         turnPending = false;
                                         ((MainActivity)getContext()).playNemaSound(hand.visible);
@@ -433,22 +433,22 @@ public class AutoPlayer extends GameBoardView {
                                 // handLoaded is cleared so the add sound plays once per run of
                                 // added cards. turnPending is cleared with it, so the no-card
                                 // sound does not follow.
-                                if (GameUtil.currentMode != GameUtil.modeA && handLoaded) {
+                                if (GameUtil.localSeat != GameUtil.attackerSeat && handLoaded) {
                                     handLoaded = false;
                                     turnPending = false;
                                     ((MainActivity) getContext()).playAddSound(hand.visible);
                                     try { Thread.sleep(1000); } catch (Throwable excp) { }
                                 }
-                                if (!placeCardInHand(GameUtil.modeA, card, -1))
+                                if (!placeCardInHand(GameUtil.attackerSeat, card, -1))
                                     return;
-                                if (GameUtil.modeA< 1)
-                                    GameUtil.logMemoryEvent("GaA_Ad5", "f_"+ GameUtil.stateCode+ "_M_"+  GameUtil.modeA+ "_A_"+ GameUtil.modeB);
+                                if (GameUtil.attackerSeat< 1)
+                                    GameUtil.logMemoryEvent("GaA_Ad5", "f_"+ GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
                                 else {
-                                    // retryCount is shared and counts down once per card added
+                                    // addsLeft is shared and counts down once per card added
                                     // here. Starting at 2, the first add leaves 1 and adds again;
                                     // the second leaves 0 and collects the table instead.
-                                    if (--GameUtil.retryCount <= 0) { collectTableToHand(); return; }
-                                    try { Thread.sleep(GameUtil.maxLength); } catch (Throwable excp) { }
+                                    if (--GameUtil.addsLeft <= 0) { collectTableToHand(); return; }
+                                    try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
                                     AutoPlayer.this.canSelectCard(null);
                                 }
                             } catch (Throwable error) { GameUtil.logException("GaA_Ad6", error.getMessage()); }
@@ -474,9 +474,9 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.modeB, card, index)) return;
-                                if (GameUtil.currentMode != GameUtil.modeB) {
-                                    HandLayout hand = GameUtil.getSlot(GameUtil.modeB);
+                                if (!placeCardInHand(GameUtil.defenderSeat, card, index)) return;
+                                if (GameUtil.localSeat != GameUtil.defenderSeat) {
+                                    HandLayout hand = GameUtil.getSlot(GameUtil.defenderSeat);
                                     if (hand != null) {
                                         try { Thread.sleep(300); } catch (Throwable excp) { }
                                         ((MainActivity) getContext()).playTranslationSound(hand.visible, HintEngine.rankOf(card.cardIndex));

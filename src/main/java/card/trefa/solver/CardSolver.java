@@ -68,10 +68,10 @@ public class CardSolver extends ScoredHintEngine {
         // a negative topCard is replaced by the last pile top, also for the fallback call
         int referenceCard = topCard;
         try {
-            // Out-of-range modes become GameUtil.modeB. If that value is also outside 2..4, the
+            // Out-of-range modes become GameUtil.defenderSeat. If that value is also outside 2..4, the
             // method gives -1 without searching.
             if ((playerMode < 2) || (playerMode > 4)) {
-                playerMode = GameUtil.modeB;
+                playerMode = GameUtil.defenderSeat;
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_An", error.getMessage());
@@ -153,13 +153,13 @@ public class CardSolver extends ScoredHintEngine {
     }
 
     /**
-     * Invalid modes become GameUtil.modeA, unlike findMoveIndex, which uses modeB.
+     * Invalid modes become GameUtil.attackerSeat, unlike findMoveIndex, which uses defenderSeat.
      */
     @Override
     public int findFinalMove(int playerMode) {
         try {
             if ((playerMode < 2) || (playerMode > 4)) {
-                playerMode = GameUtil.modeA;
+                playerMode = GameUtil.attackerSeat;
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_M", error.getMessage());
@@ -171,8 +171,8 @@ public class CardSolver extends ScoredHintEngine {
                 if (size < 1) {
                     return -1;
                 }
-                // The alt state is always read for modeB, whatever mode is being searched.
-                super.loadAltState(GameUtil.modeB);
+                // The alt state is always read for defenderSeat, whatever mode is being searched.
+                super.loadAltState(GameUtil.defenderSeat);
                 // Exactly one alt card with exactly two open piles goes to findFallbackIndex
                 // instead.
                 if ((altCount != 1) || (countOpenPiles() != 2)) {
@@ -229,7 +229,7 @@ public class CardSolver extends ScoredHintEngine {
     public int findTargetMove(int playerMode) {
         try {
             if ((playerMode < 2) || (playerMode > 4)) {
-                playerMode = GameUtil.modeA;
+                playerMode = GameUtil.attackerSeat;
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_Ad", error.getMessage());
@@ -272,7 +272,7 @@ public class CardSolver extends ScoredHintEngine {
             // the same suit.
             for (int index = size - 1; index >= 0; index--) {
                 if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) && matchesPileTop(candidates[index])) {
-                    super.loadAltState(GameUtil.modeB);
+                    super.loadAltState(GameUtil.defenderSeat);
                     if ((altCount != 1) || (HintEngine.suitOf(candidates[index]) != HintEngine.suitOf(altCandidates[0]))) {
                         return index;
                     }
@@ -310,7 +310,7 @@ public class CardSolver extends ScoredHintEngine {
     public int findTargetMoveSafe(int playerMode) {
         try {
             if ((playerMode < 2) || (playerMode > 4)) {
-                playerMode = GameUtil.modeA;
+                playerMode = GameUtil.attackerSeat;
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_Ad2", error.getMessage());

@@ -29,7 +29,7 @@ public class HintEngine {
         try {
             if (GameState.teamMode > 0) {
                 byte nOpen;
-                switch (GameState.currentMode) {
+                switch (GameState.localSeat) {
                     case 1:
                     case 3:
                         nOpen = 2;
@@ -107,17 +107,17 @@ public class HintEngine {
      * Prefers a higher card of the same suit as the top card; otherwise, if the top card
      * is not a trump, a trump.
      *
-     * @param who      the player (2–4); other values fall back to {@code GameState.modeB}
+     * @param who      the player (2–4); other values fall back to {@code GameState.defenderSeat}
      * @param top      the card to beat, or -1 for the last pile top
      * @param autoLoad whether to call {@link #loadState(int)} before searching
      * @return index into {@link #candidates}, or -1 if no qualifying card exists
      */
     public int findMoveIndex(int who, int top, boolean autoLoad) {
         try {
-            // An out-of-range player is replaced by modeB; if that is also outside 2–4 the call
+            // An out-of-range player is replaced by defenderSeat; if that is also outside 2–4 the call
             // logs and returns -1.
             if (who < 2 || who > 4) {
-                who = card.trefa.GameState.modeB;
+                who = card.trefa.GameState.defenderSeat;
             }
             if (who >= 2 && who <= 4) {
                 // With autoLoad false the scratch arrays are searched as they stand; removeMatches
@@ -233,9 +233,9 @@ public class HintEngine {
      */
     public int findFinalMove(int who) {
         try {
-            // Falls back to modeA, unlike findMoveIndex and removeMatches, which use modeB.
+            // Falls back to attackerSeat, unlike findMoveIndex and removeMatches, which use defenderSeat.
             if (who < 2 || who > 4) {
-                who = GameState.modeA;
+                who = GameState.attackerSeat;
             }
             if (who >= 2 && who <= 4) {
                 loadState(who);
@@ -266,7 +266,7 @@ public class HintEngine {
     public int findTargetMove(int who) {
         try {
             if (who < 2 || who > 4) {
-                who = GameState.modeA;
+                who = GameState.attackerSeat;
             }
             if (who >= 2 && who <= 4) {
                 loadState(who);
@@ -319,7 +319,7 @@ public class HintEngine {
     public boolean removeMatches(int who) {
         try {
             if (who < 2 || who > 4) {
-                who = GameState.modeB;
+                who = GameState.defenderSeat;
             }
             if (who >= 2 && who <= 4) {
                 int index;
@@ -375,7 +375,7 @@ public class HintEngine {
             }
             loadState(who);
             if (targetCount == 0) {
-                GameState.logDebug("L1_T", "cntT_0_w_" + who + "_M_" + card.trefa.GameState.modeA + "_A_" + GameState.modeB);
+                GameState.logDebug("L1_T", "cntT_0_w_" + who + "_M_" + card.trefa.GameState.attackerSeat + "_A_" + GameState.defenderSeat);
                 return -1;
             }
             int hot = GameState.deckPile.getCount();

@@ -41,9 +41,9 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             playButton = GameUtil.addButton(this, this, buttonLeft, buttonTop, buttonWidth, GameUtil.screenMargin, 1, R.drawable.but1);
             buttonTop += buttonHeight;
 
-            // Label code follows clientType: 17 when it is 1, otherwise 16, matching what
+            // Label code follows passingGame: 17 when it is 1, otherwise 16, matching what
             // onViewEvent sets.
-            GameUtil.addButton(this, this, buttonLeft, buttonTop, buttonWidth, GameUtil.screenMargin, GameUtil.clientType == 1 ? 17 : 16, R.drawable.but2);
+            GameUtil.addButton(this, this, buttonLeft, buttonTop, buttonWidth, GameUtil.screenMargin, GameUtil.passingGame == 1 ? 17 : 16, R.drawable.but2);
 
             // Square button on the same row as the client-type button, right of the column at 7
             // units.
@@ -84,9 +84,9 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             switch (actionCode) {
                 case 16:
                 case 17:
-                    // 16 and 17 swap: 17 sets clientType 0 and shows 16, while 16 sets 1 and shows
+                    // 16 and 17 swap: 17 sets passingGame 0 and shows 16, while 16 sets 1 and shows
                     // 17.
-                    GameUtil.clientType = actionCode == 17 ? 0 : 1;
+                    GameUtil.passingGame = actionCode == 17 ? 0 : 1;
                     ((PlayerStatusView) view).setStatusType(actionCode == 17 ? 16 : 17);
                     break;
                 case 3:

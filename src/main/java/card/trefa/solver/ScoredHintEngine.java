@@ -144,7 +144,7 @@ public class ScoredHintEngine extends HintEngine {
     public int findMoveIndex(int who, int top, boolean autoLoad) {
         try {
             if (who < 2 || who > 4) {
-                who = GameState.modeB;
+                who = GameState.defenderSeat;
             }
             if (who >= 2 && who <= 4) {
                 if (autoLoad) {
@@ -218,16 +218,16 @@ public class ScoredHintEngine extends HintEngine {
             int previousIdx;
 
             if (who < 2 || who > 4) {
-                who = GameState.modeA;
+                who = GameState.attackerSeat;
             }
             if (who >= 2 && who <= 4) {
                 loadState(who);
                 if (size < 1) {
                     return -1;
                 }
-                // Only with an empty deck is the modeB hand consulted.
+                // Only with an empty deck is the defenderSeat hand consulted.
                 if (reserveCount == 0) {
-                    loadAltState(GameState.modeB);
+                    loadAltState(GameState.defenderSeat);
                     idx = pickSafeMove();
                     if (idx >= 0) {
                         return idx;
@@ -291,7 +291,7 @@ public class ScoredHintEngine extends HintEngine {
             int flashTrump;
             int flashPile;
             if (who < 2 || who > 4) {
-                who = GameState.modeA;
+                who = GameState.attackerSeat;
             }
             if (who >= 2 && who <= 4) {
                 loadState(who);
@@ -352,7 +352,7 @@ public class ScoredHintEngine extends HintEngine {
     public int findTargetMoveSafe(int who) {
         try {
             if (who < 2 || who > 4) {
-                who = GameState.modeA;
+                who = GameState.attackerSeat;
             }
             if (who >= 2 && who <= 4) {
                 loadState(who);

@@ -42,9 +42,9 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 				// sound
 				case 2 : { if (GameUtil.soundOn < 0 || GameUtil.soundOn > 1) GameUtil.soundOn = 1; break; }
 				// maximum length
-				case 3 : { if (GameUtil.maxLength != 100 && GameUtil.maxLength != 200 && GameUtil.maxLength != 300) GameUtil.maxLength = 300; break; }
+				case 3 : { if (GameUtil.animDuration != 100 && GameUtil.animDuration != 200 && GameUtil.animDuration != 300) GameUtil.animDuration = 300; break; }
 				// player slot
-				case 4 : { if (GameUtil.playerSlot < 1 || GameUtil.playerSlot > 3) GameUtil.playerSlot = 1; break; }
+				case 4 : { if (GameUtil.computerLevel < 1 || GameUtil.computerLevel > 3) GameUtil.computerLevel = 1; break; }
 				// player group size
 				case 5 : { if (GameUtil.maxPlayers < 2 || GameUtil.maxPlayers > 4) GameUtil.maxPlayers = 2; break; }
 			}
@@ -118,13 +118,13 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 					{
 						// Length moves only between 100, 200 and 300. Any other value stays where
 						// it is.
-						if (GameUtil.maxLength == 200 || GameUtil.maxLength == 300)
-							GameUtil.maxLength -= 100;
+						if (GameUtil.animDuration == 200 || GameUtil.animDuration == 300)
+							GameUtil.animDuration -= 100;
 					}
 					else if (3 == button)
 					{
-						if (GameUtil.maxLength == 100 || GameUtil.maxLength == 200)
-							GameUtil.maxLength += 100;
+						if (GameUtil.animDuration == 100 || GameUtil.animDuration == 200)
+							GameUtil.animDuration += 100;
 					}
 					invalidate();
 					break;
@@ -134,13 +134,13 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 				{
 					if (2 == button)
 					{
-						if (GameUtil.playerSlot > 1)
-							GameUtil.playerSlot--;
+						if (GameUtil.computerLevel > 1)
+							GameUtil.computerLevel--;
 					}
 					else if (3 == button)
 					{
-						if (GameUtil.playerSlot < 3)
-							GameUtil.playerSlot++;
+						if (GameUtil.computerLevel < 3)
+							GameUtil.computerLevel++;
 					}
 					invalidate();
 					break;
@@ -188,10 +188,10 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 		{
 			float a, s;
 			String v;
-			// len is maxLength in hundreds, e.g. 300 is shown as "3".
-			int len = GameUtil.maxLength / 100;
+			// len is animDuration in hundreds, e.g. 300 is shown as "3".
+			int len = GameUtil.animDuration / 100;
 			int pc = GameUtil.maxPlayers;
-			int num = GameUtil.playerSlot;
+			int num = GameUtil.computerLevel;
 
 			a = getWidth();
 			s = GameUtil.screenMargin;
@@ -240,7 +240,7 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 					v = "" + len;
 					// The middle value is drawn filled and the end values outlined. Slot and group
 					// size use the same rule.
-					if (GameUtil.maxLength != 200)
+					if (GameUtil.animDuration != 200)
 						p.setStyle(Paint.Style.STROKE);
 					break;
 				}
@@ -248,7 +248,7 @@ public final class CardTableView extends RelativeLayout implements GameUtil.View
 				case 4 :
 				{
 					v = "" + num;
-					if (GameUtil.playerSlot == 1 || GameUtil.playerSlot == 3)
+					if (GameUtil.computerLevel == 1 || GameUtil.computerLevel == 3)
 						p.setStyle(Paint.Style.STROKE);
 					break;
 				}

@@ -129,8 +129,8 @@ public final class ChoicePanel
                         clearList();
 
                             // In each triple, [i] is shown on the left, [i+1] on the right, and
-                            // [i+2] is compared to playerName and sent on a tap.
-                            String values = GameState.playerName;
+                            // [i+2] is compared to userId and sent on a tap.
+                            String values = GameState.userId;
                             List<String[]> scores = new ArrayList<>();
                             // entries come in triples; the own player's entry is skipped, the rest sorted by name
                             for (int i = 0; i < entries.length; i += 3) {
@@ -260,36 +260,36 @@ public final class ChoicePanel
             // frame: corners and edges drawn from separate bitmaps
             int rW = (int)(6.0F * GameState.density);
             bounds.set(0, 0, rW, rW);
-            if (GameState.tv11Bitmap != null) {
-                c.drawBitmap(GameState.tv11Bitmap, null, bounds, null);
+            if (GameState.frameTopLeft != null) {
+                c.drawBitmap(GameState.frameTopLeft, null, bounds, null);
             }
             bounds.set(rW, 0, pW - rW, rW);
-            if (GameState.tv12Bitmap != null) {
-                c.drawBitmap(GameState.tv12Bitmap, null, bounds, null);
+            if (GameState.frameTop != null) {
+                c.drawBitmap(GameState.frameTop, null, bounds, null);
             }
             bounds.set(pW - rW, 0, pW, rW);
-            if (GameState.tv13Bitmap != null) {
-                c.drawBitmap(GameState.tv13Bitmap, null, bounds, null);
+            if (GameState.frameTopRight != null) {
+                c.drawBitmap(GameState.frameTopRight, null, bounds, null);
             }
             bounds.set(0, rW, rW, pH - rW);
-            if (GameState.tv21Bitmap != null) {
-                c.drawBitmap(GameState.tv21Bitmap, null, bounds, null);
+            if (GameState.frameLeft != null) {
+                c.drawBitmap(GameState.frameLeft, null, bounds, null);
             }
             bounds.set(pW - rW, rW, pW, pH - rW);
-            if (GameState.tv23Bitmap != null) {
-                c.drawBitmap(GameState.tv23Bitmap, null, bounds, null);
+            if (GameState.frameRight != null) {
+                c.drawBitmap(GameState.frameRight, null, bounds, null);
             }
             bounds.set(0, pH - rW, rW, pH);
-            if (GameState.tv31Bitmap != null) {
-                c.drawBitmap(GameState.tv31Bitmap, null, bounds, null);
+            if (GameState.frameBottomLeft != null) {
+                c.drawBitmap(GameState.frameBottomLeft, null, bounds, null);
             }
             bounds.set(rW, pH - rW, pW - rW, pH);
-            if (GameState.tv32Bitmap != null) {
-                c.drawBitmap(GameState.tv32Bitmap, null, bounds, null);
+            if (GameState.frameBottom != null) {
+                c.drawBitmap(GameState.frameBottom, null, bounds, null);
             }
             bounds.set(pW - rW, pH - rW, pW, pH);
-            if (GameState.tv33Bitmap != null) {
-                c.drawBitmap(GameState.tv33Bitmap, null, bounds, null);
+            if (GameState.frameBottomRight != null) {
+                c.drawBitmap(GameState.frameBottomRight, null, bounds, null);
             }
         }
         catch(Throwable thr) {

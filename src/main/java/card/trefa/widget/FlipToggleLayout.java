@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import card.trefa.GameUtil;
 
 /**
- * Caption plus a framed photo icon that toggles GameUtil.difficulty with a flip animation.
+ * Caption plus a framed photo icon that toggles GameUtil.playerGender with a flip animation.
  */
 public final class FlipToggleLayout extends RelativeLayout implements View.OnTouchListener {
 	
@@ -51,7 +51,7 @@ public final class FlipToggleLayout extends RelativeLayout implements View.OnTou
 					(int)(0.8 * GameUtil.screenMargin));
 			flipIcon.setLayoutParams(params);
 			// Difficulty 1 shows maleFoto and any other value shows femaleFoto.
-			flipIcon.setImageBitmap((GameUtil.difficulty == 1 ? GameUtil.maleFoto : GameUtil.femaleFoto));
+			flipIcon.setImageBitmap((GameUtil.playerGender == 1 ? GameUtil.maleFoto : GameUtil.femaleFoto));
 			// Clickable so the icon's own touch handling consumes ACTION_DOWN, which onTouch
 			// returns false for. Without it, ACTION_UP would not arrive.
 			flipIcon.setClickable(true);
@@ -82,38 +82,38 @@ public final class FlipToggleLayout extends RelativeLayout implements View.OnTou
 	        int dx = (int)(6f * GameUtil.density);
 	        
 			bounds.set(ll, 0, ll+dx, dx);
-			if(GameUtil.tv11Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv11Bitmap, null, bounds, null);
+			if(GameUtil.frameTopLeft != null) {
+				canvas.drawBitmap(GameUtil.frameTopLeft, null, bounds, null);
 			}
 			bounds.set(ll+dx, 0, rr-dx, dx);
-			if(GameUtil.tv12Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv12Bitmap, null, bounds, null);
+			if(GameUtil.frameTop != null) {
+				canvas.drawBitmap(GameUtil.frameTop, null, bounds, null);
 			}
 			bounds.set(rr-dx, 0, rr, dx);
-			if(GameUtil.tv13Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv13Bitmap, null, bounds, null);
+			if(GameUtil.frameTopRight != null) {
+				canvas.drawBitmap(GameUtil.frameTopRight, null, bounds, null);
 			}
 			
 			bounds.set(ll, dx, ll+dx, hh-dx);
-			if(GameUtil.tv21Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv21Bitmap, null, bounds, null);
+			if(GameUtil.frameLeft != null) {
+				canvas.drawBitmap(GameUtil.frameLeft, null, bounds, null);
 			}
 			bounds.set(rr-dx, dx, rr, hh-dx);
-			if(GameUtil.tv23Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv23Bitmap, null, bounds, null);
+			if(GameUtil.frameRight != null) {
+				canvas.drawBitmap(GameUtil.frameRight, null, bounds, null);
 			}
 			
 			bounds.set(ll, hh-dx, ll+dx, hh);
-			if(GameUtil.tv31Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv31Bitmap, null, bounds, null);
+			if(GameUtil.frameBottomLeft != null) {
+				canvas.drawBitmap(GameUtil.frameBottomLeft, null, bounds, null);
 			}
 			bounds.set(ll+dx, hh-dx, rr-dx, hh);
-			if(GameUtil.tv32Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv32Bitmap, null, bounds, null);
+			if(GameUtil.frameBottom != null) {
+				canvas.drawBitmap(GameUtil.frameBottom, null, bounds, null);
 			}
 			bounds.set(rr-dx, hh-dx, rr, hh);
-			if(GameUtil.tv33Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv33Bitmap, null, bounds, null);
+			if(GameUtil.frameBottomRight != null) {
+				canvas.drawBitmap(GameUtil.frameBottomRight, null, bounds, null);
 			}
 		}
 		catch (Throwable e) {
@@ -126,12 +126,12 @@ public final class FlipToggleLayout extends RelativeLayout implements View.OnTou
 	{
 		try {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-			    // Change difficulty
-				GameUtil.difficulty = GameUtil.difficulty>0 ? 0 : 1;
+			    // Change playerGender
+				GameUtil.playerGender = GameUtil.playerGender>0 ? 0 : 1;
 				
 				// Flipping effect
 		    	AnimatorSet scaleDown = new AnimatorSet();
-		    		scaleDown.setDuration(GameUtil.maxLength);
+		    		scaleDown.setDuration(GameUtil.animDuration);
 		    	try {
 		    		// The icon turns edge-on at 90 degrees, so the bitmap swap is not seen. If
 		    		// creating the animator fails, it jumps straight to 90.
@@ -146,12 +146,12 @@ public final class FlipToggleLayout extends RelativeLayout implements View.OnTou
 		    		public void onAnimationEnd(Animator animation)
 		    		{
 		    			// The second half turns from -90 back to 0, so the whole flip takes twice
-		    			// maxLength.
+		    			// animDuration.
 		    			AnimatorSet scaleUp = new AnimatorSet();
-		    				scaleUp.setDuration(GameUtil.maxLength);
+		    				scaleUp.setDuration(GameUtil.animDuration);
 		    			try {
 		    				// Switch Male/Fem
-		    				flipIcon.setImageBitmap((GameUtil.difficulty == 1 ? GameUtil.maleFoto : GameUtil.femaleFoto));
+		    				flipIcon.setImageBitmap((GameUtil.playerGender == 1 ? GameUtil.maleFoto : GameUtil.femaleFoto));
 		    				scaleUp.play(ObjectAnimator.ofFloat(flipIcon, "rotationX", -90, 0));
 		    			}
 		    			catch (Throwable tt) {

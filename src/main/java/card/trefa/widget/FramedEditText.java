@@ -65,22 +65,22 @@ public final class FramedEditText extends android.support.v7.widget.i {
 					(int)(GameUtil.density + cornerMargin), 
 					(int)(GameUtil.density + cornerMargin));
 			// A piece whose bitmap is null is skipped, leaving a gap in the frame.
-			if(GameUtil.tv11Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv11Bitmap, null, cornerRect, null);
+			if(GameUtil.frameTopLeft != null) {
+				canvas.drawBitmap(GameUtil.frameTopLeft, null, cornerRect, null);
 			}
 			cornerRect.set((int)(GameUtil.density + cornerMargin), 
 					(int)GameUtil.density, 
 					x - (int)(cornerMargin + GameUtil.density), 
 					(int)(GameUtil.density + cornerMargin));
-			if(GameUtil.tv12Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv12Bitmap, null, cornerRect, null);
+			if(GameUtil.frameTop != null) {
+				canvas.drawBitmap(GameUtil.frameTop, null, cornerRect, null);
 			}
 			cornerRect.set(x - (int)(cornerMargin + GameUtil.density), 
 					(int)GameUtil.density, 
 					x, 
 					(int)(GameUtil.density + cornerMargin));
-			if(GameUtil.tv13Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv13Bitmap, null, cornerRect, null);
+			if(GameUtil.frameTopRight != null) {
+				canvas.drawBitmap(GameUtil.frameTopRight, null, cornerRect, null);
 			}
 			
 			// The side pieces stretch between the corners. No centre piece (22) is drawn, so the
@@ -89,37 +89,37 @@ public final class FramedEditText extends android.support.v7.widget.i {
 					(int)(GameUtil.density + cornerMargin), 
 					(int)(GameUtil.density + cornerMargin), 
 					y - (int)(cornerMargin + GameUtil.density));
-			if(GameUtil.tv21Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv21Bitmap, null, cornerRect, null);
+			if(GameUtil.frameLeft != null) {
+				canvas.drawBitmap(GameUtil.frameLeft, null, cornerRect, null);
 			}
 			cornerRect.set(x - (int)(cornerMargin + GameUtil.density), 
 					(int)(GameUtil.density + cornerMargin), 
 					x, 
 					y - (int)(cornerMargin + GameUtil.density));
-			if(GameUtil.tv23Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv23Bitmap, null, cornerRect, null);
+			if(GameUtil.frameRight != null) {
+				canvas.drawBitmap(GameUtil.frameRight, null, cornerRect, null);
 			}
 			
 			cornerRect.set((int)GameUtil.density, 
 					y - (int)(cornerMargin + GameUtil.density), 
 					(int)(GameUtil.density + cornerMargin), 
 					y);
-			if(GameUtil.tv31Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv31Bitmap, null, cornerRect, null);
+			if(GameUtil.frameBottomLeft != null) {
+				canvas.drawBitmap(GameUtil.frameBottomLeft, null, cornerRect, null);
 			}
 			cornerRect.set((int)(GameUtil.density + cornerMargin), 
 					y - (int)(cornerMargin + GameUtil.density), 
 					x - (int)(cornerMargin + GameUtil.density), 
 					y);
-			if(GameUtil.tv32Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv32Bitmap, null, cornerRect, null);
+			if(GameUtil.frameBottom != null) {
+				canvas.drawBitmap(GameUtil.frameBottom, null, cornerRect, null);
 			}
 			cornerRect.set(x - (int)(cornerMargin + GameUtil.density), 
 					y - (int)(cornerMargin + GameUtil.density), 
 					x, 
 					y);
-			if(GameUtil.tv33Bitmap != null) {
-				canvas.drawBitmap(GameUtil.tv33Bitmap, null, cornerRect, null);
+			if(GameUtil.frameBottomRight != null) {
+				canvas.drawBitmap(GameUtil.frameBottomRight, null, cornerRect, null);
 			}
 		}
 		catch (Throwable e) {

@@ -93,9 +93,9 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 				case 5:
 					// Connection type icon
 					int typ;
-					// A counter of 1, 2 or 3 maps to type 13, 14 or 15. Any other value maps to
+					// A connectionKind of 1, 2 or 3 maps to type 13, 14 or 15. Any other value maps to
 					// 12.
-					switch(GameUtil.counter) {
+					switch(GameUtil.connectionKind) {
 						case 1:
 							typ = 13;
 							break;

@@ -42,7 +42,7 @@ public final class InputPanel
             // x=300 and is 400 wide.
             float side = width / 7;
             inputField = GameState.addBoldText(this, 3 * side, GameState.screenMargin / 2, 4 * side, GameState.screenMargin, true);
-            inputField.setTextValue(GameState.playerKey);
+            inputField.setTextValue(GameState.playerName);
         }
         catch(Throwable thr) {
             GameState.logDebug("tPN_", thr.getMessage());

@@ -247,46 +247,46 @@ public final class PhotoSlot
             // frame: corners and edges drawn from separate bitmaps
             int rW = (int)(6.0F * GameState.density);
             photoBounds.set(0, 0, rW, rW);
-            if (GameState.tv11Bitmap != null) {
-                c.drawBitmap(GameState.tv11Bitmap, null, photoBounds, null);
+            if (GameState.frameTopLeft != null) {
+                c.drawBitmap(GameState.frameTopLeft, null, photoBounds, null);
             }
             photoBounds.set(rW, 0, pW - rW, rW);
-            if (GameState.tv12Bitmap != null) {
-                c.drawBitmap(GameState.tv12Bitmap, null, photoBounds, null);
+            if (GameState.frameTop != null) {
+                c.drawBitmap(GameState.frameTop, null, photoBounds, null);
             }
             photoBounds.set(pW - rW, 0, pW, rW);
-            if (GameState.tv13Bitmap != null) {
-                c.drawBitmap(GameState.tv13Bitmap, null, photoBounds, null);
+            if (GameState.frameTopRight != null) {
+                c.drawBitmap(GameState.frameTopRight, null, photoBounds, null);
             }
             photoBounds.set(0, rW, rW, pH - rW);
-            if (GameState.tv21Bitmap != null) {
-                c.drawBitmap(GameState.tv21Bitmap, null, photoBounds, null);
+            if (GameState.frameLeft != null) {
+                c.drawBitmap(GameState.frameLeft, null, photoBounds, null);
             }
             photoBounds.set(pW - rW, rW, pW, pH - rW);
-            if (GameState.tv23Bitmap != null) {
-                c.drawBitmap(GameState.tv23Bitmap, null, photoBounds, null);
+            if (GameState.frameRight != null) {
+                c.drawBitmap(GameState.frameRight, null, photoBounds, null);
             }
             photoBounds.set(0, pH - rW, rW, pH);
-            if (GameState.tv31Bitmap != null) {
-                c.drawBitmap(GameState.tv31Bitmap, null, photoBounds, null);
+            if (GameState.frameBottomLeft != null) {
+                c.drawBitmap(GameState.frameBottomLeft, null, photoBounds, null);
             }
             photoBounds.set(rW, pH - rW, pW - rW, pH);
-            if (GameState.tv32Bitmap != null) {
-                c.drawBitmap(GameState.tv32Bitmap, null, photoBounds, null);
+            if (GameState.frameBottom != null) {
+                c.drawBitmap(GameState.frameBottom, null, photoBounds, null);
             }
             photoBounds.set(pW - rW, pH - rW, pW, pH);
-            if (GameState.tv33Bitmap != null) {
-                c.drawBitmap(GameState.tv33Bitmap, null, photoBounds, null);
+            if (GameState.frameBottomRight != null) {
+                c.drawBitmap(GameState.frameBottomRight, null, photoBounds, null);
             }
             // The photo shows only while the picker is closed; with no stored photo, the default
-            // depends on difficulty == 1.
+            // depends on playerGender == 1.
             if (! pickerMode) {
                 photoBounds.set((int)margin, (int)margin, (int)(margin+size), (int)(margin+size));
                 if (photoBitmap != null) {
                     c.drawBitmap(photoBitmap, null, GameState.fitRect(photoBounds, photoBitmap.getWidth(), photoBitmap.getHeight()), null);
                 }
                 else {
-                    c.drawBitmap((GameState.difficulty == 1) ? GameState.maleFoto : GameState.femaleFoto, null,
+                    c.drawBitmap((GameState.playerGender == 1) ? GameState.maleFoto : GameState.femaleFoto, null,
                                  GameState.fitRect(photoBounds, size, size), null);
                 }
             }

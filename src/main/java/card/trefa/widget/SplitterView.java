@@ -254,36 +254,36 @@ public final class SplitterView extends RelativeLayout implements GameUtil.IntLi
 			// corner frames
 			// top-left
 			cornerBounds.set(0, 0, cl, cl);
-			if (GameUtil.tv11Bitmap != null)
-				cs.drawBitmap(GameUtil.tv11Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameTopLeft != null)
+				cs.drawBitmap(GameUtil.frameTopLeft, null, cornerBounds, null);
 			// top-center
 			cornerBounds.set(cl, 0, w-(int)(cl+GameUtil.density), cl);
-			if (GameUtil.tv12Bitmap != null)
-				cs.drawBitmap(GameUtil.tv12Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameTop != null)
+				cs.drawBitmap(GameUtil.frameTop, null, cornerBounds, null);
 			// top-right
 			cornerBounds.set(w-(int)(cl+GameUtil.density), 0, w, cl);
-			if (GameUtil.tv13Bitmap != null)
-				cs.drawBitmap(GameUtil.tv13Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameTopRight != null)
+				cs.drawBitmap(GameUtil.frameTopRight, null, cornerBounds, null);
 			// middle-left
 			cornerBounds.set(0, cl, cl, h-(int)(cl+GameUtil.density));
-			if (GameUtil.tv21Bitmap != null)
-				cs.drawBitmap(GameUtil.tv21Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameLeft != null)
+				cs.drawBitmap(GameUtil.frameLeft, null, cornerBounds, null);
 			// middle-right
 			cornerBounds.set(w-(int)(cl+GameUtil.density), cl, w, h-(int)(cl+GameUtil.density));
-			if (GameUtil.tv23Bitmap != null)
-				cs.drawBitmap(GameUtil.tv23Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameRight != null)
+				cs.drawBitmap(GameUtil.frameRight, null, cornerBounds, null);
 			// bottom-left
 			cornerBounds.set(0, h-(int)(cl+GameUtil.density), cl, h);
-			if (GameUtil.tv31Bitmap != null)
-				cs.drawBitmap(GameUtil.tv31Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameBottomLeft != null)
+				cs.drawBitmap(GameUtil.frameBottomLeft, null, cornerBounds, null);
 			// bottom-center
 			cornerBounds.set(cl, h-(int)(cl+GameUtil.density), w-(int)(cl+GameUtil.density), h);
-			if (GameUtil.tv32Bitmap != null)
-				cs.drawBitmap(GameUtil.tv32Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameBottom != null)
+				cs.drawBitmap(GameUtil.frameBottom, null, cornerBounds, null);
 			// bottom-right
 			cornerBounds.set(w-(int)(cl+GameUtil.density), h-(int)(cl+GameUtil.density), w, h);
-			if (GameUtil.tv33Bitmap != null)
-				cs.drawBitmap(GameUtil.tv33Bitmap, null, cornerBounds, null);
+			if (GameUtil.frameBottomRight != null)
+				cs.drawBitmap(GameUtil.frameBottomRight, null, cornerBounds, null);
 		}
 		catch (Throwable t)
 		{

@@ -82,14 +82,14 @@ final class Seat {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
                 .putString("G.server", server).putInt("G.mode", mode).commit();
         GameUtil.gameView = null;
-        GameUtil.counter = 0;
+        GameUtil.connectionKind = 0;
         GameUtil.busy = false;
-        GameUtil.roundNumber = 0;
-        GameUtil.pendingUpdate = false;
+        GameUtil.loserSeat = 0;
+        GameUtil.newRoundPending = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(20, "start menu", () -> GameUtil.gameView != null && GameUtil.gameView.firstOverlay != null);
         run(500);
-        GameUtil.maxLength = 100;
+        GameUtil.animDuration = 100;
         File foto = new File(activity.getFilesDir(), "foto.png");
         if (color != 0) {
             try (FileOutputStream out = new FileOutputStream(foto)) {
@@ -173,8 +173,8 @@ final class Seat {
     /** A tap (or, with swipe, a downward swipe) on the middle of the table. */
     static void touchTable(boolean swipe) {
         long t = SystemClock.uptimeMillis();
-        float x = (GameUtil.handOffsetX + GameUtil.handOffsetY) / 2f;
-        float y = (GameUtil.tableOffsetX + GameUtil.tableOffsetY) / 2f;
+        float x = (GameUtil.leftEdge + GameUtil.rightEdge) / 2f;
+        float y = (GameUtil.topEdge + GameUtil.bottomEdge) / 2f;
         View board = GameUtil.gameView;
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + (swipe ? 3 * GameUtil.screenMargin : 0), 0));
@@ -193,8 +193,8 @@ final class Seat {
      * ends its attack (tap) or takes the table (swipe). Returns what it did, or null.
      */
     static String act() {
-        int me = GameUtil.currentMode;
-        if (!GameUtil.busy || GameUtil.waitingForPlayer || (me != GameUtil.modeA && me != GameUtil.modeB)) {
+        int me = GameUtil.localSeat;
+        if (!GameUtil.busy || GameUtil.playStopped || (me != GameUtil.attackerSeat && me != GameUtil.defenderSeat)) {
             turnSeen = 0;
             return null;
         }
@@ -209,7 +209,7 @@ final class Seat {
             drag(c);
             if (!GameUtil.busy) return "card " + c.cardIndex;
         }
-        touchTable(me == GameUtil.modeB);
-        return GameUtil.busy ? null : (me == GameUtil.modeB ? "take " : "done ") + table;
+        touchTable(me == GameUtil.defenderSeat);
+        return GameUtil.busy ? null : (me == GameUtil.defenderSeat ? "take " : "done ") + table;
     }
 }

@@ -63,7 +63,7 @@ public class WifiTableTest {
     /** Ann hosts; each name joins from its own socket and is invited. */
     LobbyView hostFor(String... names) throws Exception {
         LobbyView lobby = openLobby("Ann", RED);
-        GameUtil.difficulty = 1;
+        GameUtil.playerGender = 1;
         int port = advertisedPort("Ann");
         for (String name : names) {
             Peer p = new Peer(new Socket(InetAddress.getLoopbackAddress(), port));
@@ -120,7 +120,7 @@ public class WifiTableTest {
     public void guestFindsTheTableJoinsAndIsSeatedWithTheHostsPhoto() throws Exception {
         try (ServerSocket table = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             LobbyView lobby = openLobby("Bob", BLUE);
-            GameUtil.difficulty = 0;
+            GameUtil.playerGender = 0;
             table.setSoTimeout(10000);
             joinTable(lobby, "Ann", table.getLocalPort());
             Peer host = new Peer(table.accept());
@@ -132,7 +132,7 @@ public class WifiTableTest {
             assertEquals(BLUE, Peer.photoColor(host.expect("foto_"), 5));
             host.send("game_0_1_");
             host.expect("conf_");
-            until(10, "settings", () -> GameUtil.clientType == 1);
+            until(10, "settings", () -> GameUtil.passingGame == 1);
 
             host.send("play_3_0_0_0_" + "000102030405060708091011121314151617181920212223242526272829303132333435"
                     + "_1Ann__0Bob__");
@@ -143,7 +143,7 @@ public class WifiTableTest {
             host.expect("foto_");
             until(10, "host photo", () -> photoColor(GameUtil.gameView.handIcon1.getPhoto()) == RED);
             // the deal ends in this test, so its last step does not move the lead in the next one
-            until(10, "first deal", () -> GameUtil.deckPile.getCount() == 24 && GameUtil.modeA == 1);
+            until(10, "first deal", () -> GameUtil.deckPile.getCount() == 24 && GameUtil.attackerSeat == 1);
         }
     }
 
@@ -151,7 +151,7 @@ public class WifiTableTest {
     public void hostRelaysEachMoveToTheOtherSeats() throws Exception {
         play(hostFor("Bob", "Cid"));
         Peer bob = peers.get(0), cid = peers.get(1);
-        until(20, "host's attack", () -> GameUtil.busy && GameUtil.modeA == 1 && GameUtil.modeB == 3);
+        until(20, "host's attack", () -> GameUtil.busy && GameUtil.attackerSeat == 1 && GameUtil.defenderSeat == 3);
         CardView attack = GameUtil.slot1.getCard(0);
         drag(attack);
         String move = "move_1_" + attack.cardIndex + "_";
@@ -169,7 +169,7 @@ public class WifiTableTest {
         CardView covered = cover;
         // a covered card lies on the attack; a taken table waits for the host's throw-ins
         until(10, "answer on the host's table", () -> covered != null ? GameUtil.tablePile.getCard(1) == covered
-                : GameUtil.retryCount > 0);
+                : GameUtil.addsLeft > 0);
     }
 
     /** Bob is seated in seat 3 of Ann's table, the deck dealt in card order. */
@@ -194,7 +194,7 @@ public class WifiTableTest {
     public void guestShowsTheHostsMoveAndSendsItsAnswer() throws Exception {
         Peer host = seatedGuest();
         host.send("foto_");
-        until(10, "host's turn", () -> GameUtil.modeA == 1 && !GameUtil.waitingForPlayer);
+        until(10, "host's turn", () -> GameUtil.attackerSeat == 1 && !GameUtil.playStopped);
         CardView attack = GameUtil.slot1.getCard(0);
         host.send("move_1_" + attack.cardIndex + "_");
         host.expect("conf_");
@@ -228,10 +228,10 @@ public class WifiTableTest {
     @Test
     public void nextDealKeepsEverySeatItsPlaceAndPhoto() throws Exception {
         play(hostFor("Bob", "Cid"));
-        until(20, "first deal", () -> GameUtil.busy && GameUtil.modeA == 1);
+        until(20, "first deal", () -> GameUtil.busy && GameUtil.attackerSeat == 1);
         NetworkGameView first = (NetworkGameView) GameUtil.gameView;
         // the round is over; a tap on the host's table deals the next one
-        GameUtil.waitingForPlayer = true;
+        GameUtil.playStopped = true;
         touchTable(false);
         String[] bob = GameUtil.splitString(Peer.text(peers.get(0).expect("play_")), '_');
         String[] cid = GameUtil.splitString(Peer.text(peers.get(1).expect("play_")), '_');
@@ -293,17 +293,17 @@ public class WifiTableTest {
         until(10, "host board with the photos sent last", () -> GameUtil.gameView instanceof FirstPile
                 && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE + 11
                 && photoColor(GameUtil.gameView.handIcon4.getPhoto()) == BLUE + 12);
-        until(10, "first deal", () -> GameUtil.deckPile.getCount() == 18 && GameUtil.modeA == 1);
+        until(10, "first deal", () -> GameUtil.deckPile.getCount() == 18 && GameUtil.attackerSeat == 1);
     }
 
     @Test
     public void lostPlayerEndsTheRoundAndTheNextDealGoesOnWithoutHim() throws Exception {
         play(hostFor("Bob", "Cid"));
-        until(20, "first deal", () -> GameUtil.busy && GameUtil.modeA == 1);
+        until(20, "first deal", () -> GameUtil.busy && GameUtil.attackerSeat == 1);
         peers.get(0).close();
         Peer cid = peers.get(1);
         cid.expect("fish_");
-        until(10, "round ended", () -> GameUtil.waitingForPlayer && ShadowToast.showedToast(card.trefa.widget.Texts.getText(46)));
+        until(10, "round ended", () -> GameUtil.playStopped && ShadowToast.showedToast(card.trefa.widget.Texts.getText(46)));
 
         touchTable(false);
         String[] play = GameUtil.splitString(Peer.text(cid.expect("play_")), '_');

@@ -119,7 +119,7 @@ public class WifiTwoRuns {
     static void playRound(String name, boolean host, int players) throws Exception {
         File dir = new File("target");
         until(300, "game", () -> GameUtil.gameView instanceof NetworkGameView && GameUtil.deckPile.getCount() < 36);
-        int me = GameUtil.currentMode;
+        int me = GameUtil.localSeat;
         System.out.println(name + " plays seat " + me);
         // every other seat shows its player's own photo: red for the host, blue for guests
         int others = 0;
@@ -147,7 +147,7 @@ public class WifiTwoRuns {
             held.add(cards(seat));
         }
         long end = System.currentTimeMillis() + Integer.getInteger("seconds", 600) * 1000L;
-        while (!(GameUtil.waitingForPlayer && GameUtil.deckPile.getCount() == 0)) {
+        while (!(GameUtil.playStopped && GameUtil.deckPile.getCount() == 0)) {
             assertTrue("round not over in time", System.currentTimeMillis() < end);
             String did = act();
             if (did != null) System.out.println(name + ": " + did + " | " + hands());
