@@ -198,7 +198,7 @@ public class GameBoardView extends RelativeLayout {
                                     dX = destX;
                                 } else {
                                     // i / 8 is integer division, so the offset shrinks every eight
-                                    // cards. Example: gameMargin 40 puts cards 0 to 7 at 24 px
+                                    // cards. Example: screenMargin 40 puts cards 0 to 7 at 24 px
                                     // left and 12 px up, and cards 8 to 15 at 22 and 11.
                                     dX = (float)(destX - (GameUtil.screenMargin * 0.6  - i / 8 * 2));
                                     dY = (float)(destY - (GameUtil.screenMargin * 0.3 - i / 8));
@@ -763,7 +763,7 @@ public class GameBoardView extends RelativeLayout {
     
     /**
      * Centred: the middle of the width plus half a margin. Otherwise one card width left of
-     * leftEdge, partly off screen. Example: cardWidth 120, cardHeight 180, gameMargin 40, width
+     * leftEdge, partly off screen. Example: cardWidth 120, cardHeight 180, screenMargin 40, width
      * 1080 give 500 centred, and 60 - 120 = -60 otherwise.
      */
     private float getDeckX() {
@@ -1157,12 +1157,12 @@ public class GameBoardView extends RelativeLayout {
                     if (!GameUtil.playStopped) {
                         return false;
                     }
-                    final Bitmap b1;
-                    final Bitmap b2;
-                    final Bitmap b3;
-                    String str1 = "";
-                    String str2 = "";
-                    String str3 = "";
+                    final Bitmap seat3Photo;
+                    final Bitmap seat4Photo;
+                    final Bitmap seat2Photo;
+                    String seat3Entry = "";
+                    String seat4Entry = "";
+                    String seat2Entry = "";
                     // Peers are packed onto the free sockets in the lobbies' seat order before the
                     // new round starts: the socket2 peer takes seat 3, socket3 seat 4 and socket1
                     // seat 2, and a peer moved to another socket carries its old seat's name and
@@ -1170,40 +1170,40 @@ public class GameBoardView extends RelativeLayout {
                     if (GameUtil.socket2 != null) {
                         // Each seat entry is "1" or "0" for the hand's visible flag, followed by
                         // the icon text.
-                        str1 = (GameUtil.slot3.visible ? "1" : "0") + handIcon3.getText();
-                        b1 = handIcon3.getPhoto();
+                        seat3Entry = (GameUtil.slot3.visible ? "1" : "0") + handIcon3.getText();
+                        seat3Photo = handIcon3.getPhoto();
                     } else if (GameUtil.socket3 != null) {
-                        str1 = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
-                        b1 = handIcon4.getPhoto();
+                        seat3Entry = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
+                        seat3Photo = handIcon4.getPhoto();
                         GameUtil.socket2 = GameUtil.socket3;
                         GameUtil.socket3 = null;
                     } else if (GameUtil.socket1 != null) {
-                        str1 = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
-                        b1 = handIcon2.getPhoto();
+                        seat3Entry = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
+                        seat3Photo = handIcon2.getPhoto();
                         GameUtil.socket2 = GameUtil.socket1;
                         GameUtil.socket1 = null;
                     } else {
-                        b1 = null;
+                        seat3Photo = null;
                     }
                     if (GameUtil.socket3 != null) {
-                        str2 = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
-                        b2 = handIcon4.getPhoto();
+                        seat4Entry = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
+                        seat4Photo = handIcon4.getPhoto();
                     } else if (GameUtil.socket1 != null) {
-                        str2 = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
-                        b2 = handIcon2.getPhoto();
+                        seat4Entry = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
+                        seat4Photo = handIcon2.getPhoto();
                         GameUtil.socket3 = GameUtil.socket1;
                         GameUtil.socket1 = null;
                     } else {
-                        b2 = null;
+                        seat4Photo = null;
                     }
                     if (GameUtil.socket1 != null) {
-                        str3 = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
-                        b3 = handIcon2.getPhoto();
+                        seat2Entry = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
+                        seat2Photo = handIcon2.getPhoto();
                     } else {
-                        b3 = null;
+                        seat2Photo = null;
                     }
-                    // An empty str1 means no peer is connected, so no round is started.
-                    if (str1.length() == 0) {
+                    // An empty seat3Entry means no peer is connected, so no round is started.
+                    if (seat3Entry.length() == 0) {
                         return false;
                     }
                     GameUtil.newRoundPending = true;
@@ -1213,9 +1213,9 @@ public class GameBoardView extends RelativeLayout {
                     // round with "1_" in front, and each peer gets "play_" with its own seat
                     // number.
                     String extra = GameUtil.buildSessionCode() + "_" + (GameUtil.playerGender == 1 ? "1" : "0") + GameUtil.playerName + "_";
-                    extra += str3 + "_";
-                    extra += str1 + "_";
-                    extra += str2 + "_";
+                    extra += seat2Entry + "_";
+                    extra += seat3Entry + "_";
+                    extra += seat4Entry + "_";
                     GameUtil.photoAck3 = false;
                     GameUtil.photoAck2 = false;
                     GameUtil.photoAck1 = false;
@@ -1228,24 +1228,21 @@ public class GameBoardView extends RelativeLayout {
                         public void run() {
                             try {
                                 // Send photos
-                                GameUtil.sendPhotos(b3, b1, b2);
+                                GameUtil.sendPhotos(seat2Photo, seat3Photo, seat4Photo);
                                 ((NetworkGameView) GameBoardView.this).broadcast("foto_", false);
                                 Handler handler = new Handler(getContext().getMainLooper());
-                                final Bitmap bw1 = b3;
-                                final Bitmap bw2 = b1;
-                                final Bitmap bw3 = b2;
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            if (bw1 != null) {
-                                                GameUtil.gameView.handIcon2.setPhoto(bw1, 270);
+                                            if (seat2Photo != null) {
+                                                GameUtil.gameView.handIcon2.setPhoto(seat2Photo, 270);
                                             }
-                                            if (bw2 != null) {
-                                                GameUtil.gameView.handIcon3.setPhoto(bw2, 0);
+                                            if (seat3Photo != null) {
+                                                GameUtil.gameView.handIcon3.setPhoto(seat3Photo, 0);
                                             }
-                                            if (bw3 != null) {
-                                                GameUtil.gameView.handIcon4.setPhoto(bw3, 90);
+                                            if (seat4Photo != null) {
+                                                GameUtil.gameView.handIcon4.setPhoto(seat4Photo, 90);
                                             }
                                             // Releases the endTurn worker, which polls this flag
                                             // before it enables input.
@@ -1875,9 +1872,9 @@ public class GameBoardView extends RelativeLayout {
                 } else {
                     // The deck steps by deckStep every three cards, deckStep right and 2 ×
                     // deckStep down, starting 0.7 × margin left and 0.4 × margin above the deck
-                    // spot. Example: gameMargin 40 and deckStep 1 put cards 0 to 2 at (-28, -16)
+                    // spot. Example: screenMargin 40 and deckStep 1 put cards 0 to 2 at (-28, -16)
                     // and cards 3 to 5 at (-27, -14).
-                    float deckX = (float) (initialX - 0.7 * GameUtil.screenMargin + 1.0F * GameUtil.deckStep * (i / 3));
+                    float deckX = (float) (initialX - 0.7 * GameUtil.screenMargin + GameUtil.deckStep * (i / 3));
                     float deckY = (float) (initialY - 0.4 * GameUtil.screenMargin + 2.0F * GameUtil.deckStep * (i / 3));
                     // The top card of the list, the trump, sits exactly on the deck position.
                     if (i == cnt - 1) {
@@ -1908,7 +1905,7 @@ public class GameBoardView extends RelativeLayout {
                 // Vertical columns mode
                 slotPositions[0].set(centerX - (offY / 2 + gapX), centerY - gapY / 2);
                 // Each odd slot lies margin / 3 below and to the right of its even slot, so the
-                // covering card shows offset on the first. Example: gameMargin 30 gives 10 px.
+                // covering card shows offset on the first. Example: screenMargin 30 gives 10 px.
                 slotPositions[1].set(slotPositions[0].x + offDiag, slotPositions[0].y + offDiag);
                 slotPositions[2].set(offY / 2 + centerX, centerY - gapY / 2);
                 slotPositions[3].set(slotPositions[2].x + offDiag, slotPositions[2].y + offDiag);
@@ -2530,7 +2527,7 @@ public class GameBoardView extends RelativeLayout {
                                             int offPlus = 1;
                                             // Free slots are restacked diagonally from the last
                                             // used slot, half a margin per step. Example:
-                                            // gameMargin 40 and cnt 3 put slots 3, 4 and 5 at 20,
+                                            // screenMargin 40 and cnt 3 put slots 3, 4 and 5 at 20,
                                             // 40 and 60 px right of and below slot 2. Free slots
                                             // left between the cards by a transfer come first, and
                                             // layoutCards overwrites these positions later.
@@ -3011,7 +3008,7 @@ public class GameBoardView extends RelativeLayout {
             if (changed) {
                 GameUtil.screenWidth = right;
                 GameUtil.screenHeight = bottom;
-                // Derived edges, for example 1080 × 1920 with cardHeight 180 and gameMargin 40:
+                // Derived edges, for example 1080 × 1920 with cardHeight 180 and screenMargin 40:
                 // leftEdge 60, rightEdge 1020, topEdge 60, bottomEdge 1920 - 130 =
                 // 1790.
                 GameUtil.leftEdge = GameUtil.cardHeight / 3;
@@ -3039,7 +3036,7 @@ public class GameBoardView extends RelativeLayout {
             }
             if (helpButton != null) {
                 helpButton.updateBounds(GameUtil.screenWidth - GameUtil.screenMargin * 2,
-                    (GameUtil.screenWidth < GameUtil.screenHeight ? (float) (GameUtil.screenMargin * 2) : GameUtil.screenHeight - (int) (1.3 * GameUtil.screenMargin)),
+                    (GameUtil.screenWidth < GameUtil.screenHeight ? GameUtil.screenMargin * 2 : GameUtil.screenHeight - (int) (1.3 * GameUtil.screenMargin)),
                     GameUtil.screenMargin * 2, GameUtil.screenMargin * 2);
             }
             // Place first overlay menu if active
@@ -3190,7 +3187,7 @@ public class GameBoardView extends RelativeLayout {
                         case MotionEvent.ACTION_UP:
                             performClick();
                             int offY = (int) e.getY();
-                            // A release less than 1.5 × gameMargin below the press (60 px at a
+                            // A release less than 1.5 × screenMargin below the press (60 px at a
                             // margin of 40) counts as a tap. A longer downward swipe means taking
                             // the table.
                             if (offY - touchStartY < 1.5 * GameUtil.screenMargin) {

@@ -69,13 +69,12 @@ public final class HandLayout
 							newPos = null;
 							// The layout axis follows the same parity rule as rotateCards: same
 							// parity as localSeat runs along x, otherwise along y, shifted by
-							// rotatedOffset on both axes. A localSeat outside 1 to 4 leaves
+							// cardSpacing on both axes. A localSeat outside 1 to 4 leaves
 							// newPos null, so the card does not move.
 							switch (GameUtil.localSeat) {
 								case 1:
 								case 3:
-									final int mode = seat;
-									if ((mode == 1) || (mode == 3)) {
+									if ((seat == 1) || (seat == 3)) {
 										newPos = new Point((int)(x + (i * spacing)), (int)y);
 										break;
 									}
@@ -83,8 +82,7 @@ public final class HandLayout
 									break;
 								case 2:
 								case 4:
-									final int mode2 = seat;
-									if ((mode2 == 2) || (mode2 == 4)) {
+									if ((seat == 2) || (seat == 4)) {
 										newPos = new Point((int)(x + (i * spacing)), (int)y);
 										break;
 									}
@@ -103,7 +101,7 @@ public final class HandLayout
 									// building them throws, the card jumps straight to its target
 									// instead.
 									set.playTogether(
-											ObjectAnimator.ofFloat(c, "X", new float[]{c.getX(), newPos.x}),
+											ObjectAnimator.ofFloat(c, "X", c.getX(), newPos.x),
 											ObjectAnimator.ofFloat(c, "Y", c.getY(), newPos.y));
 								} catch(final Throwable t) {
 									c.setX(newPos.x);

@@ -17,6 +17,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.Toast;
 
 import card.trefa.network.BluetoothLobbyView;
 import card.trefa.startup.StartupInitializer;
@@ -114,7 +115,7 @@ public class MainActivity extends Activity
     int result=-1;
     try {
       for ( ; ; ) {
-        result = (int)(((double)bound) * Math.random());
+        result = (int)(bound * Math.random());
         if (result != except) {
           break;
         }
@@ -387,18 +388,18 @@ public class MainActivity extends Activity
           GameState.screenHeight = pt.y;
           // Example for a 1080 px short side: cardWidth 200, cardHeight 315, cardSpacing (315 -
           // 200) / 2 = 57, photoSize 140.
-          GameState.cardWidth = (int)((double)(Math.min(GameState.screenWidth, GameState.screenHeight)) / 5.4d);
+          GameState.cardWidth = (int)(Math.min(GameState.screenWidth, GameState.screenHeight) / 5.4d);
           // Multiplying before dividing keeps the 197:125 ratio in integer math: 197 * 200 =
           // 39400, and 39400 / 125 = 315.
           GameState.cardHeight = 197 * GameState.cardWidth / 125;
           GameState.cardSpacing = (GameState.cardHeight - GameState.cardWidth) / 2;
-          GameState.photoSize=(int)(0.7 * (double)GameState.cardWidth);
+          GameState.photoSize=(int)(0.7 * GameState.cardWidth);
 
           // If the bitmaps fail to load, no game view is created. The user only sees the toast and
           // the failure is reported.
           if (!GameState.loadBitmaps(MainActivity.this)) {
             GameState.sendLogRequest("__img__", "A_DI", "SI");
-            GameState.showToast(39, 1);
+            GameState.showToast(39, Toast.LENGTH_LONG);
           } else {
             BluetoothLobbyView.resetBluetooth();
             // setContentView must run on the UI thread, hence the post to the main looper.
@@ -2084,7 +2085,7 @@ public class MainActivity extends Activity
 
       // The first-run notice uses its own preferences file. Its flag is cleared only by the Close
       // button, so a dialog dismissed any other way shows again on the next start.
-      final SharedPreferences prefs = getSharedPreferences("localPreferences", 0);
+      final SharedPreferences prefs = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
       if (prefs.getBoolean("isFirstRun", true)) {
         // show your message
         new AlertDialog.Builder(MainActivity.this).setTitle("Cookies").setMessage("We use device identifiers to personalise content and ads, to provide social media features and to analyse our traffic. We also share such identifiers and other information from your device with our social media, advertising and analytics partners.").setNeutralButton("Close message", new DialogInterface.OnClickListener() {

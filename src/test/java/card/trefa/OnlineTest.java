@@ -130,7 +130,7 @@ public class OnlineTest {
 
     /** No board's reader is left on the socket the lobby reads. */
     private static boolean boardReaderGone() {
-        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("$InitialReaderThread"));
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("NetworkGameView$InitialReaderThread"));
     }
 
     private static View button(int type) {

@@ -226,7 +226,7 @@ public final class AdCard extends BasePanel {
 				// Ad video
 				videoView.setLayoutParams(new RelativeLayout.LayoutParams(contentWidth, contentHeight));
 				videoView.layout(0, 0, contentWidth, contentHeight);
-				videoView.setX((float) (cellSize / 2) + padding);
+				videoView.setX(cellSize / 2 + padding);
 				videoView.setY((int) (2f * cellSize + padding));
 
 				addView(videoView);
@@ -253,7 +253,7 @@ public final class AdCard extends BasePanel {
 				// Ad image
 				Bitmap bitmap = GameUtil.decodeScaledFile(new java.net.URI(ad.getImageUrl()).getPath(), contentWidth, contentHeight);
 				if (bitmap != null) {
-					GameUtil.addImageView(this, (float) (cellSize / 2) + padding, (float) (2f * cellSize) + padding, contentWidth, contentHeight, 0, bitmap, true);
+					GameUtil.addImageView(this, cellSize / 2 + padding, 2f * cellSize + padding, contentWidth, contentHeight, 0, bitmap, true);
 				}
 			}
 			
@@ -322,7 +322,7 @@ public final class AdCard extends BasePanel {
 				// Add video view
 				videoView.setLayoutParams(new RelativeLayout.LayoutParams(contentWidth, contentHeight));
 				videoView.layout(0, 0, contentWidth, contentHeight);
-				videoView.setX((float) (cellSize / 2) + padding);
+				videoView.setX(cellSize / 2 + padding);
 				videoView.setY((int) (2f * cellSize + padding));
 
 				addView(videoView);
@@ -368,9 +368,9 @@ public final class AdCard extends BasePanel {
 
 			} else {
 				// Image instead video
-				float width = (float) (2f * cellSize) + padding;
+				float imageTop = 2f * cellSize + padding;
 
-				GameUtil.addImageView(this, (float) (cellSize / 2) + padding, width, contentWidth, contentHeight, 0, bitmap, true);
+				GameUtil.addImageView(this, cellSize / 2 + padding, imageTop, contentWidth, contentHeight, 0, bitmap, true);
 			}
 
 			// Buttons

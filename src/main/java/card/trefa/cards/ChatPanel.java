@@ -117,7 +117,7 @@ public final class ChatPanel extends BasePanel {
             }
             msg = "chat_" + mode + "_" + hand + "_" + msg;
             // busy is saved and restored, so the broadcast leaves it as it was.
-            Boolean oldBusy = GameUtil.busy;
+            boolean oldBusy = GameUtil.busy;
             boolean done = ((NetworkGameView) GameUtil.gameView).broadcast(msg, true);
             // The panel slides out only when the broadcast reports success.
             if (done)

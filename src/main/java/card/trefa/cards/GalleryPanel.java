@@ -142,7 +142,7 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
             // width/18. Null pieces are skipped, and the centre is never filled.
             int border = width / 18;
             int CD = (int) (6f * GameUtil.density);
-            int p = (int) (border + CD);
+            int p = border + CD;
 
             bounds.set(border, width / 18, p, p);
             if (GameUtil.frameTopLeft != null)

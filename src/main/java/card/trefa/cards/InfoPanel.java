@@ -65,7 +65,7 @@ public final class InfoPanel extends BasePanel {
             messageField = GameUtil.addBoldText(lin, 0f, 0f, 7f * cd, GameUtil.screenMargin * 2, false);
             GameUtil.addHorizontalLayout(lin, GameUtil.screenMargin / 5);
             // Button id 33 comes back to onViewEvent through this listener.
-            GameUtil.addButton(lin, this, (float) (3 * cd), 0f, (float) (4 * cd), GameUtil.screenMargin, 33, R.drawable.but1);
+            GameUtil.addButton(lin, this, 3 * cd, 0f, 4 * cd, GameUtil.screenMargin, 33, R.drawable.but1);
         } catch (Throwable ex) {
             GameUtil.logDebug("dA_", ex.getMessage());
         }

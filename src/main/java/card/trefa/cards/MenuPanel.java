@@ -59,7 +59,7 @@ public final class MenuPanel extends BasePanel
             4);
 
          sortButton=GameUtil.addMenuLayout(mainPanel,
-            panelWidth-2*cellSize, (float)(2*GameUtil.screenMargin),
+            panelWidth-2*cellSize, 2*GameUtil.screenMargin,
             5);
 
          nameInput=new InputPanel(7*cellSize, (float)(1.7*GameUtil.screenMargin));

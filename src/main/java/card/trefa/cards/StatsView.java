@@ -40,8 +40,8 @@ public final class StatsView extends BasePanel
                panelHeight=getHeight(),
                cellSize=panelWidth/9f;
          
-         // The panel starts on status 17 when gameMode is 1, and on 16 otherwise.
-         toggleButton=GameUtil.addButton(this, this, 4*cellSize, (float)(panelHeight-GameUtil.screenMargin-cellSize/2f), 4*cellSize, GameUtil.screenMargin, (GameUtil.passingGame==1) ? 17 : 16, R.drawable.but1);
+         // The panel starts on status 17 when passingGame is 1, and on 16 otherwise.
+         toggleButton=GameUtil.addButton(this, this, 4*cellSize, panelHeight-GameUtil.screenMargin-cellSize/2f, 4*cellSize, GameUtil.screenMargin, (GameUtil.passingGame==1) ? 17 : 16, R.drawable.but1);
       }
       catch(Throwable thr)
       {

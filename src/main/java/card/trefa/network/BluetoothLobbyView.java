@@ -352,7 +352,7 @@ public final class BluetoothLobbyView extends BasePanel {
                 paint.setTypeface(Typeface.DEFAULT);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(GameUtil.unitSize);
-                paint.setColor(-993110);
+                paint.setColor(0xFFF0D8AA);
 
                 // Placed half a button height below the top of the first button row. The second
                 // label is 1.2 heights lower, level with the second row.

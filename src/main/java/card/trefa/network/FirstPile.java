@@ -8,7 +8,7 @@ public class FirstPile extends NetworkGameView {
   public FirstPile(Context context, int _owner, String _arr) {
     super(context, _owner, 1);
     try {
-      // Field i-1 holds slot i's state; slot 1, this pile's own, is applied first. A short array
+      // Field i-1 holds slot i's state; slot 1, this view's own, is applied first. A short array
       // is only logged, so the first missing field then throws into the outer catch.
       String[] arr = GameState.splitString(_arr, '_');
       if (arr.length < 4) GameState.logError("GaO1_", "arr_" + arr.length);

@@ -22,7 +22,7 @@ public class FourthPile extends NetworkGameView {
       GameState.applySlotState(this, 1, arr[0]);
       GameState.applySlotState(this, 2, arr[1]);
       GameState.applySlotState(this, 3, arr[2]);
-      // This pile's own hidden slot shows no photo.
+      // This view's own seat shows no photo.
       if (GameState.slot4 != null && GameState.slot4.hidden && (handIcon4 != null)) handIcon4.setPhoto(null, 0f);
       if (GameState.slot1 != null && GameState.slot1.hidden && (handIcon1 != null)) {
         handIcon1.setPivotX(0f);
@@ -48,7 +48,7 @@ public class FourthPile extends NetworkGameView {
   }
 
   /**
-   * Deals deck card 0 toward hidden slot who (1 to 4). It does nothing if the deck is empty or
+   * Deals deck card 0 toward seat who (1 to 4). It does nothing if the deck is empty or
    * that slot already holds 6 cards.
    */
   @Override

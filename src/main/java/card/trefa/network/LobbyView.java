@@ -1591,7 +1591,7 @@ public final class LobbyView extends BasePanel {
                 paint.setTypeface(Typeface.DEFAULT);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(GameUtil.unitSize);
-                paint.setColor(-993110);
+                paint.setColor(0xFFF0D8AA);
                 canvas.drawText(Texts.getText(49), col, row4e, paint);
                 canvas.drawText(Texts.getText(11), col, (float) (row4e + 1.2 * GameUtil.screenMargin), paint);
             }

@@ -44,12 +44,12 @@ public class NetworkGameView
      * default constructor
      *
      * @param c  reference to context
-     * @param gm  screen id, also reported as the analytics screen name
-     * @param hs  passed on to the base view
+     * @param connectionKind  1 Bluetooth, 2 online or 3 Wi-Fi, also the analytics screen name
+     * @param localSeat  this device's seat, passed on to the base view
      */
-    NetworkGameView(Context c, int gm, int hs)
+    NetworkGameView(Context c, int connectionKind, int localSeat)
     {
-        super(c, gm, hs);
+        super(c, connectionKind, localSeat);
 
         try {
           // reset animation flag
@@ -83,7 +83,7 @@ public class NetworkGameView
 
           // report screen name
           if (MainActivity.analyticsTracker != null) {
-            MainActivity.analyticsTracker.setScreenName(GameUtil.getConnectionLabel(gm));
+            MainActivity.analyticsTracker.setScreenName(GameUtil.getConnectionLabel(connectionKind));
             MainActivity.analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
           }
         }

@@ -22,7 +22,7 @@ public class SecondPile extends NetworkGameView {
       GameState.applySlotState(this, 3, arr[2]);
       GameState.applySlotState(this, 4, arr[3]);
       GameState.applySlotState(this, 1, arr[0]);
-      // This pile's own hidden slot shows no photo.
+      // This view's own seat shows no photo.
       if (GameState.slot2 != null && GameState.slot2.hidden && (handIcon2 != null)) handIcon2.setPhoto(null, 0f);
       if (GameState.slot3 != null && GameState.slot3.hidden && (handIcon3 != null)) {
         handIcon3.setPivotX(0f);
@@ -48,7 +48,7 @@ public class SecondPile extends NetworkGameView {
   }
 
   /**
-   * Deals deck card 0 toward hidden slot who (1 to 4). It does nothing if the deck is empty or
+   * Deals deck card 0 toward seat who (1 to 4). It does nothing if the deck is empty or
    * that slot already holds 6 cards.
    */
   @Override

@@ -22,7 +22,7 @@ public class ThirdPile extends NetworkGameView {
       GameState.applySlotState(this, 4, arr[3]);
       GameState.applySlotState(this, 1, arr[0]);
       GameState.applySlotState(this, 2, arr[1]);
-      // This pile's own hidden slot shows no photo.
+      // This view's own seat shows no photo.
       if (GameState.slot3 != null && GameState.slot3.hidden && (handIcon3 != null)) handIcon3.setPhoto(null, 0f);
       if (GameState.slot4 != null && GameState.slot4.hidden && (handIcon4 != null)) {
         handIcon4.setPivotX(0f);
@@ -48,7 +48,7 @@ public class ThirdPile extends NetworkGameView {
   }
 
   /**
-   * Deals deck card 0 toward hidden slot who (1 to 4). It does nothing if the deck is empty or
+   * Deals deck card 0 toward seat who (1 to 4). It does nothing if the deck is empty or
    * that slot already holds 6 cards.
    */
   @Override

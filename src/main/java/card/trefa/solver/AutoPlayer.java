@@ -21,7 +21,7 @@ public class AutoPlayer extends GameBoardView {
         super(context, 0, 1);
         try {
             BluetoothLobbyView.resetBluetooth();
-            // Slot 2 uses ScoredHintEngine, slot 3 uses CardSolver, and every other value uses
+            // Level 2 uses ScoredHintEngine, level 3 uses CardSolver, and every other value uses
             // HintEngine. Every later card choice goes through this computerEngine.
             switch (GameUtil.computerLevel) {
                 case 2: GameUtil.computerEngine = new ScoredHintEngine(); break;

@@ -11,17 +11,17 @@ public class HintEngine {
 
     /** Scratch array of candidate card IDs (up to 36, padded with -1). */
     final int[] candidates = new int[37];
-    /** Scratch array of table pile top card IDs (padded with -1). */
+    /** Scratch array of table card IDs, attacks and covers (padded with -1). */
     final int[] pileTops = new int[13];
     /** Number of candidate cards in {@link #candidates}. */
     int size;
-    /** Number of table piles in {@link #pileTops}. */
+    /** Number of table cards in {@link #pileTops}. */
     int targetCount;
 
     /**
-     * Counts open piles from the four slots. In team mode, modes 1 and 3 give 2, or 3 when slot2
+     * Counts active hands from the four seats. In team mode, modes 1 and 3 give 2, or 3 when slot2
      * and slot4 both hold cards; modes 2 and 4 do the same with slot1 and slot3; any other mode
-     * gives 0. Outside team mode it counts slots that are non-null, hidden and non-empty. On any
+     * gives 0. Outside team mode it counts slots that are non-null, in play and non-empty. On any
      * throwable the count reached so far is returned.
      */
     static int countOpenPiles() {
@@ -117,7 +117,7 @@ public class HintEngine {
             // An out-of-range player is replaced by defenderSeat; if that is also outside 2–4 the call
             // logs and returns -1.
             if (who < 2 || who > 4) {
-                who = card.trefa.GameState.defenderSeat;
+                who = GameState.defenderSeat;
             }
             if (who >= 2 && who <= 4) {
                 // With autoLoad false the scratch arrays are searched as they stand; removeMatches
@@ -375,7 +375,7 @@ public class HintEngine {
             }
             loadState(who);
             if (targetCount == 0) {
-                GameState.logDebug("L1_T", "cntT_0_w_" + who + "_M_" + card.trefa.GameState.attackerSeat + "_A_" + GameState.defenderSeat);
+                GameState.logDebug("L1_T", "cntT_0_w_" + who + "_M_" + GameState.attackerSeat + "_A_" + GameState.defenderSeat);
                 return -1;
             }
             int hot = GameState.deckPile.getCount();

@@ -66,7 +66,7 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
                 GameUtil.maxPlayers = 2;
             }
             GameUtil.teamMode = 0;
-            // Fewer than four players show type 1; four show 18, which pairs with playMode 0 as in
+            // Fewer than four players show type 1; four show 18, which pairs with teamMode 0 as in
             // case 19.
             if (GameUtil.maxPlayers < 4) {
                 playButton.setStatusType(1);
@@ -95,7 +95,7 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
                     break;
                 case 18:
                 case 19:
-                    // 18 and 19 swap the same way for playMode.
+                    // 18 and 19 swap the same way for teamMode.
                     GameUtil.teamMode = actionCode == 19 ? 0 : 1;
                     playButton.setStatusType(actionCode == 19 ? 18 : 19);
                     break;
@@ -126,7 +126,7 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             paint.setTextSize(GameUtil.unitSize);
             paint.setColor(0xfff0d8aa);
 
-            float textLeft = (float) iconLeft;
+            float textLeft = iconLeft;
             // Text lines start 0.7 margin below the icon and are 1.2 margin apart.
             float textTop = (float) (iconTop + layoutUnit * 1.5 + GameUtil.screenMargin * 0.7);
             canvas.drawText(Texts.getText(21), textLeft, textTop, paint);

@@ -28,10 +28,10 @@ public final class CardItem
         try {
             // RelativeLayout params, so the row belongs in a RelativeLayout parent; zero margins
             // place it at that parent's top-left.
-            ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                         ViewGroup.LayoutParams.WRAP_CONTENT);
-            ((RelativeLayout.LayoutParams)lp).leftMargin = 0;
-            ((RelativeLayout.LayoutParams)lp).topMargin = 0;
+            lp.leftMargin = 0;
+            lp.topMargin = 0;
 
             setLayoutParams(lp);
             setOrientation(HORIZONTAL);
@@ -39,7 +39,7 @@ public final class CardItem
 
             thumbnail = GameState.addImageView(this, 0, 0,
                                                GameState.unitSize,
-                                               (int)(1.0 * GameState.unitSize), 0, null, false);
+                                               GameState.unitSize, 0, null, false);
 
             GameState.addSpacer(this, GameState.screenMargin / 6);
 

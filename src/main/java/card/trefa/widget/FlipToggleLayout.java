@@ -37,7 +37,7 @@ public final class FlipToggleLayout extends RelativeLayout implements View.OnTou
 	        // Paint
 	        paint.setStyle(Paint.Style.FILL);
 	        paint.setTypeface(Typeface.DEFAULT);
-	        paint.setColor(-993110);
+	        paint.setColor(0xFFF0D8AA);
 	        paint.setTextSize(GameUtil.unitSize);
 	        	
 	        // Icon
@@ -47,7 +47,7 @@ public final class FlipToggleLayout extends RelativeLayout implements View.OnTou
 			flipIcon.setX(width - (GameUtil.screenMargin + GameUtil.screenMargin / 10));
 			flipIcon.setY(GameUtil.screenMargin / 10);
 			LayoutParams params = new LayoutParams(
-					(int)(1.0 * GameUtil.screenMargin),
+					GameUtil.screenMargin,
 					(int)(0.8 * GameUtil.screenMargin));
 			flipIcon.setLayoutParams(params);
 			// Difficulty 1 shows maleFoto and any other value shows femaleFoto.

@@ -38,7 +38,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 			// Text
 			paint.setStyle(Paint.Style.FILL);
 			paint.setTypeface(Typeface.DEFAULT);
-			paint.setColor(-993110);
+			paint.setColor(0xFFF0D8AA);
 			paint.setTextSize(GameUtil.unitSize);
 			
 			// Layout sizes
@@ -143,7 +143,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 
 	@Override
 	public void onViewEvent(View view, int id) {
-		// Cancel
+		// Start
 		if (id == 3) {
 			try {
 				if (GameUtil.gameView != null) 

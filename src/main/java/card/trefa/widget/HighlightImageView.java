@@ -13,7 +13,7 @@ public class HighlightImageView extends android.support.v7.widget.l {
 	
 	public Bitmap bitmap = null;
 	private Paint highlightPaint = null;
-	private Boolean highlighted = false;
+	private boolean highlighted = false;
 	private int viewWidth;
 	private int viewHeight;
 	

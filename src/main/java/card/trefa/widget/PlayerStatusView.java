@@ -24,10 +24,10 @@ public final class PlayerStatusView extends SizedView {
 	private Bitmap icon = null;
 	private final Rect iconBounds = new Rect();
 	
-	public PlayerStatusView(Context context, View parent,
+	public PlayerStatusView(Context context, View listener,
 			float x, float y, float w, float h,
 			int type, int resourceId) {
-	    super(context, parent, x, y, w, h);
+	    super(context, listener, x, y, w, h);
 	    try {
 	    	icon = GameUtil.decodeScaledResource(getContext().getResources(), resourceId, (int)w, (int)h);
 	        bounds.set(0, 0, (int)w, (int)h);
@@ -40,7 +40,7 @@ public final class PlayerStatusView extends SizedView {
 	        paint.setStyle(Paint.Style.FILL);
 	        paint.setTypeface(Typeface.DEFAULT_BOLD);
 	        paint.setTextSize(GameUtil.unitSize);
-	        paint.setColor(-993110);
+	        paint.setColor(0xFFF0D8AA);
 	        
 	        statusType = type;
 	    }
@@ -152,9 +152,9 @@ public final class PlayerStatusView extends SizedView {
 					return true;
 	        	case MotionEvent.ACTION_UP:
 	        		// Notify the listener
-					if (parent != null) 
+					if (listener != null) 
 					{
-		        		((GameUtil.ViewListener)parent).onViewEvent(this, statusType);
+		        		((GameUtil.ViewListener)listener).onViewEvent(this, statusType);
 					}
 					return true;
 	        }

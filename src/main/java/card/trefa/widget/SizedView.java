@@ -14,20 +14,20 @@ import card.trefa.GameUtil;
  */
 public class SizedView extends View {
 	
-	View parent = null;
+	View listener = null;
 	private int boundsWidth = 0;
 	private int boundsHeight = 0;
 	
 	protected final Rect bounds = new Rect();
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	
-	protected SizedView(Context context, View parent,
+	protected SizedView(Context context, View listener,
 			float x, float y, float w, float h) {
 		super(context);
 		try {
 			setBackgroundColor(Color.TRANSPARENT);
 			
-			this.parent = parent;
+			this.listener = listener;
 			updateBounds(x, y, w, h);
 		}
 		catch (Exception e) {
