@@ -35,9 +35,9 @@ public Point origin;
 private int dragOffsetX;
 private int dragOffsetY;
 /**
- * Kept within 0 to 4 by setState and compared with GameUtil.localSeat in onTouch.
+ * Kept within 0 to 4 by setOwnerSeat and compared with GameUtil.localSeat in onTouch.
  */
-private int state;
+private int ownerSeat;
 /**
  * Owned by this view. loadBitmap recycles it before replacing it, so other code should not hold on
  * to it.
@@ -46,7 +46,7 @@ public Bitmap bitmap = null;
 /**
  * Chooses which image onDraw uses.
  */
-private boolean highlighted;
+private boolean faceUp;
 
     public CardView(Context context, int cardIndex)
     {
@@ -78,7 +78,7 @@ private boolean highlighted;
      * refusal sound plays only when that scan finds no match. Waiting, a full pile or an exception
      * give false silently.
      */
-    private boolean canStartPile()
+    private boolean canAttackWith()
     {
         try
         {
@@ -117,7 +117,7 @@ private boolean highlighted;
      * is empty, and accepts at the first card it beats. An empty pile or waiting gives false
      * silently. Beating nothing plays the refusal sound.
      */
-    private boolean canJoinPile()
+    private boolean canBeatAnyAttack()
     {
         try
         {
@@ -163,7 +163,7 @@ private boolean highlighted;
      * card's rank with nothing on it. gameView.canTransfer() must also agree. No sound plays on
      * refusal.
      */
-    private boolean canDiscardToPile()
+    private boolean canTransferWith()
     {
         try
         {
@@ -275,7 +275,7 @@ private boolean highlighted;
                     int suit = HintEngine.suitOf(cardIndex);
                     int rank = HintEngine.rankOf(cardIndex);
 
-                    // Same beating rule as canJoinPile: same suit with a strictly higher rank, or
+                    // Same beating rule as canBeatAnyAttack: same suit with a strictly higher rank, or
                     // this card is trump and the target is not. Equal ranks never beat. The result
                     // is the odd slot right above the matched card, so it is always 1, 3, 5 or 7.
                     if ((suit == suitTest && rank > rankTest2) ||
@@ -297,10 +297,10 @@ private boolean highlighted;
     }
 
     /**
-     * Accepts 0 to 4. Any other value is logged and the old state is kept, so onTouch keeps
+     * Accepts 0 to 4. Any other value is logged and the old ownerSeat is kept, so onTouch keeps
      * comparing against the old one.
      */
-    void setState(int s)
+    void setOwnerSeat(int s)
     {
         try
         {
@@ -309,7 +309,7 @@ private boolean highlighted;
                 GameUtil.logError("C_SP", "ind_" + s);
             }
 
-            else state = s;
+            else ownerSeat = s;
         }
 
         catch (Throwable t)
@@ -821,16 +821,16 @@ private boolean highlighted;
 
 
     /**
-     * A highlighted card draws its own bitmap, otherwise the shared GameUtil.suitIcons[4].
+     * A faceUp card draws its own bitmap, otherwise the shared GameUtil.suitIcons[4].
      * Whichever image will be drawn is loaded first if it is missing or recycled.
      */
-    public void setHighlighted(boolean highlighted)
+    public void setFaceUp(boolean faceUp)
     {
         try
         {
-            this.highlighted = highlighted;
+            this.faceUp = faceUp;
 
-            if (this.highlighted)
+            if (this.faceUp)
             {
                 if (bitmap == null || bitmap.isRecycled())
                     loadBitmap(null);
@@ -839,7 +839,7 @@ private boolean highlighted;
             else
             {
                 if (GameUtil.suitIcons[4] == null || GameUtil.suitIcons[4].isRecycled())
-                    GameUtil.loadTableCard(getContext().getResources());
+                    GameUtil.loadCardBack(getContext().getResources());
             }
 
             // The redraw is posted because invalidate must run on the main thread, so this method
@@ -881,7 +881,7 @@ private boolean highlighted;
     {
         try
         {
-            if (highlighted)
+            if (faceUp)
             {
                 if (bitmap == null)
                 {
@@ -929,12 +929,12 @@ private boolean highlighted;
     {
         try
         {
-            // Touches count only when this card's state equals the current mode, that mode is
+            // Touches count only when this card's ownerSeat equals the current mode, that mode is
             // attackerSeat or defenderSeat, and busy is set. Anything else returns false and the card does not
             // move.
-            if (state == GameUtil.localSeat)
+            if (ownerSeat == GameUtil.localSeat)
             {
-                if ((state == GameUtil.attackerSeat || state == GameUtil.defenderSeat) && GameUtil.busy)
+                if ((ownerSeat == GameUtil.attackerSeat || ownerSeat == GameUtil.defenderSeat) && GameUtil.busy)
                 {
                     // getX()/getY() of the event are relative to this view, which itself moves
                     // while dragged. Raw screen values keep one fixed frame for the whole gesture.
@@ -971,24 +971,24 @@ private boolean highlighted;
                         {
                             int tablePileSize = GameUtil.tablePile.getCount();
 
-                            // Same cap as in canStartPile: at 12 or more nothing is tried and the
+                            // Same cap as in canAttackWith: at 12 or more nothing is tried and the
                             // card goes back.
                             if (tablePileSize < 12)
                             {
                                 // a played card stays where it was dropped
-                                if (GameUtil.attackerSeat == state)
+                                if (GameUtil.attackerSeat == ownerSeat)
                                 {
-                                    // canStartPile plays the refusal sound itself when no rank
+                                    // canAttackWith plays the refusal sound itself when no rank
                                     // matches, so this branch adds none.
-                                    if (canStartPile())
+                                    if (canAttackWith())
                                     {
                                         // With retries left the card goes to throwIn. Otherwise
                                         // attack is tried only on an even count. With an odd count
                                         // and no retries, the card snaps back even though
-                                        // canStartPile passed.
+                                        // canAttackWith passed.
                                         if (GameUtil.addsLeft > 0)
                                         {
-                                            if (GameUtil.gameView.canSelectCard(this))
+                                            if (GameUtil.gameView.tryAdd(this))
                                             {
                                                 // busy is cleared only after a move succeeds.
                                                 // onTouch needs busy set, so no card can be dragged
@@ -1000,7 +1000,7 @@ private boolean highlighted;
 
                                         else if (tablePileSize % 2 == 0)
                                         {
-                                            if (GameUtil.gameView.canPlayFromPile(this))
+                                            if (GameUtil.gameView.tryMove(this))
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
@@ -1009,10 +1009,10 @@ private boolean highlighted;
                                     }
                                 }
 
-                                else if (GameUtil.defenderSeat == state)
+                                else if (GameUtil.defenderSeat == ownerSeat)
                                 {
                                     // Only client type 1 gets the cover, transfer and packet
-                                    // tries. Every client reaches canJoinPile if those fail.
+                                    // tries. Every client reaches canBeatAnyAttack if those fail.
                                     if (GameUtil.passingGame == 1)
                                     {
                                         int slot = findDropSlot();
@@ -1021,7 +1021,7 @@ private boolean highlighted;
                                         // passes only a real hit.
                                         if (slot > 0 && slot < 8)
                                         {
-                                            if (GameUtil.gameView.canPlayFromOtherPile(this, slot))
+                                            if (GameUtil.gameView.tryAnswerAt(this, slot))
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
@@ -1031,20 +1031,20 @@ private boolean highlighted;
                                         // Reached after a failed cover, so a drop that beats
                                         // nothing can still go to transfer when every uncovered
                                         // card shares this rank.
-                                        if (canDiscardToPile())
+                                        if (canTransferWith())
                                         {
-                                            if (GameUtil.gameView.findEmptyHandSlot(this) > 0)
+                                            if (GameUtil.gameView.findTransferSlot(this) > 0)
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
                                             }
                                         }
 
-                                        slot = GameUtil.findCardSlot(this);
+                                        slot = GameUtil.findCoverSlot(this);
 
                                         if (slot > 0 && slot < 8)
                                         {
-                                            if (GameUtil.gameView.canPlayFromOtherPile(this, -1))
+                                            if (GameUtil.gameView.tryAnswerAt(this, -1))
                                             {
                                                 GameUtil.busy = false;
                                                 return true;
@@ -1052,9 +1052,9 @@ private boolean highlighted;
                                         }
                                     }
 
-                                    if (canJoinPile())
+                                    if (canBeatAnyAttack())
                                     {
-                                        if (GameUtil.gameView.canDropOnHand(this))
+                                        if (GameUtil.gameView.tryAnswer(this))
                                         {
                                             GameUtil.busy = false;
                                             return true;

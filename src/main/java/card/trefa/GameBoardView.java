@@ -48,19 +48,19 @@ public class GameBoardView extends RelativeLayout {
     public CardItem handIcon3 = null;
     public CardItem handIcon4 = null;
 
-    protected MenuIconButton helpButton = null;
+    protected MenuIconButton chatButton = null;
     private MenuIconButton optionsButton = null;
 
-    protected boolean handLoaded = false;
-    protected boolean turnPending = false;
-    protected boolean waitingForAnim = false;
+    protected boolean addSoundPending = false;
+    protected boolean passSoundPending = false;
+    protected boolean cardSoundPending = false;
 
-    private boolean centeredLayout = false;
+    private boolean deckCentered = false;
     /**
      * Polled by the endTurn worker, which does not reopen input until this is true.
      */
-    public boolean animationFinished = true;
-    protected boolean canRedeal = true;
+    public boolean photosReady = true;
+    protected boolean ackReceived = true;
     protected volatile boolean inputEnabled = true;
 
     /**
@@ -154,8 +154,8 @@ public class GameBoardView extends RelativeLayout {
         for (int i = 0; i < 36; i++) {
             try {
                 if (GameUtil.cards[i] != null) {
-                    GameUtil.cards[i].setState(0);
-                    GameUtil.cards[i].setHighlighted(false);
+                    GameUtil.cards[i].setOwnerSeat(0);
+                    GameUtil.cards[i].setFaceUp(false);
                     GameUtil.cards[i].setRotation(0);
                     GameUtil.cards[i].setRotationY(0);
                     GameUtil.cards[i].setScaleX(1);
@@ -172,13 +172,13 @@ public class GameBoardView extends RelativeLayout {
     }
     
     /**
-     * Moves the whole deck between its corner and the centre. centeredLayout is set before
+     * Moves the whole deck between its corner and the centre. deckCentered is set before
      * posting, so the runnable reads the new position. Posting to the main looper lets dealing
      * threads call this. Nothing moves once the round is over.
      */
     private void moveDeckToCenter(boolean centered) {
         if (!GameUtil.playStopped) {
-            centeredLayout = centered;
+            deckCentered = centered;
             Handler handler = new Handler(getContext().getMainLooper());
             handler.post(new Runnable() {
                 @Override
@@ -233,27 +233,27 @@ public class GameBoardView extends RelativeLayout {
      * Refills every hand in play to six cards, one card per seat in turn, then ends the turn. The
      * table is cleared and addsLeft reset first. A finished round stops everything here.
      */
-    private void runComputerTurn(final boolean delayed) {
+    private void refillHands(final boolean delayed) {
         try {
             if (!checkRoundOver()) {
                 GameUtil.addsLeft = 0;
                 GameUtil.tablePile.clear();
                 // Count hands that still need cards
                 int turnCount = 0;
-                if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() < 6) {
+                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() < 6) {
                     turnCount++;
                 }
-                if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() < 6) {
+                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() < 6) {
                     turnCount++;
                 }
-                if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() < 6) {
+                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() < 6) {
                     turnCount++;
                 }
-                if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() < 6) {
+                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() < 6) {
                     turnCount++;
                 }
                 // Collapse all hands
-                clearHighlight(0);
+                collapseHand(0);
                 // With an empty deck or no hand below six there is nothing to deal, so the turn
                 // ends on the calling thread.
                 if (GameUtil.deckPile.getCount() == 0 || turnCount == 0) {
@@ -303,7 +303,7 @@ public class GameBoardView extends RelativeLayout {
                                             break;
                                         }
                                         // Check cards in hand
-                                        if (slot.hidden && slot.getCount() < 6) {
+                                        if (slot.inPlay && slot.getCount() < 6) {
                                             moveDeckCardToHand(who);
                                             done = false;
                                             try {
@@ -343,43 +343,43 @@ public class GameBoardView extends RelativeLayout {
      * Collapses the spread hand of seat who, or of every seat for 0. An out-of-range value is
      * logged and changes nothing.
      */
-    private static void clearHighlight(int who) {
+    private static void collapseHand(int who) {
         try {
             if (who < 0 || who > 4) {
                 GameUtil.logException("G_Sr1", "who_" + who);
             }
             switch (who) {
             case 1:
-                if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.spread) {
+                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.spread) {
                     GameUtil.slot1.relayout(false);
                 }
                 break;
             case 2:
-                if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.spread) {
+                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.spread) {
                     GameUtil.slot2.relayout(false);
                 }
                 break;
             case 3:
-                if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.spread) {
+                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.spread) {
                     GameUtil.slot3.relayout(false);
                 }
                 break;
             case 4:
-                if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.spread) {
+                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.spread) {
                     GameUtil.slot4.relayout(false);
                 }
                 break;
             case 0:
-                if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.spread) {
+                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.spread) {
                     GameUtil.slot1.relayout(false);
                 }
-                if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.spread) {
+                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.spread) {
                     GameUtil.slot2.relayout(false);
                 }
-                if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.spread) {
+                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.spread) {
                     GameUtil.slot3.relayout(false);
                 }
-                if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.spread) {
+                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.spread) {
                     GameUtil.slot4.relayout(false);
                 }
             }
@@ -405,38 +405,38 @@ public class GameBoardView extends RelativeLayout {
                         // Example: leadSeat 1 and seat 2 took the table (takerSeat 2). Seat 2 is
                         // skipped, so if seat 3 has cards leadSeat becomes 3, then attackerSeat is 3 and
                         // defenderSeat 4.
-                        if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
+                        if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 2;
-                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 3;
-                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 4;
                         } 
                         break;
                     case 2:
-                        if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
+                        if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 3;
-                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 4;
-                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 1;
                         } 
                         break;
                     case 3:
-                        if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
+                        if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0 && 4 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 4;
-                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 1;
-                        } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
+                        } else  if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 2;
                         } 
                         break;
                     case 4:
-                        if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
+                        if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0 && 1 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 1;
-                        } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0 && 2 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 2;
-                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
+                        } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0 && 3 != GameUtil.takerSeat) {
                             GameUtil.leadSeat = 3;
                         } 
                         break;
@@ -452,38 +452,38 @@ public class GameBoardView extends RelativeLayout {
                 switch (GameUtil.attackerSeat) 
                 {
                     case 1:
-                        if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                        if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                             GameUtil.defenderSeat = 2;
-                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                        } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                             GameUtil.defenderSeat = 3;
-                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                        } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                             GameUtil.defenderSeat = 4;
                         } 
                         break;
                     case 2:
-                        if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                        if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                             GameUtil.defenderSeat = 3;
-                        } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                        } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                             GameUtil.defenderSeat = 4;
-                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                        } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                             GameUtil.defenderSeat = 1;
                         } 
                         break;
                     case 3:
-                        if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                        if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                             GameUtil.defenderSeat = 4;
-                        } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                        } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                             GameUtil.defenderSeat = 1;
-                        } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                        } else  if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                             GameUtil.defenderSeat = 2;
                         } 
                         break;
                     case 4:
-                        if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                        if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                             GameUtil.defenderSeat = 1;
-                        } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                        } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                             GameUtil.defenderSeat = 2;
-                        } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                        } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                             GameUtil.defenderSeat = 3;
                         } 
                         break;
@@ -547,9 +547,9 @@ public class GameBoardView extends RelativeLayout {
             case 1:
                 // attackerSeat is the leading seat if it still holds cards, otherwise its partner; defenderSeat
                 // is the next seat, or that seat's partner when it is empty. Both are only set
-                // while the hand's hidden flag is on.
+                // while the hand's inPlay flag is on.
                 if (null != GameUtil.slot1) {
-                    if (GameUtil.slot1.hidden) {
+                    if (GameUtil.slot1.inPlay) {
                         if (GameUtil.slot1.getCount() > 0) {
                             GameUtil.attackerSeat = 1;
                         } else {
@@ -557,7 +557,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                     }
                     if (null != GameUtil.slot2) {
-                        if (GameUtil.slot2.hidden) {
+                        if (GameUtil.slot2.inPlay) {
                             if (GameUtil.slot2.getCount() > 0) {
                                 GameUtil.defenderSeat = 2;
                             } else {
@@ -573,7 +573,7 @@ public class GameBoardView extends RelativeLayout {
                 break;
             case 2:
                 if (null != GameUtil.slot2) {
-                    if (GameUtil.slot2.hidden) {
+                    if (GameUtil.slot2.inPlay) {
                         if (GameUtil.slot2.getCount() > 0) {
                             GameUtil.attackerSeat = 2;
                         } else {
@@ -581,7 +581,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                     }
                     if (null != GameUtil.slot3) {
-                        if (GameUtil.slot3.hidden) {
+                        if (GameUtil.slot3.inPlay) {
                             if (GameUtil.slot3.getCount() > 0) {
                                 GameUtil.defenderSeat = 3;
                             } else {
@@ -597,7 +597,7 @@ public class GameBoardView extends RelativeLayout {
                 break;
             case 3:
                 if (null != GameUtil.slot3) {
-                    if (GameUtil.slot3.hidden) {
+                    if (GameUtil.slot3.inPlay) {
                         if (GameUtil.slot3.getCount() > 0) {
                             GameUtil.attackerSeat = 3;
                         } else {
@@ -605,7 +605,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                     }
                     if (null != GameUtil.slot4) {
-                        if (GameUtil.slot4.hidden) {
+                        if (GameUtil.slot4.inPlay) {
                             if (GameUtil.slot4.getCount() > 0) {
                                 GameUtil.defenderSeat = 4;
                             } else {
@@ -621,7 +621,7 @@ public class GameBoardView extends RelativeLayout {
                 break;
             case 4:
                 if (null != GameUtil.slot4) {
-                    if (GameUtil.slot4.hidden) {
+                    if (GameUtil.slot4.inPlay) {
                         if (GameUtil.slot4.getCount() > 0) {
                             GameUtil.attackerSeat = 4;
                         } else {
@@ -629,7 +629,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                     }
                     if (GameUtil.slot1 != null) {
-                        if (GameUtil.slot1.hidden) {
+                        if (GameUtil.slot1.inPlay) {
                             if (GameUtil.slot1.getCount() > 0) {
                                 GameUtil.defenderSeat = 1;
                             } else {
@@ -656,27 +656,27 @@ public class GameBoardView extends RelativeLayout {
      * Spreads exactly the hands of attackerSeat and defenderSeat and collapses the rest. Relayout happens only
      * when the state changes.
      */
-    private static void updateHandHighlights() {
+    private static void updateHandSpread() {
         try {
-            if (GameUtil.slot1 != null && GameUtil.slot1.hidden) {
+            if (GameUtil.slot1 != null && GameUtil.slot1.inPlay) {
                 boolean spread = (1 == GameUtil.attackerSeat || 1 == GameUtil.defenderSeat);
                 if (GameUtil.slot1.spread != spread) {
                     GameUtil.slot1.relayout(spread);
                 }
             }
-            if (GameUtil.slot2 != null && GameUtil.slot2.hidden) {
+            if (GameUtil.slot2 != null && GameUtil.slot2.inPlay) {
                 boolean spread = (2 == GameUtil.attackerSeat || 2 == GameUtil.defenderSeat);
                 if (GameUtil.slot2.spread != spread) {
                     GameUtil.slot2.relayout(spread);
                 }
             }
-            if (GameUtil.slot3 != null && GameUtil.slot3.hidden) {
+            if (GameUtil.slot3 != null && GameUtil.slot3.inPlay) {
                 boolean spread = (3 == GameUtil.attackerSeat || 3 == GameUtil.defenderSeat);
                 if (GameUtil.slot3.spread != spread) {
                     GameUtil.slot3.relayout(spread);
                 }
             }
-            if (GameUtil.slot4 != null && GameUtil.slot4.hidden) {
+            if (GameUtil.slot4 != null && GameUtil.slot4.inPlay) {
                 boolean spread = (4 == GameUtil.attackerSeat || 4 == GameUtil.defenderSeat);
                 if (GameUtil.slot4.spread != spread) {
                     GameUtil.slot4.relayout(spread);
@@ -721,7 +721,7 @@ public class GameBoardView extends RelativeLayout {
                                         try {
                                             // The highlight is cleared while the card is edge-on,
                                             // so the change cannot be seen.
-                                            card.setHighlighted(false);
+                                            card.setFaceUp(false);
                                             set.play(ObjectAnimator.ofFloat(card, "rotationY", -90f, 0f));
                                         } catch (Throwable th) {
                                             card.setRotationY(0);
@@ -747,17 +747,17 @@ public class GameBoardView extends RelativeLayout {
      * cleared. trumpSuit must be a valid index into suitIcons.
      */
     private void updateHandIcons() {
-        if (GameUtil.slot1 != null && GameUtil.slot1.hidden && handIcon1 != null) {
-            handIcon1.showThumbnail(1 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+        if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && handIcon1 != null) {
+            handIcon1.showSuitIcon(1 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
-        if (GameUtil.slot2 != null && GameUtil.slot2.hidden && handIcon2 != null) {
-            handIcon2.showThumbnail(2 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+        if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && handIcon2 != null) {
+            handIcon2.showSuitIcon(2 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
-        if (GameUtil.slot3 != null && GameUtil.slot3.hidden && handIcon3 != null) {
-            handIcon3.showThumbnail(3 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+        if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && handIcon3 != null) {
+            handIcon3.showSuitIcon(3 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
-        if (GameUtil.slot4 != null && GameUtil.slot4.hidden && handIcon4 != null) {
-            handIcon4.showThumbnail(4 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
+        if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && handIcon4 != null) {
+            handIcon4.showSuitIcon(4 == GameUtil.leadSeat ? GameUtil.suitIcons[GameUtil.trumpSuit] : null);
         }
     }
     
@@ -767,7 +767,7 @@ public class GameBoardView extends RelativeLayout {
      * 1080 give 500 centred, and 60 - 120 = -60 otherwise.
      */
     private float getDeckX() {
-        return centeredLayout ? (GameUtil.screenWidth - GameUtil.cardWidth) / 2 + GameUtil.screenMargin / 2 :
+        return deckCentered ? (GameUtil.screenWidth - GameUtil.cardWidth) / 2 + GameUtil.screenMargin / 2 :
             GameUtil.leftEdge - GameUtil.cardWidth;
     }
     
@@ -775,7 +775,7 @@ public class GameBoardView extends RelativeLayout {
         // Centred: halfway between topEdge and bottomEdge less one card height, plus half a
         // margin. Otherwise one card height above topEdge. Example: cardHeight 180 puts it at
         // 60 - 180 = -120.
-        return centeredLayout ? GameUtil.topEdge + (GameUtil.bottomEdge - GameUtil.topEdge - GameUtil.cardHeight) / 2 + GameUtil.screenMargin / 2 :
+        return deckCentered ? GameUtil.topEdge + (GameUtil.bottomEdge - GameUtil.topEdge - GameUtil.cardHeight) / 2 + GameUtil.screenMargin / 2 :
             GameUtil.topEdge - GameUtil.cardHeight;
     }
 
@@ -786,27 +786,27 @@ public class GameBoardView extends RelativeLayout {
                 // Update hand state
                 advanceActiveHand();
                 // Check users to highlight
-                if (GameUtil.slot1 != null && GameUtil.slot1.hidden) {
+                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay) {
                     // Only the local seat's cards are highlighted.
                     if (1 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot1.getCount(); i++) {
-                            GameUtil.slot1.getCard(i).setHighlighted(true);
+                            GameUtil.slot1.getCard(i).setFaceUp(true);
                         }
                     }
                     GameUtil.slot1.resetOrder();
                     if (1 == GameUtil.attackerSeat || 1 == GameUtil.defenderSeat) {
                         // do nothing
                     } else {
-                        // Marking an idle hand as spread makes updateHandHighlights see a mismatch
+                        // Marking an idle hand as spread makes updateHandSpread see a mismatch
                         // later and relay it collapsed. Active hands keep their flag and get
                         // spread only if they are not already.
                         GameUtil.slot1.spread = true;
                     }
                 }
-                if (GameUtil.slot2 != null && GameUtil.slot2.hidden) {
+                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay) {
                     if (2 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot2.getCount(); i++) {
-                            GameUtil.slot2.getCard(i).setHighlighted(true);
+                            GameUtil.slot2.getCard(i).setFaceUp(true);
                         }
                     }
                     GameUtil.slot2.resetOrder();
@@ -816,10 +816,10 @@ public class GameBoardView extends RelativeLayout {
                         GameUtil.slot2.spread = true;
                     }
                 }
-                if (GameUtil.slot3 != null && GameUtil.slot3.hidden) {
+                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay) {
                     if (3 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot3.getCount(); i++) {
-                            GameUtil.slot3.getCard(i).setHighlighted(true);
+                            GameUtil.slot3.getCard(i).setFaceUp(true);
                         }
                     }
                     GameUtil.slot3.resetOrder();
@@ -829,10 +829,10 @@ public class GameBoardView extends RelativeLayout {
                         GameUtil.slot3.spread = true;
                     }
                 }
-                if (GameUtil.slot4 != null && GameUtil.slot4.hidden) {
+                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay) {
                     if (4 == GameUtil.localSeat) {
                         for (int i = 0; i < GameUtil.slot4.getCount(); i++) {
-                            GameUtil.slot4.getCard(i).setHighlighted(true);
+                            GameUtil.slot4.getCard(i).setFaceUp(true);
                         }
                     }
                     GameUtil.slot4.resetOrder();
@@ -871,22 +871,22 @@ public class GameBoardView extends RelativeLayout {
                                         if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
                                             GameUtil.logMemoryEvent("G_HD2", "M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                                         } else {
-                                            waitingForAnim = true;
-                                            turnPending = false;
+                                            cardSoundPending = true;
+                                            passSoundPending = false;
                                             // Wait for animation
                                             try {
                                                 Thread.sleep(GameUtil.animDuration);
                                             } catch (Throwable th) {
                                             }
                                             // Polled every 500 ms with no time limit, so input
-                                            // stays closed until something sets animationFinished.
-                                            while (!animationFinished) {
+                                            // stays closed until something sets photosReady.
+                                            while (!photosReady) {
                                                 try {
                                                     Thread.sleep(500);
                                                 } catch (Throwable th) {
                                                 }
                                             }
-                                            updateHandHighlights();
+                                            updateHandSpread();
                                             // Check opening for player
                                             if (GameUtil.attackerSeat == GameUtil.localSeat) {
                                                 HandLayout slot = GameUtil.getSlot(GameUtil.attackerSeat);
@@ -899,7 +899,7 @@ public class GameBoardView extends RelativeLayout {
                                                     // With seat 4 out of play the move sound plays only
                                                     // about half the time, since (int)(2 × random) is 0
                                                     // or 1. Otherwise it always plays.
-                                                    if (!GameUtil.slot4.hidden) {
+                                                    if (!GameUtil.slot4.inPlay) {
                                                         boolean railway = (int) (2 * Math.random()) != 0;
                                                         if (railway) {
                                                             ((MainActivity) getContext()).playMoveSound();
@@ -914,7 +914,7 @@ public class GameBoardView extends RelativeLayout {
                                             } catch (Throwable th) {
                                             }
                                             // Update input
-                                            canPlayFromPile(null);
+                                            tryMove(null);
                                             inputEnabled = true;
                                         }
                                     }
@@ -959,19 +959,19 @@ public class GameBoardView extends RelativeLayout {
                     // Check player count
                     GameUtil.loserSeat = 0;
                     int cnt = 0;
-                    if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                    if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                         cnt++;
                         GameUtil.loserSeat = 1;
                     }
-                    if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                    if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                         cnt++;
                         GameUtil.loserSeat = 2;
                     }
-                    if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                    if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                         cnt++;
                         GameUtil.loserSeat = 3;
                     }
-                    if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                    if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                         cnt++;
                         GameUtil.loserSeat = 4;
                     }
@@ -1065,9 +1065,9 @@ public class GameBoardView extends RelativeLayout {
                             // Send stats
                             if (1 == GameUtil.localSeat) {
                                 String name;
-                                if (GameUtil.slot2.hidden) {
+                                if (GameUtil.slot2.inPlay) {
                                     name = "4pl";
-                                } else if (GameUtil.slot4.hidden) {
+                                } else if (GameUtil.slot4.inPlay) {
                                     name = "3pl";
                                 } else {
                                     name = "2pl";
@@ -1144,7 +1144,7 @@ public class GameBoardView extends RelativeLayout {
                         @Override
                         public void run() {
                             try {
-                                GameUtil.gameView.restoreGame(GameUtil.buildSessionCode());
+                                GameUtil.gameView.dealNewRound(GameUtil.buildSessionCode());
                             } catch (Throwable th) {
                                 GameUtil.logDebug("G_TN1", th.getMessage());
                             }
@@ -1168,17 +1168,17 @@ public class GameBoardView extends RelativeLayout {
                     // seat 2, and a peer moved to another socket carries its old seat's name and
                     // photo along.
                     if (GameUtil.socket2 != null) {
-                        // Each seat entry is "1" or "0" for the hand's visible flag, followed by
+                        // Each seat entry is "1" or "0" for the hand's maleVoice flag, followed by
                         // the icon text.
-                        seat3Entry = (GameUtil.slot3.visible ? "1" : "0") + handIcon3.getText();
+                        seat3Entry = (GameUtil.slot3.maleVoice ? "1" : "0") + handIcon3.getText();
                         seat3Photo = handIcon3.getPhoto();
                     } else if (GameUtil.socket3 != null) {
-                        seat3Entry = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
+                        seat3Entry = (GameUtil.slot4.maleVoice ? "1" : "0") + handIcon4.getText();
                         seat3Photo = handIcon4.getPhoto();
                         GameUtil.socket2 = GameUtil.socket3;
                         GameUtil.socket3 = null;
                     } else if (GameUtil.socket1 != null) {
-                        seat3Entry = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
+                        seat3Entry = (GameUtil.slot2.maleVoice ? "1" : "0") + handIcon2.getText();
                         seat3Photo = handIcon2.getPhoto();
                         GameUtil.socket2 = GameUtil.socket1;
                         GameUtil.socket1 = null;
@@ -1186,10 +1186,10 @@ public class GameBoardView extends RelativeLayout {
                         seat3Photo = null;
                     }
                     if (GameUtil.socket3 != null) {
-                        seat4Entry = (GameUtil.slot4.visible ? "1" : "0") + handIcon4.getText();
+                        seat4Entry = (GameUtil.slot4.maleVoice ? "1" : "0") + handIcon4.getText();
                         seat4Photo = handIcon4.getPhoto();
                     } else if (GameUtil.socket1 != null) {
-                        seat4Entry = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
+                        seat4Entry = (GameUtil.slot2.maleVoice ? "1" : "0") + handIcon2.getText();
                         seat4Photo = handIcon2.getPhoto();
                         GameUtil.socket3 = GameUtil.socket1;
                         GameUtil.socket1 = null;
@@ -1197,7 +1197,7 @@ public class GameBoardView extends RelativeLayout {
                         seat4Photo = null;
                     }
                     if (GameUtil.socket1 != null) {
-                        seat2Entry = (GameUtil.slot2.visible ? "1" : "0") + handIcon2.getText();
+                        seat2Entry = (GameUtil.slot2.maleVoice ? "1" : "0") + handIcon2.getText();
                         seat2Photo = handIcon2.getPhoto();
                     } else {
                         seat2Photo = null;
@@ -1246,7 +1246,7 @@ public class GameBoardView extends RelativeLayout {
                                             }
                                             // Releases the endTurn worker, which polls this flag
                                             // before it enables input.
-                                            GameUtil.gameView.animationFinished = true;
+                                            GameUtil.gameView.photosReady = true;
                                         } catch (Throwable th) {
                                             GameUtil.logDebug("G_Tn2", th.getMessage());
                                         }
@@ -1280,7 +1280,7 @@ public class GameBoardView extends RelativeLayout {
     
     
     /** Flip and fade out the table cards, then deal again */
-    protected void sweepToHand(final int handIndex) {
+    protected void discardTable(final int handIndex) {
         try {
             if (!GameUtil.playStopped) {
                 final int oldCnt = GameUtil.tablePile.getCount();
@@ -1299,7 +1299,7 @@ public class GameBoardView extends RelativeLayout {
                             }
                             try {
                                 // Clear old user highlights
-                                clearHighlight(GameUtil.attackerSeat);
+                                collapseHand(GameUtil.attackerSeat);
                                 // Check new hand
                                 if (handIndex != GameUtil.localSeat) {
                                     HandLayout slot = GameUtil.getSlot(handIndex);
@@ -1311,7 +1311,7 @@ public class GameBoardView extends RelativeLayout {
                                                 Thread.sleep(300);
                                             } catch (Throwable th) {
                                             }
-                                            ((MainActivity) getContext()).playOtboySound(GameUtil.isSlotOpen(handIndex));
+                                            ((MainActivity) getContext()).playOtboySound(GameUtil.isMaleVoice(handIndex));
                                             try {
                                                 Thread.sleep(500);
                                             } catch (Throwable th) {
@@ -1358,7 +1358,7 @@ public class GameBoardView extends RelativeLayout {
                                 } catch (Throwable th) {
                                 }
                                 // Dealing again clears the faded cards from the table pile.
-                                runComputerTurn(false);
+                                refillHands(false);
                             } catch (Throwable th) {
                                 GameUtil.logException("G_Ot4", th.getMessage());
                             }
@@ -1414,7 +1414,7 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /** Restore game from code */
-    public void restoreGame(String result) {
+    public void dealNewRound(String result) {
         try {
             // Expected form is "clientType_teamMode_stateCode_deck". With fewer than four fields
             // nothing is changed.
@@ -1442,7 +1442,7 @@ public class GameBoardView extends RelativeLayout {
                     GameUtil.tablePile.clear();
                     GameUtil.deckPile.clear();
                     // resetAllCards places cards with getDeckX and getDeckY, so it uses whichever
-                    // deck position centeredLayout selects at this moment.
+                    // deck position deckCentered selects at this moment.
                     resetAllCards();
                     if (GameUtil.slot1 != null) {
                         GameUtil.slot1.clear();
@@ -1495,7 +1495,7 @@ public class GameBoardView extends RelativeLayout {
                         CardView card = GameUtil.deckPile.getCard(cnt - 1);
                         if (card != null) {
                             GameUtil.trumpSuit = HintEngine.suitOf(card.cardIndex);
-                            card.setHighlighted(true);
+                            card.setFaceUp(true);
                         }
                         // The one-second delay lets the posted reordering run before the cards are
                         // laid out and dealing starts.
@@ -1506,7 +1506,7 @@ public class GameBoardView extends RelativeLayout {
                                     // Layout cards
                                     layoutCards();
                                     // Deal the cards
-                                    runComputerTurn(true);
+                                    refillHands(true);
                                     // Show hint
                                     Toast.makeText(getContext(), Texts.getText(GameUtil.teamMode == 1 ? 19 : 18) + "\r\n"
                                             + Texts.getText(GameUtil.passingGame == 1 ? 17 : 16), Toast.LENGTH_LONG).show();
@@ -1524,7 +1524,7 @@ public class GameBoardView extends RelativeLayout {
     }
     
     /** Show stats/scores overlay */
-    public void showThirdOverlayChoice(boolean scoreCheck) {
+    public void showScoresPanel(boolean scoreCheck) {
         try {
             // Only one third overlay exists at a time, and an open one is kept.
             if (thirdOverlay == null) {
@@ -1547,7 +1547,7 @@ public class GameBoardView extends RelativeLayout {
      * Returns true once the table count has grown. It polls every 500 ms for up to 15 s and sleeps
      * the calling thread while doing so.
      */
-    protected boolean placeCardInHand(final int who, final CardView card, int slotIndex) {
+    protected boolean placeCardOnTable(final int who, final CardView card, int slotIndex) {
         boolean ok = false;
         try {
             if (who < 1 || who > 4) {
@@ -1594,8 +1594,8 @@ public class GameBoardView extends RelativeLayout {
                         if (slotIndex < 0) {
                             GameUtil.logException("G_TT5", "ind_" + slotIndex);
                         } else {
-                            card.setHighlighted(true);
-                            slot.addCard(card);
+                            card.setFaceUp(true);
+                            slot.removeCard(card);
                             GameUtil.tablePile.addCardAt(card, slotIndex);
                             // Play sound
                             ((MainActivity) getContext()).playSound(R.raw.flip);
@@ -1675,7 +1675,7 @@ public class GameBoardView extends RelativeLayout {
      * there is still room (below 12). busy is set only when the local seat is attackerSeat, which lets
      * its touches through.
      */
-    protected boolean canPlayFromPile(CardView card) {
+    protected boolean tryMove(CardView card) {
         boolean ok = false;
         try {
             if (!GameUtil.playStopped) {
@@ -1699,7 +1699,7 @@ public class GameBoardView extends RelativeLayout {
      * Playing onto the table from defenderSeat's side needs 1 to 7 table cards. busy is set only for a
      * local defenderSeat.
      */
-    protected boolean canPlayFromOtherPile(CardView card, int who) {
+    protected boolean tryAnswerAt(CardView card, int who) {
         boolean ok = false;
         try {
             if (!GameUtil.playStopped) {
@@ -1719,7 +1719,7 @@ public class GameBoardView extends RelativeLayout {
         return ok;
     }
 
-    public void noOpHook() {
+    public void stopReaders() {
     }
 
     /** Move deck card to hand */
@@ -1736,14 +1736,14 @@ public class GameBoardView extends RelativeLayout {
                 float offY = GameUtil.cardWidth / 6;
                 switch (who) {
                     case 1:
-                        if (GameUtil.slot1 == null || !GameUtil.slot1.hidden || GameUtil.slot1.getCount() >= 6) {
+                        if (GameUtil.slot1 == null || !GameUtil.slot1.inPlay || GameUtil.slot1.getCount() >= 6) {
                             return;
                         }
                         dX = (int) ((GameUtil.screenWidth - GameUtil.cardWidth) / 2 + (GameUtil.slot1.getCount() - 1) * offY);
                         dY = GameUtil.slot1.y;
                         break;
                     case 2:
-                        if (GameUtil.slot2 == null || !GameUtil.slot2.hidden || GameUtil.slot2.getCount() >= 6) {
+                        if (GameUtil.slot2 == null || !GameUtil.slot2.inPlay || GameUtil.slot2.getCount() >= 6) {
                             return;
                         }
                         dX = GameUtil.slot2.x + GameUtil.cardSpacing;
@@ -1754,14 +1754,14 @@ public class GameBoardView extends RelativeLayout {
                         angT = -90;
                         break;
                     case 3:
-                        if (GameUtil.slot3 == null || !GameUtil.slot3.hidden || GameUtil.slot3.getCount() >= 6) {
+                        if (GameUtil.slot3 == null || !GameUtil.slot3.inPlay || GameUtil.slot3.getCount() >= 6) {
                             return;
                         }
                         dX = (int) ((GameUtil.screenWidth - GameUtil.cardWidth) / 2 + (GameUtil.slot3.getCount() - 1) * offY);
                         dY = GameUtil.slot3.y;
                         break;
                     case 4:
-                        if (GameUtil.slot4 == null || !GameUtil.slot4.hidden || GameUtil.slot4.getCount() >= 6) {
+                        if (GameUtil.slot4 == null || !GameUtil.slot4.inPlay || GameUtil.slot4.getCount() >= 6) {
                             return;
                         }
                         dX = GameUtil.slot4.x + GameUtil.cardSpacing;
@@ -1777,11 +1777,11 @@ public class GameBoardView extends RelativeLayout {
                     float sY = card.getY();
                     GameUtil.deckPile.removeCard(card);
                     if (0 == GameUtil.deckPile.getCount()) {
-                        card.setHighlighted(false); // Last deck card loses its trump highlight
+                        card.setFaceUp(false); // Last deck card loses its trump highlight
                     }
                     HandLayout slot = GameUtil.getSlot(who);
                     if (slot != null) {
-                        slot.removeCard(card);
+                        slot.addCard(card);
                     }
                     // Animate card gathering if player
                     if (GameUtil.localSeat == who) {
@@ -1838,7 +1838,7 @@ public class GameBoardView extends RelativeLayout {
      * Checks that the table can still take a card from defenderSeat (1 to 11 cards). busy is set only
      * when the local seat is defenderSeat.
      */
-    protected boolean canDropOnHand(CardView card) {
+    protected boolean tryAnswer(CardView card) {
         boolean ok = false;
         try {
             if (!GameUtil.playStopped) {
@@ -1952,28 +1952,28 @@ public class GameBoardView extends RelativeLayout {
             }
             // Layout hands
             if (GameUtil.localSeat == 1) {
-                if (GameUtil.slot1 != null && GameUtil.slot1.hidden) {
+                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay) {
                     GameUtil.slot1.relayout(GameUtil.slot1.spread);
                     if (null != handIcon1) {
                         handIcon1.setX(GameUtil.screenWidth / 3); 
                         handIcon1.setY(GameUtil.bottomEdge - (GameUtil.photoSize + GameUtil.iconMargin / 2));
                     }
                 }
-                if (GameUtil.slot2 != null && GameUtil.slot2.hidden) {
+                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay) {
                     GameUtil.slot2.relayout(GameUtil.slot2.spread);
                     if (null != handIcon2) {
                         handIcon2.setX(GameUtil.leftEdge + GameUtil.iconMargin / 2);
                         handIcon2.setY(GameUtil.screenHeight / 4);
                     }
                 }
-                if (GameUtil.slot3 != null && GameUtil.slot3.hidden) {
+                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay) {
                     GameUtil.slot3.relayout(GameUtil.slot3.spread);
                     if (null != handIcon3) {
                         handIcon3.setX(GameUtil.screenWidth / 2); 
                         handIcon3.setY(GameUtil.topEdge + GameUtil.iconMargin / 2);
                     }
                 }
-                if (GameUtil.slot4 != null && GameUtil.slot4.hidden) {
+                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay) {
                     GameUtil.slot4.relayout(GameUtil.slot4.spread);
                     if (null != handIcon4) {
                         handIcon4.setX(GameUtil.rightEdge - (GameUtil.photoSize + GameUtil.iconMargin / 2));
@@ -2028,7 +2028,7 @@ public class GameBoardView extends RelativeLayout {
      * Selecting is allowed for attackerSeat while the table has room. busy is set only when the local
      * seat is attackerSeat.
      */
-    protected boolean canSelectCard(CardView card) {
+    protected boolean tryAdd(CardView card) {
         boolean ok = false;
         try {
             if (!GameUtil.playStopped) {
@@ -2053,7 +2053,7 @@ public class GameBoardView extends RelativeLayout {
      * card of each pair and odd slots the card laid over it. This needs 1 to 3 table cards and a
      * valid defenderSeat.
      */
-    protected int findEmptyHandSlot(CardView v) {
+    protected int findTransferSlot(CardView v) {
         int index = -1;
         try {
             if (!GameUtil.playStopped) {
@@ -2087,8 +2087,8 @@ public class GameBoardView extends RelativeLayout {
                     GameUtil.logException("G_Nm1", " f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
                     GameUtil.busy = false;
-                    clearHighlight(GameUtil.attackerSeat); // Clear previous hilites
-                    // The seat that was adding is kept, because sweepToHand checks it before the
+                    collapseHand(GameUtil.attackerSeat); // Clear previous hilites
+                    // The seat that was adding is kept, because discardTable checks it before the
                     // sound plays.
                     int oM = GameUtil.attackerSeat;
                     if (GameUtil.teamMode > 0) {
@@ -2117,38 +2117,38 @@ public class GameBoardView extends RelativeLayout {
                     } else {
                         switch (GameUtil.attackerSeat) {
                         case 1:
-                            if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.defenderSeat) {
+                            if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && 2 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 2;
-                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && 3 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 3;
-                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && 4 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 4;
                             } 
                             break;
                         case 2:
-                            if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.defenderSeat) {
+                            if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && 3 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 3;
-                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && 4 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 4;
-                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && 1 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 1;
                             } 
                             break;
                         case 3:
-                            if (GameUtil.slot4 != null && GameUtil.slot4.hidden && 4 != GameUtil.defenderSeat) {
+                            if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && 4 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 4;
-                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && 1 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 1;
-                            } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.defenderSeat) {
+                            } else  if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && 2 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 2;
                             } 
                             break;
                         case 4:
-                            if (GameUtil.slot1 != null && GameUtil.slot1.hidden && 1 != GameUtil.defenderSeat) {
+                            if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && 1 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 1;
-                            } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && 2 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && 2 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 2;
-                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && 3 != GameUtil.defenderSeat) {
+                            } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && 3 != GameUtil.defenderSeat) {
                                 GameUtil.attackerSeat = 3;
                             } 
                             break;
@@ -2157,7 +2157,7 @@ public class GameBoardView extends RelativeLayout {
                     // If no seat qualifies, attackerSeat is unchanged, and the sweep only happens when it
                     // already equals leadSeat.
                     if (GameUtil.attackerSeat == GameUtil.leadSeat) {
-                        sweepToHand(oM);
+                        discardTable(oM);
                     } else {
                         Thread th = new Thread(){
                             @Override
@@ -2167,13 +2167,13 @@ public class GameBoardView extends RelativeLayout {
                                 } catch (Throwable e) {
                                 }
                                 try {
-                                    updateHandHighlights();
+                                    updateHandSpread();
                                     try {
                                         Thread.sleep(GameUtil.animDuration * 2);
                                     } catch (Throwable e) {
                                     }
                                     inputEnabled = true;
-                                    canPlayFromPile(null);
+                                    tryMove(null);
                                 } catch (Throwable th) {
                                     GameUtil.logException("G_Nm2", th.getMessage());
                                 }
@@ -2189,14 +2189,14 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /** Pass the move on to the next hand */
-    protected void cycleHandBackwards() {
+    protected void selectNextAdder() {
         try {
             if (!GameUtil.playStopped) {
                 if (GameUtil.attackerSeat < 1 || GameUtil.attackerSeat > 4) {
                     GameUtil.logException("G_NAd1", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
                 } else {
                     GameUtil.busy = false;
-                    clearHighlight(GameUtil.attackerSeat); // Clear previous hilites
+                    collapseHand(GameUtil.attackerSeat); // Clear previous hilites
                     if (GameUtil.teamMode > 0) {
                         switch (GameUtil.attackerSeat) {
                             case 1:
@@ -2227,7 +2227,7 @@ public class GameBoardView extends RelativeLayout {
                                 }
                             }
                             HandLayout slot = GameUtil.getSlot(GameUtil.attackerSeat);
-                            if (slot != null && slot.hidden) {
+                            if (slot != null && slot.inPlay) {
                                 break;
                             }
                         }
@@ -2244,13 +2244,13 @@ public class GameBoardView extends RelativeLayout {
                                 } catch (Throwable e) {
                                 }
                                 try {
-                                    updateHandHighlights();
+                                    updateHandSpread();
                                     try {
                                         Thread.sleep(GameUtil.animDuration * 2);
                                     } catch (Throwable e) {
                                     }
                                     inputEnabled = true;
-                                    canSelectCard(null);
+                                    tryAdd(null);
                                 } catch (Throwable th) {
                                     GameUtil.logException("G_NAd2", th.getMessage());
                                 }
@@ -2286,60 +2286,60 @@ public class GameBoardView extends RelativeLayout {
                                 // previous leader when it still holds cards. Example: leadSeat 1
                                 // after attackerSeat 4 prefers seat 2, otherwise seat 4 comes first.
                                 if (4 == GameUtil.attackerSeat) {
-                                    if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                    if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                         GameUtil.defenderSeat = 2;
-                                    } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                    } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                         GameUtil.defenderSeat = 4;
                                     } 
                                 } else {
-                                    if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                    if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                         GameUtil.defenderSeat = 4;
-                                    } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                    } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                         GameUtil.defenderSeat = 2;
                                     } 
                                 }
                                 break;
                             case 2:
                                 if (1 == GameUtil.attackerSeat) {
-                                    if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                    if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                         GameUtil.defenderSeat = 3;
-                                    } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                    } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                         GameUtil.defenderSeat = 1;
                                     } 
                                 } else {
-                                    if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                    if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                         GameUtil.defenderSeat = 1;
-                                    } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                    } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                         GameUtil.defenderSeat = 3;
                                     } 
                                 }
                                 break;
                             case 3:
                                 if (2 == GameUtil.attackerSeat) {
-                                    if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                    if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                         GameUtil.defenderSeat = 4;
-                                    } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                    } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                         GameUtil.defenderSeat = 2;
                                     } 
                                 } else {
-                                    if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                    if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                         GameUtil.defenderSeat = 2;
-                                    } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                    } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                         GameUtil.defenderSeat = 4;
                                     } 
                                 }
                                 break;
                             case 4:
                                 if (3 == GameUtil.attackerSeat) {
-                                    if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                    if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                         GameUtil.defenderSeat = 1;
-                                    } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                    } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                         GameUtil.defenderSeat = 3;
                                     } 
                                 } else {
-                                    if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                    if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                         GameUtil.defenderSeat = 3;
-                                    } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                    } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                         GameUtil.defenderSeat = 1;
                                     } 
                                 }
@@ -2351,38 +2351,38 @@ public class GameBoardView extends RelativeLayout {
                             // Without teams the new opponent is the next clockwise seat in play
                             // that holds cards. If none does, defenderSeat keeps its old value.
                             case 1:
-                                if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     GameUtil.defenderSeat = 2;
-                                } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     GameUtil.defenderSeat = 3;
-                                } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     GameUtil.defenderSeat = 4;
                                 } 
                                 break;
                             case 2:
-                                if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     GameUtil.defenderSeat = 3;
-                                } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     GameUtil.defenderSeat = 4;
-                                } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     GameUtil.defenderSeat = 1;
                                 } 
                                 break;
                             case 3:
-                                if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     GameUtil.defenderSeat = 4;
-                                } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     GameUtil.defenderSeat = 1;
-                                } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                } else  if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     GameUtil.defenderSeat = 2;
                                 } 
                                 break;
                             case 4:
-                                if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     GameUtil.defenderSeat = 1;
-                                } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     GameUtil.defenderSeat = 2;
-                                } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     GameUtil.defenderSeat = 3;
                                 } 
                                 break;
@@ -2401,12 +2401,12 @@ public class GameBoardView extends RelativeLayout {
                             } catch (Throwable e) {
                             }
                             try {
-                                updateHandHighlights();
+                                updateHandSpread();
                                 try {
                                     Thread.sleep(GameUtil.animDuration * 2);
                                 } catch (Throwable e) {
                                 }
-                                canDropOnHand(null);
+                                tryAnswer(null);
                             } catch (Throwable th) {
                                 GameUtil.logException("G_NAn3", th.getMessage());
                             }
@@ -2440,7 +2440,7 @@ public class GameBoardView extends RelativeLayout {
                             } catch (Throwable th) {
                             }
                             try {
-                                clearHighlight(GameUtil.defenderSeat);
+                                collapseHand(GameUtil.defenderSeat);
                                 // Wait for animation
                                 if (GameUtil.connectionKind > 0) {
                                     try {
@@ -2456,19 +2456,19 @@ public class GameBoardView extends RelativeLayout {
                                     // plays. Otherwise the take sound plays first, and the laugh
                                     // follows only if attackerSeat is not local either.
                                     if (GameUtil.localSeat == GameUtil.defenderSeat) {
-                                        ((MainActivity) getContext()).playLaughSound(GameUtil.isSlotOpen(GameUtil.attackerSeat));
+                                        ((MainActivity) getContext()).playLaughSound(GameUtil.isMaleVoice(GameUtil.attackerSeat));
                                         try {
                                             Thread.sleep(2000);
                                         } catch (Throwable e) {
                                         }
                                     } else {
-                                        ((MainActivity) getContext()).playTakeSound(slot.visible);
+                                        ((MainActivity) getContext()).playTakeSound(slot.maleVoice);
                                         try {
                                             Thread.sleep(1500);
                                         } catch (Throwable e) {
                                         }
                                         if (GameUtil.localSeat != GameUtil.attackerSeat) {
-                                            ((MainActivity) getContext()).playLaughSound(GameUtil.isSlotOpen(GameUtil.attackerSeat));
+                                            ((MainActivity) getContext()).playLaughSound(GameUtil.isMaleVoice(GameUtil.attackerSeat));
                                             try {
                                                 Thread.sleep(2000);
                                             } catch (Throwable e) {
@@ -2476,8 +2476,8 @@ public class GameBoardView extends RelativeLayout {
                                         }
                                     }
                                     // Update hand status
-                                    handLoaded = true;
-                                    turnPending = true;
+                                    addSoundPending = true;
+                                    passSoundPending = true;
                                     // Count the cards that may still be added
                                     if (GameUtil.hasPairPending()) {
                                         GameUtil.addsLeft = Math.min(6, slot.getCount()) - cnt;
@@ -2549,14 +2549,14 @@ public class GameBoardView extends RelativeLayout {
                                                 Thread.sleep(GameUtil.animDuration);
                                             } catch (Throwable e) {
                                             }
-                                            updateHandHighlights();
+                                            updateHandSpread();
                                             // Update
                                             try {
                                                 Thread.sleep(GameUtil.animDuration);
                                             } catch (Throwable e) {
                                             }
                                             inputEnabled = true;
-                                            canSelectCard(null);
+                                            tryAdd(null);
                                         }
                                     }
                                 }
@@ -2593,7 +2593,7 @@ public class GameBoardView extends RelativeLayout {
                         }
                         try {
                             // Clear highlights
-                            clearHighlight(GameUtil.attackerSeat);
+                            collapseHand(GameUtil.attackerSeat);
                             // Wait for animation
                             try {
                                 Thread.sleep(GameUtil.animDuration);
@@ -2670,7 +2670,7 @@ public class GameBoardView extends RelativeLayout {
                                         float sX = card.getX();
                                         float sY = card.getY();
                                         GameUtil.tablePile.removeCard(card);
-                                        slot.removeCard(card);
+                                        slot.addCard(card);
                                         // Cards the local seat takes grow to 1.7 × like dealt
                                         // cards, so they match the rest of its hand.
                                         if (GameUtil.localSeat == GameUtil.defenderSeat) {
@@ -2702,7 +2702,7 @@ public class GameBoardView extends RelativeLayout {
                                                     AnimatorSet set = new AnimatorSet();
                                                     set.setDuration(GameUtil.animDuration);
                                                     try {
-                                                        // Undoes the table tilt that placeCardInHand
+                                                        // Undoes the table tilt that placeCardOnTable
                                                         // applied.
                                                         set.playTogether(ObjectAnimator.ofFloat(card, "rotationX", GameUtil.cardTilt, 0f));
                                                     } catch (Throwable th)  {
@@ -2736,10 +2736,10 @@ public class GameBoardView extends RelativeLayout {
                                         try {
                                             // Layout cards
                                             layoutCards();
-                                            // runComputerTurn does its dealing on its own thread,
+                                            // refillHands does its dealing on its own thread,
                                             // so this main-thread call only does the round check
                                             // and clears the table.
-                                            runComputerTurn(false);
+                                            refillHands(false);
                                         } catch (Throwable th) {
                                             GameUtil.logException("G_T2", th.getMessage());
                                         }
@@ -2769,60 +2769,60 @@ public class GameBoardView extends RelativeLayout {
                     switch (GameUtil.defenderSeat) {
                         case 1:
                             if (4 == GameUtil.attackerSeat) {
-                                if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     who = 2;
-                                } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     who = 4;
                                 } 
                             } else {
-                                if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     who = 4;
-                                } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     who = 2;
                                 } 
                             }
                             break;
                         case 2:
                             if (1 == GameUtil.attackerSeat) {
-                                if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     who = 3;
-                                } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     who = 1;
                                 } 
                             } else {
-                                if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     who = 1;
-                                } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     who = 3;
                                 } 
                             }
                             break;
                         case 3:
                             if (2 == GameUtil.attackerSeat) {
-                                if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     who = 4;
-                                } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     who = 2;
                                 } 
                             } else {
-                                if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                                if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                     who = 2;
-                                } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                                } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                     who = 4;
                                 } 
                             }
                             break;
                         case 4:
                             if (3 == GameUtil.attackerSeat) {
-                                if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     who = 1;
-                                } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     who = 3;
                                 } 
                             } else {
-                                if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                                if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                     who = 3;
-                                } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                                } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                     who = 1;
                                 } 
                             }
@@ -2832,38 +2832,38 @@ public class GameBoardView extends RelativeLayout {
                     switch (GameUtil.defenderSeat) 
                     {
                         case 1:
-                            if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                            if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                 who = 2;
-                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                            } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                 who = 3;
-                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                            } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                 who = 4;
                             } 
                             break;
                         case 2:
-                            if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                            if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                 who = 3;
-                            } else if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                            } else if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                 who = 4;
-                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                            } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                 who = 1;
                             } 
                             break;
                         case 3:
-                            if (GameUtil.slot4 != null && GameUtil.slot4.hidden && GameUtil.slot4.getCount() > 0) {
+                            if (GameUtil.slot4 != null && GameUtil.slot4.inPlay && GameUtil.slot4.getCount() > 0) {
                                 who = 4;
-                            } else if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                            } else if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                 who = 1;
-                            } else  if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                            } else  if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                 who = 2;
                             } 
                             break;
                         case 4:
-                            if (GameUtil.slot1 != null && GameUtil.slot1.hidden && GameUtil.slot1.getCount() > 0) {
+                            if (GameUtil.slot1 != null && GameUtil.slot1.inPlay && GameUtil.slot1.getCount() > 0) {
                                 who = 1;
-                            } else if (GameUtil.slot2 != null && GameUtil.slot2.hidden && GameUtil.slot2.getCount() > 0) {
+                            } else if (GameUtil.slot2 != null && GameUtil.slot2.inPlay && GameUtil.slot2.getCount() > 0) {
                                 who = 2;
-                            } else if (GameUtil.slot3 != null && GameUtil.slot3.hidden && GameUtil.slot3.getCount() > 0) {
+                            } else if (GameUtil.slot3 != null && GameUtil.slot3.inPlay && GameUtil.slot3.getCount() > 0) {
                                 who = 3;
                             } 
                             break;
@@ -2939,7 +2939,7 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /** Show the menu panel */
-    public void showFirstOverlay() {
+    public void showMenuPanel() {
         try {
             // An already open menu is left as it is.
             if (firstOverlay == null) {
@@ -2953,7 +2953,7 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /** Show the info panel */
-    public void showSecondOverlay() {
+    public void showInfoPanel() {
         try {
             if (secondOverlay == null) {
                 secondOverlay = new InfoPanel();
@@ -2966,7 +2966,7 @@ public class GameBoardView extends RelativeLayout {
     }
 
     /** Show Chat screen */
-    public void showThirdOverlay() {
+    public void showChatPanel() {
         // Posted to the main looper so it can be called from any thread.
         Handler handler = new Handler(getContext().getMainLooper());
         handler.post(new Runnable() {
@@ -3034,8 +3034,8 @@ public class GameBoardView extends RelativeLayout {
                 optionsButton.updateBounds(GameUtil.screenWidth - GameUtil.screenMargin * 2, 0,
                     GameUtil.screenMargin * 2, GameUtil.screenMargin * 2);
             }
-            if (helpButton != null) {
-                helpButton.updateBounds(GameUtil.screenWidth - GameUtil.screenMargin * 2,
+            if (chatButton != null) {
+                chatButton.updateBounds(GameUtil.screenWidth - GameUtil.screenMargin * 2,
                     (GameUtil.screenWidth < GameUtil.screenHeight ? GameUtil.screenMargin * 2 : GameUtil.screenHeight - (int) (1.3 * GameUtil.screenMargin)),
                     GameUtil.screenMargin * 2, GameUtil.screenMargin * 2);
             }
@@ -3098,7 +3098,7 @@ public class GameBoardView extends RelativeLayout {
                 if (null != handIcon1) {
                     handIcon1.layout(0, 0, GameUtil.photoSize * 4, GameUtil.photoSize);
                 }
-                if (GameUtil.slot1.hidden) {
+                if (GameUtil.slot1.inPlay) {
                     final int hnd = GameUtil.slot1.getCount();
                     for (int i = 0; i < hnd; i++) {
                         CardView card = GameUtil.slot1.getCard(i);
@@ -3112,7 +3112,7 @@ public class GameBoardView extends RelativeLayout {
                 if (null != handIcon2) {
                     handIcon2.layout(0, 0, GameUtil.photoSize * 4, GameUtil.photoSize);
                 }
-                if (GameUtil.slot2.hidden) {
+                if (GameUtil.slot2.inPlay) {
                     final int hnd = GameUtil.slot2.getCount();
                     for (int i = 0; i < hnd; i++) {
                         CardView card = GameUtil.slot2.getCard(i);
@@ -3126,7 +3126,7 @@ public class GameBoardView extends RelativeLayout {
                 if (null != handIcon3) {
                     handIcon3.layout(0, 0, GameUtil.photoSize * 4, GameUtil.photoSize);
                 }
-                if (GameUtil.slot3.hidden) {
+                if (GameUtil.slot3.inPlay) {
                     final int hnd = GameUtil.slot3.getCount();
                     for (int i = 0; i < hnd; i++) {
                         CardView card = GameUtil.slot3.getCard(i);
@@ -3140,7 +3140,7 @@ public class GameBoardView extends RelativeLayout {
                 if (null != handIcon4) {
                     handIcon4.layout(0, 0, GameUtil.photoSize * 4, GameUtil.photoSize);
                 }
-                if (GameUtil.slot4.hidden) {
+                if (GameUtil.slot4.inPlay) {
                     final int hnd = GameUtil.slot4.getCount();
                     for (int i = 0; i < hnd; i++) {
                         CardView card = GameUtil.slot4.getCard(i);
@@ -3192,11 +3192,11 @@ public class GameBoardView extends RelativeLayout {
                             // the table.
                             if (offY - touchStartY < 1.5 * GameUtil.screenMargin) {
                                 if (GameUtil.addsLeft > 0) {
-                                    cycleHandBackwards();
+                                    selectNextAdder();
                                 } else if (GameUtil.attackerSeat == GameUtil.localSeat && (touchCount > 0 && touchCount < 12 && touchCount % 2 == 0)) {
-                                    // turnPending is set only when the leading seat passes.
+                                    // passSoundPending is set only when the leading seat passes.
                                     if (GameUtil.attackerSeat == GameUtil.leadSeat) {
-                                        turnPending = true;
+                                        passSoundPending = true;
                                     }
                                     selectNextHand();
                                 }

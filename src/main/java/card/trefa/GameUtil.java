@@ -66,8 +66,8 @@ public class GameUtil {
         void onViewEvent(View v, int id);
     }
 
-    public interface IntListener {
-        void onIndex(int index);
+    public interface ScrollListener {
+        void onScrollSettled(int index);
     }
 
     public interface VoidListener {
@@ -121,7 +121,7 @@ public class GameUtil {
     public static int backgroundIndex = 1;
     public static int cardBackStyle = 0;
 
-    // Bitmaps made by loadBitmaps and loadResources.
+    // Bitmaps made by loadBitmaps and loadBackground.
     public static Bitmap backgroundBitmap = null;
     public static Bitmap maleFoto = null;
     public static Bitmap femaleFoto = null;
@@ -334,7 +334,7 @@ public class GameUtil {
     }
 
     /** Makes the table background for backgroundIndex 1 to 4; 0 is the plain green table. */
-    public static void loadResources(Resources res) {
+    public static void loadBackground(Resources res) {
         try {
             int[] ids = {0, R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4};
             Bitmap old = backgroundBitmap;
@@ -380,8 +380,8 @@ public class GameUtil {
             frameBottomLeft = Bitmap.createBitmap(dlg, 0, 2 * h, w, h);
             frameBottom = Bitmap.createBitmap(dlg, w, 2 * h, w, h);
             frameBottomRight = Bitmap.createBitmap(dlg, 2 * w, 2 * h, w, h);
-            loadTableCard(res);
-            loadResources(res);
+            loadCardBack(res);
+            loadBackground(res);
             return true;
         } catch (Throwable e) {
             logError("U_LB", e.getMessage());
@@ -443,7 +443,7 @@ public class GameUtil {
     /**
      * Busy indicator; it places itself at x, y.
      */
-    public static IndicatorView addPanelView(ViewGroup parent, float x, float y, float w, float h) {
+    public static IndicatorView addBusyIndicator(ViewGroup parent, float x, float y, float w, float h) {
         IndicatorView view = null;
         try {
             view = new IndicatorView(x, y, w, h);
@@ -460,7 +460,7 @@ public class GameUtil {
     /**
      * Framed list; a tapped row is sent to owner, which must be a BasePanel.
      */
-    public static ChoicePanel addOverlayView(ViewGroup parent, View owner, float x, float y, float w, float h) {
+    public static ChoicePanel addChoicePanel(ViewGroup parent, View owner, float x, float y, float w, float h) {
         ChoicePanel view = null;
         try {
             view = new ChoicePanel(owner, w, h);
@@ -475,7 +475,7 @@ public class GameUtil {
     /**
      * Setting selector of the given mode (see CardTableView).
      */
-    public static CardTableView addPanel(ViewGroup parent, View owner, float x, float y, float w, float h, int mode) {
+    public static CardTableView addStepper(ViewGroup parent, View owner, float x, float y, float w, float h, int mode) {
         CardTableView view = null;
         try {
             view = new CardTableView(owner, w, mode);
@@ -490,7 +490,7 @@ public class GameUtil {
     /**
      * Image chooser at x, top 0, of the given mode (1 backgrounds, 2 card sets).
      */
-    public static SplitterView addSplitterView(ViewGroup parent, float x, float w, float h, int mode) {
+    public static SplitterView addImageChooser(ViewGroup parent, float x, float w, float h, int mode) {
         SplitterView view = null;
         try {
             view = new SplitterView(w, h, mode);
@@ -518,7 +518,7 @@ public class GameUtil {
     }
 
     /**
-     * Horizontal scroller; owner, if not null, must be a GameUtil.IntListener.
+     * Horizontal scroller; owner, if not null, must be a GameUtil.ScrollListener.
      */
     public static ScrollContainer addHorizontalScroll(ViewGroup parent, View owner, float x, float y, float w, float h) {
         ScrollContainer view = null;
@@ -685,7 +685,7 @@ public class GameUtil {
      * Framed edit field with bold text in the standard colour and unitSize. relative as in
      * addImageView.
      */
-    public static FramedEditText addBoldText(ViewGroup parent, float x, float y, float w, float h, boolean relative) {
+    public static FramedEditText addEditField(ViewGroup parent, float x, float y, float w, float h, boolean relative) {
         FramedEditText view = null;
         try {
             view = new FramedEditText();
@@ -719,7 +719,7 @@ public class GameUtil {
     /**
      * Sets up seat 1 to 4 from its entry in a start message: "" leaves the seat out of play,
      * otherwise the first character is the voice flag ('1' male, anything else female) and the rest
-     * is the name shown by the seat's icon. A seat in play gets hidden = true, visible = the voice
+     * is the name shown by the seat's icon. A seat in play gets inPlay = true, maleVoice = the voice
      * flag and a new handIconN (the old one, if any, is taken off the board first).
      */
     public static void applySlotState(GameBoardView view, int seat, String s) {
@@ -730,8 +730,8 @@ public class GameUtil {
                 return;
             }
             boolean inPlay = s != null && s.length() > 0;
-            hand.hidden = inPlay;
-            hand.visible = inPlay && s.charAt(0) == '1';
+            hand.inPlay = inPlay;
+            hand.maleVoice = inPlay && s.charAt(0) == '1';
             if (view == null || !inPlay) {
                 return;
             }
@@ -759,16 +759,16 @@ public class GameUtil {
     }
 
     /** The voice flag of seat 1 to 4 (true: male voice); false for a seat that does not exist. */
-    public static boolean isSlotOpen(int seat) {
+    public static boolean isMaleVoice(int seat) {
         HandLayout hand = getSlot(seat);
-        return hand != null && hand.visible;
+        return hand != null && hand.maleVoice;
     }
 
     /**
      * The card with id cardIndex (0 to 35) in the hand of seat 1 to 4, as named in a received
      * move; null when that hand does not hold it.
      */
-    public static CardView getCardAt(int seat, int cardIndex) {
+    public static CardView findCardInHand(int seat, int cardIndex) {
         try {
             HandLayout hand = getSlot(seat);
             if (hand != null) {
@@ -790,7 +790,7 @@ public class GameUtil {
      * with its odd slot empty that c beats (same suit and higher rank, or c a trump and that card
      * not). -1 when there is none.
      */
-    public static int findCardSlot(CardView c) {
+    public static int findCoverSlot(CardView c) {
         try {
             if (c != null) {
                 int suit = c.cardIndex % 4;
@@ -836,7 +836,7 @@ public class GameUtil {
     }
 
     /** Loads the back of cardBackStyle 0..3 (set_b, set_c, set_d, set_e) into suitIcons[4]. */
-    public static void loadTableCard(Resources res) {
+    public static void loadCardBack(Resources res) {
         try {
             int id;
             switch (cardBackStyle) {
@@ -855,11 +855,11 @@ public class GameUtil {
      * After a change of cardBackStyle: replaces the shared card back and frees the old one. The
      * caller reloads each card's face. Call it on the main thread, where the cards are drawn.
      */
-    public static void loadDeck(Resources res) {
+    public static void reloadCardBack(Resources res) {
         try {
             Bitmap old = suitIcons[4];
             suitIcons[4] = null;
-            loadTableCard(res);
+            loadCardBack(res);
             if (old != null && old != suitIcons[4]) {
                 old.recycle();
             }
@@ -870,9 +870,9 @@ public class GameUtil {
 
     /**
      * "clientType_teamMode_stateCode_" and a new shuffled deck: 36 two-digit card ids, the first
-     * dealt first and the last the trump (GameBoardView.restoreGame reads it back). The leadSeat
+     * dealt first and the last the trump (GameBoardView.dealNewRound reads it back). The leadSeat
      * field is the seat the dealing starts from: the loser of the last round (loserSeat 1 to 4),
-     * else 0, which restoreGame's dealing treats as seat 1.
+     * else 0, which dealNewRound's dealing treats as seat 1.
      */
     public static String buildSessionCode() {
         StringBuilder sb = new StringBuilder();

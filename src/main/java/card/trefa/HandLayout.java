@@ -18,9 +18,9 @@ public final class HandLayout
 	 */
 	private int offset = 0;
 	private CardPile cards = null;
-	public boolean hidden;
+	public boolean inPlay;
 	public boolean spread;
-	public boolean visible;
+	public boolean maleVoice;
 	/**
 	 * The seat is compared with GameUtil.localSeat throughout to pick each hand's position, axis
 	 * and rotation.
@@ -35,9 +35,9 @@ public final class HandLayout
 	{
 		try
 		{
-			hidden = false;
+			inPlay = false;
 			spread = false;
-			visible = true;
+			maleVoice = true;
 			seat = iMode;
 			cards = new CardPile("hand" + seat);
 		}
@@ -773,7 +773,7 @@ public final class HandLayout
 		cards.clear();
 	}
 
-	public void addCard(final CardView c)
+	public void removeCard(final CardView c)
 	{
 		try
 		{
@@ -783,7 +783,7 @@ public final class HandLayout
 			{
 				// This sets the card's state to 0 and takes it out of this hand's pile. A null
 				// card is only logged.
-				c.setState(0);
+				c.setOwnerSeat(0);
 				cards.remove(c);
 			}
 		}
@@ -839,7 +839,7 @@ public final class HandLayout
 		return cards.size();
 	}
 
-	public void removeCard(final CardView c)
+	public void addCard(final CardView c)
 	{
 		if (c == null)
 			return;
@@ -848,7 +848,7 @@ public final class HandLayout
 			// This tags the card with this hand's seat and appends it. Only the hand of the seat
 			// equal to localSeat sorts, and only when sortOption is 1. A null card is ignored
 			// without logging.
-			c.setState(seat);
+			c.setOwnerSeat(seat);
 			cards.add(c);
 			if (seat == GameUtil.localSeat && GameUtil.sortOption == 1)
 				cards.sort();

@@ -422,7 +422,7 @@ public class MainActivity extends Activity
               public void run() {
                 try {
                   if (GameState.gameView != null) {
-                    GameState.gameView.showFirstOverlay();
+                    GameState.gameView.showMenuPanel();
                   }
                   sayHello();
 
@@ -895,7 +895,7 @@ public class MainActivity extends Activity
         public void run() {
           try {
             if (GameState.gameView != null) {
-              GameState.gameView.noOpHook();
+              GameState.gameView.stopReaders();
               // The old view is detached from its parent before the new one is set. gameView is
               // cleared only when it had a parent, and it is overwritten just below either way.
               ViewParent parent = GameState.gameView.getParent();
@@ -906,9 +906,9 @@ public class MainActivity extends Activity
             }
             GameState.gameView = newView;
             setContentView(GameState.gameView);
-            // restoreGame runs after setContentView, so it acts on the view that is already on
+            // dealNewRound runs after setContentView, so it acts on the view that is already on
             // screen.
-            GameState.gameView.restoreGame(command); // обновить статус игры
+            GameState.gameView.dealNewRound(command); // обновить статус игры
 
           } catch (Throwable e) {
             GameState.logError("A_Ng4", e.getMessage());
@@ -2038,7 +2038,7 @@ public class MainActivity extends Activity
       // Only the in-memory connectionKind is reset here; onStop has already saved the settings.
       GameState.connectionKind = 0;
       if (GameState.gameView != null) {
-        GameState.gameView.noOpHook();
+        GameState.gameView.stopReaders();
       }
       BluetoothLobbyView.resetBluetooth();
       // Sockets are closed, Bluetooth is reset and the player is released before super.onDestroy().

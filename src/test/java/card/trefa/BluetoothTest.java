@@ -207,7 +207,7 @@ public class BluetoothTest {
     @After
     public void tearDown() throws Exception {
         // the board's readers stop before the links close, so none of them resets the round later
-        if (GameUtil.gameView != null) GameUtil.gameView.noOpHook();
+        if (GameUtil.gameView != null) GameUtil.gameView.stopReaders();
         if (peer != null) peer.close();
         GameUtil.closeSockets(0);
         GameUtil.gameView = null;

@@ -112,13 +112,13 @@ public class GameAgainstComputerTest {
         return activity;
     }
 
-    /** Deals the given deck again through the board's restoreGame, as the next game does. */
+    /** Deals the given deck again through the board's dealNewRound, as the next game does. */
     private static void deal(String kindTeamDealer, int[] deck) {
         StringBuilder sb = new StringBuilder(kindTeamDealer);
         for (int id : deck) {
             sb.append(id < 10 ? "0" : "").append(id);
         }
-        GameUtil.gameView.restoreGame(sb.toString());
+        GameUtil.gameView.dealNewRound(sb.toString());
     }
 
     /** Drags the card up from its hand spot as a finger does; true when the move was taken. */
@@ -201,7 +201,7 @@ public class GameAgainstComputerTest {
     public void wholeGameFromMenuToTheNextDealWithStatistics() throws Exception {
         MainActivity activity = startFromMenu(2, 2, false);
         assertTrue(GameUtil.computerEngine instanceof ScoredHintEngine);
-        assertTrue(GameUtil.slot1.hidden && GameUtil.slot3.hidden && !GameUtil.slot2.hidden && !GameUtil.slot4.hidden);
+        assertTrue(GameUtil.slot1.inPlay && GameUtil.slot3.inPlay && !GameUtil.slot2.inPlay && !GameUtil.slot4.inPlay);
         assertNotNull(GameUtil.gameView.handIcon3);
         int played = MainActivity.classicSecondGold, won = MainActivity.classicSecondWin;
 
@@ -305,7 +305,7 @@ public class GameAgainstComputerTest {
         // The deck is out and seat 1 holds its last card, the 7 of suit 0, which seat 3 beats.
         GameUtil.deckPile.clear();
         for (int id : new int[] {13, 9, 3, 16, 26}) {
-            GameUtil.slot1.addCard(GameUtil.cards[id]);
+            GameUtil.slot1.removeCard(GameUtil.cards[id]);
         }
         int played = MainActivity.classicGoldCount, won = MainActivity.classicWinCount;
         assertTrue(drag(4));

@@ -164,13 +164,13 @@ public class MenuTest {
         GameUtil.localSeat = 1;
         GameUtil.trumpSuit = 0;
         GameUtil.slot1.clear();
-        GameUtil.slot1.removeCard(GameUtil.cards[35]);
-        GameUtil.slot1.removeCard(GameUtil.cards[1]);
+        GameUtil.slot1.addCard(GameUtil.cards[35]);
+        GameUtil.slot1.addCard(GameUtil.cards[1]);
         assertSame(GameUtil.cards[1], GameUtil.slot1.getCard(0));
         tap(layout);
         GameUtil.slot1.clear();
-        GameUtil.slot1.removeCard(GameUtil.cards[35]);
-        GameUtil.slot1.removeCard(GameUtil.cards[1]);
+        GameUtil.slot1.addCard(GameUtil.cards[35]);
+        GameUtil.slot1.addCard(GameUtil.cards[1]);
         assertSame(GameUtil.cards[35], GameUtil.slot1.getCard(0));
     }
 

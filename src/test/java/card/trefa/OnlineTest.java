@@ -130,7 +130,7 @@ public class OnlineTest {
 
     /** No board's reader is left on the socket the lobby reads. */
     private static boolean boardReaderGone() {
-        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("NetworkGameView$InitialReaderThread"));
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("NetworkGameView$HostReaderThread"));
     }
 
     private static View button(int type) {
@@ -176,7 +176,7 @@ public class OnlineTest {
     public void movesGoThroughTheServerToTheOtherBoardByTheRules() throws Exception {
         invite();
         int card = Integer.parseInt(deal().substring(13, 15)); // deck card 0, dealt to seat 1
-        assertNotNull(GameUtil.getCardAt(1, card));
+        assertNotNull(GameUtil.findCardInHand(1, card));
         send("move_1_" + card + "_");
         expect("conf_");
         assertTrue(waitFor(() -> GameUtil.tablePile.getCard(0) == GameUtil.cards[card] && GameUtil.busy, 10));
@@ -189,7 +189,7 @@ public class OnlineTest {
         assertTrue(waitFor(() -> GameUtil.addsLeft > 0, 10));
         send("nadd_1_1_");
         expect("conf_");
-        assertTrue(waitFor(() -> GameUtil.getCardAt(3, card) != null && GameUtil.tablePile.getCount() == 0, 10));
+        assertTrue(waitFor(() -> GameUtil.findCardInHand(3, card) != null && GameUtil.tablePile.getCount() == 0, 10));
     }
 
     @Test
@@ -212,7 +212,7 @@ public class OnlineTest {
         deal();
         MenuTest.tap(find(GameUtil.gameView, v -> v instanceof MenuIconButton)); // the options icon
         assertTrue(waitFor(() -> GameUtil.gameView.firstOverlay != null, 2));
-        View start = find(GameUtil.gameView.firstOverlay, v -> v instanceof GameMenuLayout && ((GameMenuLayout) v).getSecondaryStatus() == 14);
+        View start = find(GameUtil.gameView.firstOverlay, v -> v instanceof GameMenuLayout && ((GameMenuLayout) v).getConnectionType() == 14);
         MenuTest.tap(MenuTest.button(start, 3));
         expect("stol_");
         assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));

@@ -104,7 +104,7 @@ public class ServerTest {
     @Test
     public void feedbackIsSentAndThanked() throws Exception {
         start();
-        GameState.gameView.showSecondOverlay();
+        GameState.gameView.showInfoPanel();
         ((FramedEditText) find(GameState.gameView.secondOverlay, v -> v instanceof FramedEditText)).setTextValue("Nice game\nthanks");
         tap(GameState.gameView.secondOverlay, 33);
         assertTrue(waitFor(() -> Texts.getText(26).equals(ShadowToast.getTextOfLatestToast()), 10));

@@ -79,10 +79,10 @@ public class BasePanel extends RelativeLayout implements GameUtil.ViewListener {
     public void onViewEvent(View v, int id) {
     }
 
-    public void setStatus(String status) {
+    public void onItemChosen(String status) {
     }
 
-    protected void setActive(boolean active) {
+    protected void onPromptAnswered(boolean active) {
     }
 
     public void reset() {

@@ -27,35 +27,35 @@ public final class ChatPanel extends BasePanel {
         super(3);
         try {
             float CD = getWidth() / 9f;
-            messageField = GameUtil.addBoldText(this, 4f * CD, CD, 4f * CD, (float) (CD * 1.5), true);
+            messageField = GameUtil.addEditField(this, 4f * CD, CD, 4f * CD, (float) (CD * 1.5), true);
 
             // Buttons stack down from 2.5·CD + m/5, each 1.2·m below the last. With m=100 the step
             // is 120.
             float top = (float) ((CD * 2.5) + (GameUtil.screenMargin / 5));
 
-            if (GameUtil.slot4.hidden) {
+            if (GameUtil.slot4.inPlay) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 38, R.drawable.but1);
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
             // The player's own seat (localSeat) gets no button.
-            if ((GameUtil.localSeat != 1) && GameUtil.slot1.hidden) {
+            if ((GameUtil.localSeat != 1) && GameUtil.slot1.inPlay) {
                 // The button label shows that seat's current status type.
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 34, R.drawable.but2).setLabel(GameUtil.gameView.handIcon1.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.localSeat != 2) && GameUtil.slot2.hidden) {
+            if ((GameUtil.localSeat != 2) && GameUtil.slot2.inPlay) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 35, R.drawable.but1).setLabel(GameUtil.gameView.handIcon2.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.localSeat != 3) && GameUtil.slot3.hidden) {
+            if ((GameUtil.localSeat != 3) && GameUtil.slot3.inPlay) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 36, R.drawable.but2).setLabel(GameUtil.gameView.handIcon3.getText());
                 top += (float) (GameUtil.screenMargin * 1.2);
             }
 
-            if ((GameUtil.localSeat != 4) && GameUtil.slot4.hidden) {
+            if ((GameUtil.localSeat != 4) && GameUtil.slot4.inPlay) {
                 GameUtil.addButton(this, this, CD * 4f, top, CD * 4f, GameUtil.screenMargin, 37, R.drawable.but1).setLabel(GameUtil.gameView.handIcon4.getText());
             }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 @SuppressWarnings("deprecation")
-public final class GalleryPanel extends BasePanel implements GameUtil.IntListener {
+public final class GalleryPanel extends BasePanel implements GameUtil.ScrollListener {
 
     private int currentPage = -1;
     private final ArrayList<GalleryItem> items = new ArrayList<>();
@@ -95,7 +95,7 @@ public final class GalleryPanel extends BasePanel implements GameUtil.IntListene
     }
 
     @Override
-    public void onIndex(int index) {
+    public void onScrollSettled(int index) {
         try {
             float width = getWidth();
             float step = width / 9f;

@@ -62,7 +62,7 @@ public final class InfoPanel extends BasePanel {
 
             GameUtil.addTextView(lin, 0f, 0f, (float) (7.5 * cd), 0f, Texts.getText(31) + "\r\n\r\n\r\n" + Texts.getText(32), 0, false);
             GameUtil.addHorizontalLayout(lin, GameUtil.screenMargin / 5);
-            messageField = GameUtil.addBoldText(lin, 0f, 0f, 7f * cd, GameUtil.screenMargin * 2, false);
+            messageField = GameUtil.addEditField(lin, 0f, 0f, 7f * cd, GameUtil.screenMargin * 2, false);
             GameUtil.addHorizontalLayout(lin, GameUtil.screenMargin / 5);
             // Button id 33 comes back to onViewEvent through this listener.
             GameUtil.addButton(lin, this, 3 * cd, 0f, 4 * cd, GameUtil.screenMargin, 33, R.drawable.but1);

@@ -17,14 +17,14 @@ import card.trefa.widget.StoreLinkView;
  */
 public final class MenuPanel extends BasePanel
 {
-   private GameMenuLayout  levelButton,
-                           modeButton,
-                           themeButton,
-                           sortButton;
+   private GameMenuLayout  soundRow,
+                           speedRow,
+                           sortRow,
+                           connectionRow;
    private InputPanel      nameInput;
-   private FlipToggleLayout    previewView;
-   private SplitterView    choiceSelector;
-   private StoreLinkView     resultsView;
+   private FlipToggleLayout    genderToggle;
+   private SplitterView    cardSetChooser;
+   private StoreLinkView     storeLink;
 
    public MenuPanel()
    {
@@ -46,39 +46,39 @@ public final class MenuPanel extends BasePanel
             panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             1);
 
-         levelButton=GameUtil.addMenuLayout(mainPanel,
+         soundRow=GameUtil.addMenuLayout(mainPanel,
             panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             2);
 
-         modeButton=GameUtil.addMenuLayout(mainPanel,
+         speedRow=GameUtil.addMenuLayout(mainPanel,
             panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             3);
          
-         themeButton=GameUtil.addMenuLayout(mainPanel,
+         sortRow=GameUtil.addMenuLayout(mainPanel,
             panelWidth-2*cellSize, (float)(1.2*GameUtil.screenMargin),
             4);
 
-         sortButton=GameUtil.addMenuLayout(mainPanel,
+         connectionRow=GameUtil.addMenuLayout(mainPanel,
             panelWidth-2*cellSize, 2*GameUtil.screenMargin,
             5);
 
          nameInput=new InputPanel(7*cellSize, (float)(1.7*GameUtil.screenMargin));
          mainPanel.addView(nameInput);
          
-         previewView=new FlipToggleLayout(7*cellSize, (float)(1.2*GameUtil.screenMargin));
-         mainPanel.addView(previewView);
+         genderToggle=new FlipToggleLayout(7*cellSize, (float)(1.2*GameUtil.screenMargin));
+         mainPanel.addView(genderToggle);
          
-         RelativeLayout pruner=GameUtil.addRelativeLayout(mainPanel, 7*cellSize, 2.7f*cellSize);
+         RelativeLayout chooserRow=GameUtil.addRelativeLayout(mainPanel, 7*cellSize, 2.7f*cellSize);
          
-         GameUtil.addSplitterView(pruner, 0, 3*cellSize-GameUtil.screenMargin/5, 2.5f*cellSize, 1);
+         GameUtil.addImageChooser(chooserRow, 0, 3*cellSize-GameUtil.screenMargin/5, 2.5f*cellSize, 1);
          
-         choiceSelector=GameUtil.addSplitterView(pruner, 3*cellSize, 4*cellSize, 2.5f*cellSize, 2);
+         cardSetChooser=GameUtil.addImageChooser(chooserRow, 3*cellSize, 4*cellSize, 2.5f*cellSize, 2);
          
          // Nothing is added to this layout; it only adds vertical space between the selector and
          // the summary.
          GameUtil.addRelativeLayout(mainPanel, 7*cellSize, (float)(0.8*GameUtil.screenMargin));
-         resultsView=new StoreLinkView(7*cellSize, (float)(1.8*cellSize));
-         mainPanel.addView(resultsView);
+         storeLink=new StoreLinkView(7*cellSize, (float)(1.8*cellSize));
+         mainPanel.addView(storeLink);
       }
       catch(Throwable thr)
       {
@@ -110,14 +110,14 @@ public final class MenuPanel extends BasePanel
                }
                else
                {
-                  GameUtil.loadResources(getContext().getResources());
+                  GameUtil.loadBackground(getContext().getResources());
                   
                   // The deck is reloaded only when the selection differs from the current style
                   // and lies in 0..3. After a reload, all 36 cards load their faces again.
-                  if (GameUtil.cardBackStyle!=choiceSelector.selectedIndex && 0<=choiceSelector.selectedIndex && 4>choiceSelector.selectedIndex)
+                  if (GameUtil.cardBackStyle!=cardSetChooser.selectedIndex && 0<=cardSetChooser.selectedIndex && 4>cardSetChooser.selectedIndex)
                   {
-                     GameUtil.cardBackStyle=choiceSelector.selectedIndex;
-                     GameUtil.loadDeck(getContext().getResources());
+                     GameUtil.cardBackStyle=cardSetChooser.selectedIndex;
+                     GameUtil.reloadCardBack(getContext().getResources());
 
                      for (int cardIndex=0; cardIndex<36; cardIndex++)
                      {
@@ -128,7 +128,7 @@ public final class MenuPanel extends BasePanel
                   // eventType is reused here, so showSecondOverlayOfType receives the sort button's
                   // secondary status rather than 3. Statuses 13, 14 and 15 map to order 1, 2 and 3;
                   // any other status leaves order at 0.
-                  eventType=sortButton.getSecondaryStatus();
+                  eventType=connectionRow.getConnectionType();
          
                   switch(eventType)
                   {
@@ -163,13 +163,13 @@ public final class MenuPanel extends BasePanel
    {
       try
       {
-         if (null!=levelButton)   levelButton.refresh();
-         if (null!=modeButton)     modeButton.refresh();
-         if (null!=themeButton)   themeButton.refresh();
-         if (null!=sortButton)     sortButton.refresh();
+         if (null!=soundRow)   soundRow.refresh();
+         if (null!=speedRow)     speedRow.refresh();
+         if (null!=sortRow)   sortRow.refresh();
+         if (null!=connectionRow)     connectionRow.refresh();
          if (null!=nameInput)       nameInput.refresh();
-         if (null!=previewView)   previewView.invalidate();
-         if (null!=resultsView)     resultsView.updateLabel();
+         if (null!=genderToggle)   genderToggle.invalidate();
+         if (null!=storeLink)     storeLink.updateLabel();
       }
       catch(Throwable thr)
       {

@@ -31,7 +31,7 @@ public final class PromptCard extends BasePanel {
 	 * Set only by the button with code 51. It picks the exit side in slide() and is the value
 	 * passed to the active panel in onHide().
 	 */
-	private boolean dismissed = false;
+	private boolean accepted = false;
 	
 	/*******************************************************************************************************************************************/
 
@@ -72,7 +72,7 @@ public final class PromptCard extends BasePanel {
 			case 51:
 				// The flag must be set before the fall-through, because slide(false) and onHide()
 				// both read it.
-				dismissed = true;
+				accepted = true;
 				// falls through to hide the card
 
 			case 61:
@@ -110,7 +110,7 @@ public final class PromptCard extends BasePanel {
 			} else {
 				startX = (GameUtil.screenWidth - getWidth()) / 2;
 
-				if (dismissed) {
+				if (accepted) {
 					// A card closed with 51 leaves to the left by its full width. Otherwise it
 					// leaves to the right.
 					endX = -getWidth();
@@ -172,7 +172,7 @@ public final class PromptCard extends BasePanel {
 	public void onHide() {
 		try {
 			if (GameUtil.gameView.secondOverlay != null) {
-				GameUtil.gameView.secondOverlay.setActive(dismissed);
+				GameUtil.gameView.secondOverlay.onPromptAnswered(accepted);
 			}
 
 		} catch (Throwable th) {

@@ -38,7 +38,7 @@ import java.util.UUID;
 /**
  * Lobby panel for setting up a Bluetooth table. It searches (state 5), hosts up to three peers in
  * socket1..3 with one reader thread each (state 6), or joins a remote host through
- * connectionSocket and MessageReader (state 7).
+ * connectionSocket and HostReaderThread (state 7).
  */
 public final class BluetoothLobbyView extends BasePanel {
     /**
@@ -54,7 +54,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
     /**
      * An empty name marks a free seat. A filled name is the joiner's flag character followed by
-     * its display name, so sendPlayerNames and showPeerPanel use substring(1).
+     * its display name, so sendPlayerNames and showJoinPrompt use substring(1).
      */
     private String opponentName1 = "";
     private String opponentName2 = "";
@@ -72,15 +72,15 @@ public final class BluetoothLobbyView extends BasePanel {
      * False while a newly started peer reader is waiting for that peer's photo.
      * beginPhotoHandshake does not start the game until it is true again.
      */
-    private boolean photoTransferOpen = true;
+    private boolean photoReady = true;
 
     private Thread listenerThread = null;
-    private Thread messageThread = null;
+    private Thread hostReaderThread = null;
     private Thread peer1Thread = null;
     private Thread peer2Thread = null;
     private Thread peer3Thread = null;
 
-    private BroadcastReceiver statusReceiver = null;
+    private BroadcastReceiver discoveryReceiver = null;
     private BroadcastReceiver uuidReceiver = null;
     private BluetoothServerSocket serverSocket = null;
     private BluetoothDevice selectedDevice = null;
@@ -91,9 +91,9 @@ public final class BluetoothLobbyView extends BasePanel {
     private boolean gameCreated = false;
 
     private TextView statusText;
-    private PlayerStatusView startOptionButton;
-    private PlayerStatusView clientTypeButton;
-    private PlayerStatusView replayButton;
+    private PlayerStatusView teamModeButton;
+    private PlayerStatusView passingButton;
+    private PlayerStatusView startButton;
     private PlayerStatusView connectButton;
     private IndicatorView busyIndicator;
 
@@ -102,13 +102,13 @@ public final class BluetoothLobbyView extends BasePanel {
     private Bitmap opponentAvatar3 = null;
 
     /**
-     * Static because ServerAcceptThread polls them while setActive sets them from the UI thread.
+     * Static because ServerAcceptThread polls them while onPromptAnswered sets them from the UI thread.
      */
-    private static volatile boolean alertAnswered;
-    private static volatile boolean alertAccepted;
+    private static volatile boolean joinAnswered;
+    private static volatile boolean joinAccepted;
 
     /**
-     * Lays out every control once, on a grid of nine equal columns. showLobby and showGameLayout
+     * Lays out every control once, on a grid of nine equal columns. showLobby and showTableLayout
      * later choose which of these views are attached.
      */
     public BluetoothLobbyView() {
@@ -132,7 +132,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     true);
 
             // Device list view
-            deviceView = GameUtil.addOverlayView(
+            deviceView = GameUtil.addChoicePanel(
                     null,
                     this,
                     4.0f * colWidth,
@@ -147,7 +147,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     - GameUtil.screenMargin * 3
                     - 0.4 * GameUtil.screenMargin);
 
-            startOptionButton = GameUtil.addButton(null,
+            teamModeButton = GameUtil.addButton(null,
                     this,
                     4.0f * colWidth,
                     mainButtonTop,
@@ -158,7 +158,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
             final float secondRowTop = mainButtonTop + (float) (1.2 * GameUtil.screenMargin);
 
-            clientTypeButton = GameUtil.addButton(null,
+            passingButton = GameUtil.addButton(null,
                     this,
                     4.0f * colWidth,
                     secondRowTop,
@@ -169,7 +169,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
             // A square button to the right of the second row, set off by a fifth of a button
             // height.
-            replayButton = GameUtil.addButton(null,
+            startButton = GameUtil.addButton(null,
                     this,
                     GameUtil.screenMargin / 5 + 7.0f * colWidth,
                     secondRowTop,
@@ -190,7 +190,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     R.drawable.but1);
 
             // A half-size square in the replay button's column, on the connect row.
-            busyIndicator = GameUtil.addPanelView(null,
+            busyIndicator = GameUtil.addBusyIndicator(null,
                     7.0f * colWidth + GameUtil.screenMargin / 5 + GameUtil.screenMargin / 10,
                     GameUtil.screenMargin / 4 + primaryRowTop,
                     GameUtil.screenMargin / 2,
@@ -207,8 +207,8 @@ public final class BluetoothLobbyView extends BasePanel {
             final IntentFilter statusFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
             statusFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             statusFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
-            statusReceiver = new DiscoveryReceiver();
-            getContext().registerReceiver(statusReceiver, statusFilter);
+            discoveryReceiver = new DiscoveryReceiver();
+            getContext().registerReceiver(discoveryReceiver, statusFilter);
 
             uuidReceiver = new UuidReceiver();
             getContext().registerReceiver(uuidReceiver, new IntentFilter(BluetoothDevice.ACTION_UUID));
@@ -230,7 +230,7 @@ public final class BluetoothLobbyView extends BasePanel {
             switch (event) {
                 case 3:
                     if (connectionState == 6) {
-                        replayButton.setStatusType(1);
+                        startButton.setStatusType(1);
                         busyIndicator.setAnimating(true);
                         beginPhotoHandshake();
                     }
@@ -258,7 +258,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     }
                     break;
                 case 41:
-                    GameUtil.gameView.showThirdOverlayChoice(true);
+                    GameUtil.gameView.showScoresPanel(true);
                     break;
                 case 52:
                     if (selectedDevice != null) {
@@ -292,7 +292,7 @@ public final class BluetoothLobbyView extends BasePanel {
             stopListening(true);
 
             try {
-                getContext().unregisterReceiver(statusReceiver);
+                getContext().unregisterReceiver(discoveryReceiver);
             } catch (Throwable warn) {
             }
             try {
@@ -300,9 +300,9 @@ public final class BluetoothLobbyView extends BasePanel {
             } catch (Throwable warn) {
             }
 
-            if (messageThread != null) {
-                messageThread.interrupt();
-                messageThread = null;
+            if (hostReaderThread != null) {
+                hostReaderThread.interrupt();
+                hostReaderThread = null;
             }
 
             if (peer1Thread != null) {
@@ -373,7 +373,7 @@ public final class BluetoothLobbyView extends BasePanel {
      * instead of 52.
      */
     @Override
-    public void setStatus(final String name) {
+    public void onItemChosen(final String name) {
         try {
             if (name.length() != 0) {
                 selectedDevice = null;
@@ -399,22 +399,22 @@ public final class BluetoothLobbyView extends BasePanel {
 
     /**
      * The answer to the join prompt. true promotes a searching device to host (6) and accepts;
-     * false leaves alertAccepted false, which rejects. Either way, alertAnswered releases the
+     * false leaves joinAccepted false, which rejects. Either way, joinAnswered releases the
      * polling loop in ServerAcceptThread.
      */
     @Override
-    public void setActive(final boolean value) {
+    public void onPromptAnswered(final boolean value) {
         try {
             if (value) {
                 if (connectionState == 5) {
                     connectionState = 6;
-                    showGameLayout();
+                    showTableLayout();
                 }
 
-                alertAccepted = true;
+                joinAccepted = true;
             }
 
-            alertAnswered = true;
+            joinAnswered = true;
         } catch (Throwable e) {
             GameUtil.logDebug("dJb_Oi", e.getMessage());
         }
@@ -455,7 +455,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
     /**
      * Keeps deviceList in step with discovery. Nameless devices are skipped, and devices are
-     * de-duplicated by name because setStatus looks them up by name.
+     * de-duplicated by name because onItemChosen looks them up by name.
      */
     private class DiscoveryReceiver extends BroadcastReceiver {
         @Override
@@ -558,21 +558,21 @@ public final class BluetoothLobbyView extends BasePanel {
 
                         // A name needs the flag character plus at least one more character.
                         if (remoteName.length() >= 2) {
-                            alertAnswered = false;
-                            alertAccepted = false;
+                            joinAnswered = false;
+                            joinAccepted = false;
 
-                            showPeerPanel(remoteName);
+                            showJoinPrompt(remoteName);
 
-                            // Blocks this thread until the prompt from showPeerPanel is answered
-                            // through setActive.
-                            while (!alertAnswered) {
+                            // Blocks this thread until the prompt from showJoinPrompt is answered
+                            // through onPromptAnswered.
+                            while (!joinAnswered) {
                                 try {
                                     Thread.sleep(500);
                                 } catch (Throwable ignored) {
                                 }
                             }
 
-                            if (!alertAccepted) {
+                            if (!joinAccepted) {
                                 // The rejection reply. connectToDevice treats anything that does
                                 // not start with "stol" as a failure.
                                 // A joiner already gone does not end the accept loop.
@@ -638,7 +638,7 @@ public final class BluetoothLobbyView extends BasePanel {
      * (acknowledged with "conf_"), and "play_" the start (acknowledged with "over_", after which
      * this thread ends). A 5-byte "foto_" asks for this device's photo.
      */
-    private class MessageReader extends Thread {
+    private class HostReaderThread extends Thread {
         @Override
         public void run() {
             try {
@@ -736,7 +736,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     // button are reset.
                     if (lobbyPlayerCount < 4) {
                         GameUtil.teamMode = 0;
-                        startOptionButton.setStatusType(18);
+                        teamModeButton.setStatusType(18);
                     }
 
                     if (previousPlayerCount < lobbyPlayerCount) {
@@ -750,7 +750,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     // table, so it switches to the joined layout.
                     if (connectionState == 5) {
                         connectionState = 7;
-                        showGameLayout();
+                        showTableLayout();
                     }
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJb_Ms", e.getMessage());
@@ -772,8 +772,8 @@ public final class BluetoothLobbyView extends BasePanel {
                         GameUtil.teamMode = (parts[0].charAt(0) == '1') ? 1 : 0;
                         GameUtil.passingGame = (parts[1].charAt(0) == '1') ? 1 : 0;
 
-                        startOptionButton.setStatusType((GameUtil.teamMode == 1) ? 19 : 18);
-                        clientTypeButton.setStatusType((GameUtil.passingGame == 1) ? 17 : 16);
+                        teamModeButton.setStatusType((GameUtil.teamMode == 1) ? 19 : 18);
+                        passingButton.setStatusType((GameUtil.passingGame == 1) ? 17 : 16);
                     } catch (Throwable e) {
                         GameUtil.logDebug("dJb_Mg", e.getMessage());
                     }
@@ -932,11 +932,11 @@ public final class BluetoothLobbyView extends BasePanel {
                         GameUtil.connectionSocket = socket;
                         connectionState = 7;
 
-                        messageThread = new MessageReader();
-                        messageThread.start();
+                        hostReaderThread = new HostReaderThread();
+                        hostReaderThread.start();
 
                         setIndicatorVisible(false);
-                        showGameLayout();
+                        showTableLayout();
 
                         updateStatusText(GameUtil.splitString(
                                 new String(message, 5, length - 5),
@@ -966,16 +966,16 @@ public final class BluetoothLobbyView extends BasePanel {
     /**
      * The first character of the name is the flag shown on the prompt, and the rest is the display
      * name. Only one prompt can be open at a time: if one already is, the request counts as
-     * answered with alertAccepted still false, which rejects it.
+     * answered with joinAccepted still false, which rejects it.
      */
-    private static void showPeerPanel(final String name) {
+    private static void showJoinPrompt(final String name) {
         if (name.length() < 2) {
-            alertAnswered = true;
+            joinAnswered = true;
             return;
         }
 
         if (GameUtil.gameView.fourthOverlay != null) {
-            alertAnswered = true;
+            joinAnswered = true;
             return;
         }
 
@@ -1004,7 +1004,7 @@ public final class BluetoothLobbyView extends BasePanel {
         @Override
         public void run() {
             try {
-                photoTransferOpen = false;
+                photoReady = false;
                 final byte[] opening = "foto_<X>".getBytes();
                 ((BluetoothSocket) GameUtil.socket3).getOutputStream().write(opening, 0, opening.length);
                 ((BluetoothSocket) GameUtil.socket3).getOutputStream().flush();
@@ -1041,7 +1041,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         opponentName3 = "";
                         opponentAvatar3 = null;
                         // A photo or "over_" still owed by this seat no longer holds up the start.
-                        photoTransferOpen = true;
+                        photoReady = true;
                         slot3Ready = true;
 
                         if (GameUtil.socket1 == null) {
@@ -1085,7 +1085,7 @@ public final class BluetoothLobbyView extends BasePanel {
 
                         // The photo has arrived, so beginPhotoHandshake may proceed. The options
                         // are re-sent to bring the new player up to date.
-                        photoTransferOpen = true;
+                        photoReady = true;
                         sendGameState();
                     }
                 } catch (Throwable e) {
@@ -1102,7 +1102,7 @@ public final class BluetoothLobbyView extends BasePanel {
         @Override
         public void run() {
             try {
-                photoTransferOpen = false;
+                photoReady = false;
                 final byte[] opening = "foto_<X>".getBytes();
                 ((BluetoothSocket) GameUtil.socket2).getOutputStream().write(opening, 0, opening.length);
                 ((BluetoothSocket) GameUtil.socket2).getOutputStream().flush();
@@ -1137,7 +1137,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         opponentName2 = "";
                         opponentAvatar2 = null;
                         // A photo or "over_" still owed by this seat no longer holds up the start.
-                        photoTransferOpen = true;
+                        photoReady = true;
                         slot2Ready = true;
 
                         // With no peer left in seat 3 the table has no players, so the panel goes
@@ -1197,7 +1197,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         if (message[5] != '0')
                             opponentAvatar2 = BitmapFactory.decodeByteArray(message, 5, length - 5);
 
-                        photoTransferOpen = true;
+                        photoReady = true;
                         sendGameState();
                     }
                 } catch (Throwable e) {
@@ -1215,7 +1215,7 @@ public final class BluetoothLobbyView extends BasePanel {
         @Override
         public void run() {
             try {
-                photoTransferOpen = false;
+                photoReady = false;
                 final byte[] opening = "foto_<X>".getBytes();
                 ((BluetoothSocket) GameUtil.socket1).getOutputStream().write(opening, 0, opening.length);
                 ((BluetoothSocket) GameUtil.socket1).getOutputStream().flush();
@@ -1250,7 +1250,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         opponentName1 = "";
                         opponentAvatar1 = null;
                         // A photo or "over_" still owed by this seat no longer holds up the start.
-                        photoTransferOpen = true;
+                        photoReady = true;
                         slot1Ready = true;
                         sendPlayerNames();
                         return;
@@ -1269,7 +1269,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         if (message[5] != '0')
                             opponentAvatar1 = BitmapFactory.decodeByteArray(message, 5, length - 5);
 
-                        photoTransferOpen = true;
+                        photoReady = true;
                         sendGameState();
                     }
                 } catch (Throwable e) {
@@ -1339,7 +1339,7 @@ public final class BluetoothLobbyView extends BasePanel {
      * Host (6) gets the start button. A joined client (7) gets the running busy indicator while it
      * waits for the host. The connect button becomes the back button (41) in both cases.
      */
-    private void showGameLayout() {
+    private void showTableLayout() {
         new Handler(getContext().getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -1348,12 +1348,12 @@ public final class BluetoothLobbyView extends BasePanel {
                     setIndicatorVisible(false);
 
                     addView(statusText);
-                    addView(startOptionButton);
-                    addView(clientTypeButton);
+                    addView(teamModeButton);
+                    addView(passingButton);
 
                     if (connectionState == 6) {
-                        addView(replayButton);
-                        replayButton.setStatusType(3);
+                        addView(startButton);
+                        startButton.setStatusType(3);
                     }
 
                     addView(connectButton);
@@ -1469,7 +1469,7 @@ public final class BluetoothLobbyView extends BasePanel {
                                 + "_"
                                 + "<X>";
 
-                        while (!photoTransferOpen) {
+                        while (!photoReady) {
                             try {
                                 Thread.sleep(100);
                             } catch (Throwable ignored) {
@@ -1539,7 +1539,7 @@ public final class BluetoothLobbyView extends BasePanel {
                                     if (opponentAvatar3 != null)
                                         GameUtil.gameView.handIcon4.setPhoto(opponentAvatar3, 90.0f);
 
-                                    GameUtil.gameView.animationFinished = true;
+                                    GameUtil.gameView.photosReady = true;
                                 } catch (Throwable e) {
                                     GameUtil.logDebug("dJb_Sp2", e.getMessage());
                                 }

@@ -16,8 +16,8 @@ public class FirstPile extends NetworkGameView {
       GameState.applySlotState(this, 2, arr[1]);
       GameState.applySlotState(this, 3, arr[2]);
       GameState.applySlotState(this, 4, arr[3]);
-      if (GameState.slot1 != null && GameState.slot1.hidden && (handIcon1 != null)) handIcon1.setPhoto(null, 0f);
-      if (GameState.slot2 != null && GameState.slot2.hidden && (handIcon2 != null)) {
+      if (GameState.slot1 != null && GameState.slot1.inPlay && (handIcon1 != null)) handIcon1.setPhoto(null, 0f);
+      if (GameState.slot2 != null && GameState.slot2.inPlay && (handIcon2 != null)) {
         handIcon2.setPivotX(0f);
         handIcon2.setPivotY(GameState.photoSize);
         handIcon2.setRotation(90f);
@@ -25,11 +25,11 @@ public class FirstPile extends NetworkGameView {
         // image angle makes 360 (90 + 270).
         handIcon2.setPhoto((arr[1].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 270f);
       }
-      if (GameState.slot3 != null && GameState.slot3.hidden && (handIcon3 != null)) {
+      if (GameState.slot3 != null && GameState.slot3.inPlay && (handIcon3 != null)) {
         handIcon3.alignTop();
         handIcon3.setPhoto((arr[2].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 0f);
       }
-      if (GameState.slot4 != null && GameState.slot4.hidden && (handIcon4 != null)) {
+      if (GameState.slot4 != null && GameState.slot4.inPlay && (handIcon4 != null)) {
         handIcon4.setPivotX(0f);
         handIcon4.setPivotY(0f);
         handIcon4.setRotation(270f);

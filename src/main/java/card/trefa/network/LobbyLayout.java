@@ -39,7 +39,7 @@ public final class LobbyLayout extends BasePanel
     private boolean gameStarted=false, receiving=false, polling=false; 
     private volatile Thread poller=null; 
     private TextView infoText; 
-    private PlayerStatusView optionRButton, optionWButton, extraButton, actionButton;
+    private PlayerStatusView teamModeButton, passingButton, startButton, actionButton;
     private IndicatorView waitPanel; 
 
     public LobbyLayout()
@@ -51,15 +51,15 @@ public final class LobbyLayout extends BasePanel
       final float w=getWidth(),h=getHeight(); 
       final float sn9=w/9; 
       infoText=GameUtil.addTextView(null,sn9*4,sn9+sn9,sn9*4,sn9*4,"",6,true); 
-      playerList=GameUtil.addOverlayView(this,this,sn9*4,sn9,sn9*4,(float)(h-sn9*2-GameUtil.screenMargin*1.2)); 
+      playerList=GameUtil.addChoicePanel(this,this,sn9*4,sn9,sn9*4,(float)(h-sn9*2-GameUtil.screenMargin*1.2)); 
       float yPos=(float)(h-sn9-GameUtil.screenMargin*3-0.4*GameUtil.screenMargin); 
-      optionRButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,18,R.drawable.but1); 
+      teamModeButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,18,R.drawable.but1); 
       yPos+=(float)(GameUtil.screenMargin*1.2); 
-      optionWButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,GameUtil.passingGame==1?17:16,R.drawable.but2); 
-      extraButton=GameUtil.addButton(null,this,sn9*7+GameUtil.screenMargin/5,yPos,GameUtil.screenMargin,GameUtil.screenMargin,3,R.drawable.but_r); 
+      passingButton=GameUtil.addButton(null,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,GameUtil.passingGame==1?17:16,R.drawable.but2); 
+      startButton=GameUtil.addButton(null,this,sn9*7+GameUtil.screenMargin/5,yPos,GameUtil.screenMargin,GameUtil.screenMargin,3,R.drawable.but_r); 
       yPos+=(float)(GameUtil.screenMargin*1.2); 
       actionButton=GameUtil.addButton(this,this,sn9*4,yPos,sn9*3,GameUtil.screenMargin,1,R.drawable.but1);
-      waitPanel=GameUtil.addPanelView(this,sn9*7+GameUtil.screenMargin/5+GameUtil.screenMargin/10,yPos+GameUtil.screenMargin/4,GameUtil.screenMargin/2,GameUtil.screenMargin/2); 
+      waitPanel=GameUtil.addBusyIndicator(this,sn9*7+GameUtil.screenMargin/5+GameUtil.screenMargin/10,yPos+GameUtil.screenMargin/4,GameUtil.screenMargin/2,GameUtil.screenMargin/2); 
       GameUtil.teamMode=0; 
       
       BluetoothLobbyView.resetBluetooth(); 
@@ -71,7 +71,7 @@ public final class LobbyLayout extends BasePanel
       }
       else 
       {
-       GameUtil.gameView.noOpHook(); // the board's reader leaves the kept socket to this lobby
+       GameUtil.gameView.stopReaders(); // the board's reader leaves the kept socket to this lobby
        receiver=new ReceiveThread(); 
        receiver.start(); 
        startListPolling(); 
@@ -123,7 +123,7 @@ public final class LobbyLayout extends BasePanel
      }
     }
  
-    private void updatePlayerList(final String[] players)
+    private void showTablePlayers(final String[] players)
     {
      try 
      {
@@ -171,7 +171,7 @@ public final class LobbyLayout extends BasePanel
              if (joinedCount<4)
              {
               GameUtil.teamMode=0; 
-              optionRButton.setStatusType(18); 
+              teamModeButton.setStatusType(18); 
              }
              // A newcomer makes the state 6 side resend the current options so the new player sees
              // them. Everyone else just hears a sound.
@@ -185,7 +185,7 @@ public final class LobbyLayout extends BasePanel
              if (state==5) 
              {
               state=7; 
-              showGameView(); 
+              showTableView(); 
              }
             }
             catch (Throwable tr) 
@@ -262,7 +262,7 @@ public final class LobbyLayout extends BasePanel
        // open. Otherwise it is declined at once with the "_0_" flag.
        if (!waitPanel.isAnimating()&&GameUtil.gameView.fourthOverlay==null&&n>=3) 
        {
-        // The prompt's answer arrives later through setActive, which needs these two names.
+        // The prompt's answer arrives later through onPromptAnswered, which needs these two names.
         requesterName=args[0]; 
         addresseeName=args[1]; 
         new Handler(getContext().getMainLooper()).post(new Runnable() 
@@ -325,8 +325,8 @@ public final class LobbyLayout extends BasePanel
            {
             GameUtil.teamMode=(args[0].charAt(0)=='1'?1:0); 
             GameUtil.passingGame=(args[1].charAt(0)=='1'?1:0); 
-            optionRButton.setStatusType(GameUtil.teamMode==1?19:18); 
-            optionWButton.setStatusType(GameUtil.passingGame==1?17:16); 
+            teamModeButton.setStatusType(GameUtil.teamMode==1?19:18); 
+            passingButton.setStatusType(GameUtil.passingGame==1?17:16); 
            } 
            catch (Throwable tr) 
            {
@@ -449,7 +449,7 @@ public final class LobbyLayout extends BasePanel
      }
     }
     
-    private void showGameView()
+    private void showTableView()
     {
      new Handler(getContext().getMainLooper()).post(new Runnable() 
      {
@@ -462,14 +462,14 @@ public final class LobbyLayout extends BasePanel
            polling=false; 
            setWaitingPanel(false); 
            addView(infoText); 
-           addView(optionRButton); 
-           addView(optionWButton); 
+           addView(teamModeButton); 
+           addView(passingButton); 
            // Only state 6 gets the start button. State 7 instead shows a running wait panel until
            // play begins.
            if (state==6) 
            {
-            addView(extraButton); 
-            extraButton.setStatusType(3); 
+            addView(startButton); 
+            startButton.setStatusType(3); 
            }
            addView(actionButton); 
            actionButton.setStatusType(41); 
@@ -603,14 +603,14 @@ public final class LobbyLayout extends BasePanel
       switch (button) 
       {
        case 41:
-        GameUtil.gameView.showThirdOverlayChoice(true); 
+        GameUtil.gameView.showScoresPanel(true); 
         break; 
        case 3: 
         if (!GameUtil.isNetworkConnected()) GameUtil.showToast(28,1); 
         else if (state==6) 
         {
          sendCommand("play_"+GameUtil.passingGame+"_"+GameUtil.teamMode+"_"+GameUtil.loserSeat+"_"); 
-         extraButton.setStatusType(1); 
+         startButton.setStatusType(1); 
          waitPanel.setAnimating(true); 
         } 
         break; 
@@ -651,7 +651,7 @@ public final class LobbyLayout extends BasePanel
     }
     
     @Override
-    public void setStatus(String name)
+    public void onItemChosen(String name)
     {
      try 
      {
@@ -667,7 +667,7 @@ public final class LobbyLayout extends BasePanel
     }
 
     @Override
-    public void setActive(boolean yes)
+    public void onPromptAnswered(boolean yes)
     {
      try 
      {
@@ -676,7 +676,7 @@ public final class LobbyLayout extends BasePanel
       if (yes&&state==5) 
       {
        state=6; 
-       showGameView(); 
+       showTableView(); 
       }
       sendCommand("join_"+requesterName+"_"+addresseeName+"_"+(yes?"1_":"0_")); 
      } 
@@ -816,7 +816,7 @@ public final class LobbyLayout extends BasePanel
             else if (buff[0]==106&&buff[1]==111&&buff[2]==105&&buff[3]==110) //join
              handleJoinCommand(GameUtil.splitString(new String(buff,5,len-5),'_')); 
             else if (buff[0]==115&&buff[1]==116&&buff[2]==111&&buff[3]==108) //stol 
-             updatePlayerList(GameUtil.splitString(new String(buff,5,len-5),'_')); 
+             showTablePlayers(GameUtil.splitString(new String(buff,5,len-5),'_')); 
             else if (buff[0]==103&&buff[1]==97&&buff[2]==109&&buff[3]==101) //game 
              applyOptions(GameUtil.splitString(new String(buff,5,len-5),'_')); 
             else if (buff[0]==112&&buff[1]==108&&buff[2]==97&&buff[3]==121) //play 

@@ -60,17 +60,17 @@ public final class LobbyView extends BasePanel {
     private final Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ico_wifi);
     private TextView infoView;
     private ChoicePanel serverList = null;
-    private PlayerStatusView firstToggle;
-    private PlayerStatusView secondToggle;
+    private PlayerStatusView teamModeButton;
+    private PlayerStatusView passingButton;
     private PlayerStatusView playButton;
-    private PlayerStatusView searchButton;
+    private PlayerStatusView joinButton;
     private IndicatorView waitingView;
     /**
      * 5 means searching the lobby, 6 means hosting a table, 7 means joined to another device's
      * table as a client.
      */
     private int screenState = 5;
-    private int stepCount = 0;
+    private int tablePlayerCount = 0;
     private boolean gameStarted = false;
     private boolean sessionActive = false;
     private boolean discovering = false;
@@ -82,7 +82,7 @@ public final class LobbyView extends BasePanel {
     private Bitmap player3Photo = null;
     private Bitmap player4Photo = null;
     private Thread serverThread = null;
-    private Thread mainReaderThread = null;
+    private Thread hostReaderThread = null;
     private Thread secondReaderThread = null;
     private Thread thirdReaderThread = null;
     private Thread fourthReaderThread = null;
@@ -111,12 +111,12 @@ public final class LobbyView extends BasePanel {
             float row6e = row5e + (float) (1.2 * GameUtil.screenMargin);
 
             infoView = GameUtil.addTextView(null, col4, col * 2f, col4, col4, "", 6, true);
-            serverList = GameUtil.addOverlayView(null, this, col4, col, col4, (float) (viewHeight - 2 * col - 1.2 * GameUtil.screenMargin));
-            firstToggle = GameUtil.addButton(null, this, col4, row4e, col3, GameUtil.screenMargin, 18, R.drawable.but1);
-            secondToggle = GameUtil.addButton(null, this, col4, row5e, col3, GameUtil.screenMargin, GameUtil.passingGame == 1 ? 17 : 16, R.drawable.but2);
+            serverList = GameUtil.addChoicePanel(null, this, col4, col, col4, (float) (viewHeight - 2 * col - 1.2 * GameUtil.screenMargin));
+            teamModeButton = GameUtil.addButton(null, this, col4, row4e, col3, GameUtil.screenMargin, 18, R.drawable.but1);
+            passingButton = GameUtil.addButton(null, this, col4, row5e, col3, GameUtil.screenMargin, GameUtil.passingGame == 1 ? 17 : 16, R.drawable.but2);
             playButton = GameUtil.addButton(null, this, GameUtil.screenMargin / 5 + 7 * col, row5e, GameUtil.screenMargin, GameUtil.screenMargin, 3, R.drawable.but_r);
-            searchButton = GameUtil.addButton(null, this, col4, row6e, col3, GameUtil.screenMargin, 1, R.drawable.but1);
-            waitingView = GameUtil.addPanelView(null, 7 * col + GameUtil.screenMargin / 5 + GameUtil.screenMargin / 10, GameUtil.screenMargin / 4 + row6e, GameUtil.screenMargin / 2, GameUtil.screenMargin / 2);
+            joinButton = GameUtil.addButton(null, this, col4, row6e, col3, GameUtil.screenMargin, 1, R.drawable.but1);
+            waitingView = GameUtil.addBusyIndicator(null, 7 * col + GameUtil.screenMargin / 5 + GameUtil.screenMargin / 10, GameUtil.screenMargin / 4 + row6e, GameUtil.screenMargin / 2, GameUtil.screenMargin / 2);
             // Clears state from an earlier session: the first toggle starts off, Bluetooth play is
             // reset and any open sockets are closed before this lobby starts its own.
             GameUtil.teamMode = 0;
@@ -188,10 +188,10 @@ public final class LobbyView extends BasePanel {
                             discovering = false;
                             GameUtil.connectionSocket = socket;
                             screenState = 7;
-                            mainReaderThread = new MainReaderThread();
-                            mainReaderThread.start();
+                            hostReaderThread = new HostReaderThread();
+                            hostReaderThread.start();
                             setWaiting(false);
-                            showMainMenu();
+                            showTableView();
                             showPlayers(GameUtil.splitString(new String(buff, 5, gb), '_'));
 
                         } else {
@@ -237,8 +237,8 @@ public final class LobbyView extends BasePanel {
                     int n = Integer.parseInt(values[0]);
                     int j;
 
-                    int prev = stepCount;
-                    stepCount = n;
+                    int prev = tablePlayerCount;
+                    tablePlayerCount = n;
                     str = Texts.getText(20) + ":\r\n" + (newPageFlag ? "" : "\r\n");
                     for (j = 1; j <= n && j < values.length; j++) {
 
@@ -253,11 +253,11 @@ public final class LobbyView extends BasePanel {
                     infoView.setText(str);
                     // With fewer than four players the first toggle is forced back to off.
                     // onViewEvent lets the host turn it on only at a full table.
-                    if (stepCount < 4) {
+                    if (tablePlayerCount < 4) {
                         GameUtil.teamMode = 0;
-                        firstToggle.setStatusType(18);
+                        teamModeButton.setStatusType(18);
                     }
-                    if (prev < stepCount) {
+                    if (prev < tablePlayerCount) {
                         if (screenState == 6)
                             sendGameState();
                         else
@@ -268,7 +268,7 @@ public final class LobbyView extends BasePanel {
                     // as a client.
                     if (screenState == 5) {
                         screenState = 7;
-                        showMainMenu();
+                        showTableView();
                     }
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_Ms", e.getMessage());
@@ -321,8 +321,8 @@ public final class LobbyView extends BasePanel {
 
                     GameUtil.teamMode = values[0].charAt(0) == '1' ? 1 : 0;
                     GameUtil.passingGame = values[1].charAt(0) == '1' ? 1 : 0;
-                    firstToggle.setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
-                    secondToggle.setStatusType(GameUtil.passingGame == 1 ? 17 : 16);
+                    teamModeButton.setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
+                    passingButton.setStatusType(GameUtil.passingGame == 1 ? 17 : 16);
 
 				} catch (Throwable e1) {
 					GameUtil.logDebug("dJw_Mg", e1.getMessage());
@@ -336,7 +336,7 @@ public final class LobbyView extends BasePanel {
 
     /**
      * Handshake between ServerThread and the join prompt. The server thread clears both flags,
-     * shows the prompt, then waits until setActive sets joinAnswered. joinAccepted then tells it
+     * shows the prompt, then waits until onPromptAnswered sets joinAnswered. joinAccepted then tells it
      * whether to seat the player.
      */
     private static volatile boolean joinAnswered = false;
@@ -346,7 +346,7 @@ public final class LobbyView extends BasePanel {
      * Shows a join prompt for name, whose first character is the gender flag and the rest the
      * player key.
      */
-    private static void addOpponentView(final String name) {
+    private static void showJoinPrompt(final String name) {
 
         // Too short to hold a key, so it is answered at once. joinAccepted stays false, so the
         // join is refused.
@@ -441,7 +441,7 @@ public final class LobbyView extends BasePanel {
      * or empty read closes the connection and, if the session is still active, returns to the
      * lobby.
      */
-    private class MainReaderThread extends Thread {
+    private class HostReaderThread extends Thread {
 
         @Override
         public void run() {
@@ -916,7 +916,7 @@ public final class LobbyView extends BasePanel {
                             if(name.length() >= 2) {
                                 joinAnswered = false;
                                 joinAccepted = false;
-                                addOpponentView(name);
+                                showJoinPrompt(name);
                                 // Polls every half second until the prompt is answered. No other
                                 // join is accepted in the meantime.
                                 while (!joinAnswered) {
@@ -1129,7 +1129,7 @@ public final class LobbyView extends BasePanel {
      */
     private void showLobby() {
         try {
-            stepCount = 0;
+            tablePlayerCount = 0;
             screenState = 5;
 
             Handler handler = new Handler(getContext().getMainLooper());
@@ -1140,8 +1140,8 @@ public final class LobbyView extends BasePanel {
                     try {
                         removeAllViews();
                         addView(serverList);
-                        addView(searchButton);
-                        searchButton.setStatusType(1);
+                        addView(joinButton);
+                        joinButton.setStatusType(1);
                         addView(waitingView);
                         setWaiting(false);
                         startDiscovery();
@@ -1160,7 +1160,7 @@ public final class LobbyView extends BasePanel {
      * Table view for host or client; showing it stops the search loop. The play button appears
      * only for the host (state 6) and the running indicator only for a client (state 7).
      */
-    private void showMainMenu() {
+    private void showTableView() {
         Handler handler = new Handler(getContext().getMainLooper());
         handler.post(new Runnable() {
 
@@ -1171,15 +1171,15 @@ public final class LobbyView extends BasePanel {
                     discovering = false;
                     setWaiting(false);
                     addView(infoView);
-                    addView(firstToggle);
-                    addView(secondToggle);
+                    addView(teamModeButton);
+                    addView(passingButton);
 
                     if (screenState == 6) {
                         addView(playButton);
                         playButton.setStatusType(3);
                     }
-                    addView(searchButton);
-                    searchButton.setStatusType(41);
+                    addView(joinButton);
+                    joinButton.setStatusType(41);
                     if (screenState == 7) {
                         addView(waitingView);
                         setWaiting(true);
@@ -1209,7 +1209,7 @@ public final class LobbyView extends BasePanel {
 
     /**
      * Host only. Lists the host key, then the names in seats 3, 4 and 2 that are longer than one
-     * character, with the flag character dropped. showPlayers then sets stepCount to the number
+     * character, with the flag character dropped. showPlayers then sets tablePlayerCount to the number
      * at the table. Example: key "K", player3Name "0A", player4Name "", player2Name "1B" gives
      * "stol_3_K_A_B_".
      */
@@ -1258,9 +1258,9 @@ public final class LobbyView extends BasePanel {
                 serverThread.interrupt();
                 serverThread = null;
             }
-            if (mainReaderThread != null) {
-                mainReaderThread.interrupt();
-                mainReaderThread = null;
+            if (hostReaderThread != null) {
+                hostReaderThread.interrupt();
+                hostReaderThread = null;
             }
             if (secondReaderThread != null) {
                 secondReaderThread.interrupt();
@@ -1414,7 +1414,7 @@ public final class LobbyView extends BasePanel {
                                     GameUtil.gameView.handIcon3.setPhoto(player3Photo, 0.0f);
                                 if (player4Photo != null)
                                     GameUtil.gameView.handIcon4.setPhoto(player4Photo, 90.0f);
-                                GameUtil.gameView.animationFinished = true;
+                                GameUtil.gameView.photosReady = true;
                             } catch (Throwable e1) {
                                 GameUtil.logDebug("dJw_Sp2", e1.getMessage());
                             }
@@ -1475,7 +1475,7 @@ public final class LobbyView extends BasePanel {
             case 19:
                 try {
                     // Only the host can change the first toggle, and only at a full table of four.
-                    if (screenState != 6 || stepCount < 4)
+                    if (screenState != 6 || tablePlayerCount < 4)
                         return;
                     GameUtil.teamMode = event == 19 ? 0 : 1;
                     ((PlayerStatusView) view).setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
@@ -1505,7 +1505,7 @@ public final class LobbyView extends BasePanel {
             // In table mode the search button opens the third overlay choice.
             case 41:
                 try {
-                    GameUtil.gameView.showThirdOverlayChoice(true);
+                    GameUtil.gameView.showScoresPanel(true);
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_B", e.getMessage());
                 }
@@ -1516,7 +1516,7 @@ public final class LobbyView extends BasePanel {
                     // A service was picked, so discovery stops and the last round's list is
                     // searched by name. A name no longer listed shows the failure toast.
                     discovering = false;
-                    searchButton.setStatusType(1);
+                    joinButton.setStatusType(1);
                     for (int i = 0; i < discoveredServices.size(); i++) {
                         NsdServiceInfo serviceInfo = discoveredServices.get(i);
                         if (targetServiceName.equals(serviceInfo.getServiceName())) {
@@ -1538,12 +1538,12 @@ public final class LobbyView extends BasePanel {
      * switches to its join state, 52.
      */
     @Override
-    public void setStatus(String serviceName) {
+    public void onItemChosen(String serviceName) {
 
         try {
             if (serviceName.length() != 0) {
                 targetServiceName = serviceName;
-                searchButton.setStatusType(52);
+                joinButton.setStatusType(52);
             }
         } catch (Throwable e) {
             GameUtil.logDebug("dJw_L", e.getMessage());
@@ -1555,7 +1555,7 @@ public final class LobbyView extends BasePanel {
      * device into the host.
      */
     @Override
-    public void setActive(boolean flag) {
+    public void onPromptAnswered(boolean flag) {
         // Setting screenState to 6 before joinAnswered matters. The server thread resumes once
         // joinAnswered is true and calls sendTableState, which sends nothing unless this device is
         // already in state 6.
@@ -1563,7 +1563,7 @@ public final class LobbyView extends BasePanel {
             if (flag) {
                 if (screenState == 5) {
                     screenState = 6;
-                    showMainMenu();
+                    showTableView();
                 }
                 joinAccepted = true;
             }

@@ -29,7 +29,7 @@ public class NetworkGameView
     private boolean listening = false;
 
     /** thread listening on the connection channel */
-    private Thread initialReader = null;
+    private Thread hostReader = null;
 
     /** thread listening on socket 1 */
     private Thread primaryReader = null;
@@ -53,17 +53,17 @@ public class NetworkGameView
 
         try {
           // reset animation flag
-          animationFinished = false;
+          photosReady = false;
 
           // add the chat button
 
-          helpButton = new MenuIconButton(c, R.drawable.but_chat);
-          addView(helpButton);
+          chatButton = new MenuIconButton(c, R.drawable.but_chat);
+          addView(chatButton);
 
           // start thread to listen on the communication channel
           if (GameUtil.connectionKind == 2 || GameUtil.localSeat > 1) {
-            initialReader = new InitialReaderThread();
-            initialReader.start();
+            hostReader = new HostReaderThread();
+            hostReader.start();
           }
           else {
             // otherwise listen on each player's channel
@@ -95,7 +95,7 @@ public class NetworkGameView
     /**
      * Reset the round after a closed channel or a "fish" message.
      */
-    private void advanceActiveHand()
+    private void onPartnerLeft()
     {
       try {
         if (listening == true) {
@@ -111,7 +111,7 @@ public class NetworkGameView
 
           if (GameUtil.connectionKind == 2) {
             if (GameUtil.localSeat == 1) {
-              if (GameUtil.slot4.hidden == true) {
+              if (GameUtil.slot4.inPlay == true) {
                 GameUtil.showToast(47, Toast.LENGTH_LONG);
               }
             }
@@ -122,7 +122,7 @@ public class NetworkGameView
             if (GameUtil.localSeat == 1) {
               broadcast("fish_", false);
 
-              if (GameUtil.slot4.hidden == true) {
+              if (GameUtil.slot4.inPlay == true) {
                 GameUtil.showToast(47, Toast.LENGTH_LONG);
               }
             }
@@ -136,7 +136,7 @@ public class NetworkGameView
     /**
      * Reset the round after a "stol" message.
      */
-    private void advanceHandWithMode()
+    private void onTableChanged()
     {
       try {
         if (listening == true) {
@@ -214,12 +214,12 @@ public class NetworkGameView
      * @param c  card to be moved
      */
     @Override
-    protected boolean canPlayFromPile(final CardView c)
+    protected boolean tryMove(final CardView c)
     {
       boolean retval = false;
 
       try {
-        if (super.canPlayFromPile(c) == true) {
+        if (super.tryMove(c) == true) {
 
           // get current hand
           final HandLayout h = GameUtil.getSlot(GameUtil.attackerSeat);
@@ -241,7 +241,7 @@ public class NetworkGameView
                   public void run() {
                     try {
                       // a move made on this device is sent to the other players and waits for the acknowledge
-                      if (placeCardInHand(GameUtil.attackerSeat, c, -1) == true
+                      if (placeCardOnTable(GameUtil.attackerSeat, c, -1) == true
                           && (GameUtil.localSeat != GameUtil.attackerSeat
                               || broadcast("move_" + GameUtil.attackerSeat + "_" + c.cardIndex + "_", true))) {
                         if (GameUtil.attackerSeat < 1) {
@@ -249,7 +249,7 @@ public class NetworkGameView
                         }
                         else {
                           inputEnabled = true;
-                          canDropOnHand(null);
+                          tryAnswer(null);
                         }
                       }
                     } catch (Throwable t) {
@@ -277,12 +277,12 @@ public class NetworkGameView
      * @param hd  hand slot, or a negative value to look it up
      */
     @Override
-    protected boolean canPlayFromOtherPile(final CardView c, int hd)
+    protected boolean tryAnswerAt(final CardView c, int hd)
     {
       boolean retval = false;
 
       try {
-        if (super.canPlayFromOtherPile(c, hd) == true) {
+        if (super.tryAnswerAt(c, hd) == true) {
 
           // get the answering hand
           final HandLayout h = GameUtil.getSlot(GameUtil.defenderSeat);
@@ -293,7 +293,7 @@ public class NetworkGameView
           else {
             if (c != null) {
               if (hd < 0) {
-                hd = GameUtil.findCardSlot(c);
+                hd = GameUtil.findCoverSlot(c);
               }
 
               if (hd < 0) {
@@ -308,7 +308,7 @@ public class NetworkGameView
                   public void run() {
                     try {
                       // a move made on this device is sent to the other players and waits for the acknowledge
-                      if (placeCardInHand(GameUtil.defenderSeat, c, hdf) == true
+                      if (placeCardOnTable(GameUtil.defenderSeat, c, hdf) == true
                           && (GameUtil.localSeat != GameUtil.defenderSeat
                               || broadcast("aper_" + GameUtil.defenderSeat + "_" + c.cardIndex + "_" + hdf + "_", true))) {
                         if (GameUtil.defenderSeat >= 1) {
@@ -319,7 +319,7 @@ public class NetworkGameView
                             }
                             if (GameUtil.tablePile.getCard(ii + 1) == null) {
                               inputEnabled = true;
-                              canPlayFromOtherPile(null, -1);
+                              tryAnswerAt(null, -1);
                               return;
                             }
                           }
@@ -348,16 +348,16 @@ public class NetworkGameView
                                         && oddRank == HintEngine.rankOf(k03.cardIndex)
                                         && oddRank == HintEngine.rankOf(k05.cardIndex)
                                         && oddRank == HintEngine.rankOf(k07.cardIndex)) {
-                                  sweepToHand(GameUtil.attackerSeat);
+                                  discardTable(GameUtil.attackerSeat);
                                   return;
                                 }
                               }
                             }
                             inputEnabled = true;
-                            canPlayFromPile(null);
+                            tryMove(null);
                             return;
                           }
-                          sweepToHand(GameUtil.attackerSeat);
+                          discardTable(GameUtil.attackerSeat);
                           return;
                         }
                         GameUtil.logMemoryEvent("Go_Ap5", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat);
@@ -429,7 +429,7 @@ public class NetworkGameView
           OutputStream os;
 
           if (ack) {
-            canRedeal = false;
+            ackReceived = false;
           }
 
           if (mn instanceof BluetoothSocket) {
@@ -448,17 +448,17 @@ public class NetworkGameView
           if (ack) {
             // wait up to 20 seconds for the acknowledge
             int ii = 0;
-            while (canRedeal == false && ii++ < 100) {
+            while (ackReceived == false && ii++ < 100) {
               try {
                 Thread.sleep(200);
               }
               catch (Throwable t) {}
             }
 
-            if (canRedeal == false) {
+            if (ackReceived == false) {
 
             }
-            p0 = canRedeal;
+            p0 = ackReceived;
           }
         }
       } catch (Throwable t) {
@@ -476,14 +476,14 @@ public class NetworkGameView
      * stop the reader threads
      */
     @Override
-    public void noOpHook()
+    public void stopReaders()
     {
       try {
         listening = false;
 
-        if (initialReader != null) {
-          initialReader.interrupt();
-          initialReader = null;
+        if (hostReader != null) {
+          hostReader.interrupt();
+          hostReader = null;
         }
         if (primaryReader != null) {
           primaryReader.interrupt();
@@ -509,12 +509,12 @@ public class NetworkGameView
      * @param c  card to be played
      */
     @Override
-    protected boolean canDropOnHand(final CardView c)
+    protected boolean tryAnswer(final CardView c)
     {
       boolean retval = false;
 
       try {
-        if (super.canDropOnHand(c) == true) {
+        if (super.tryAnswer(c) == true) {
           // get the answering hand
           final HandLayout h = GameUtil.getSlot(GameUtil.defenderSeat);
 
@@ -532,7 +532,7 @@ public class NetworkGameView
                 public void run() {
                   try {
                     // a move made on this device is sent to the other players and waits for the acknowledge
-                    if (placeCardInHand(GameUtil.defenderSeat, c, -1) == true
+                    if (placeCardOnTable(GameUtil.defenderSeat, c, -1) == true
                         && (GameUtil.localSeat != GameUtil.defenderSeat
                             || broadcast("answ_" + GameUtil.defenderSeat + "_" + c.cardIndex + "_", true))) {
                       if (GameUtil.defenderSeat < 1) {
@@ -563,16 +563,16 @@ public class NetworkGameView
                                       && oddRank == HintEngine.rankOf(k03.cardIndex)
                                       && oddRank == HintEngine.rankOf(k05.cardIndex)
                                       && oddRank == HintEngine.rankOf(k07.cardIndex)) {
-                                sweepToHand(GameUtil.attackerSeat);
+                                discardTable(GameUtil.attackerSeat);
                                 return;
                               }
                             }
                           }
                           inputEnabled = true;
-                          canPlayFromPile(null);
+                          tryMove(null);
                         }
                         else {
-                          sweepToHand(GameUtil.attackerSeat);
+                          discardTable(GameUtil.attackerSeat);
                         }
                       }
                     }
@@ -599,12 +599,12 @@ public class NetworkGameView
      * @param c  card to be added
      */
     @Override
-    protected boolean canSelectCard(final CardView c)
+    protected boolean tryAdd(final CardView c)
     {
       boolean retval = false;
 
       try {
-        if (super.canSelectCard(c) == true) {
+        if (super.tryAdd(c) == true) {
 
          // get current hand
          final HandLayout h = GameUtil.getSlot(GameUtil.attackerSeat);
@@ -614,7 +614,7 @@ public class NetworkGameView
          }
          else {
            if (h.getCount() == 0) {
-             super.cycleHandBackwards();
+             super.selectNextAdder();
            }
            else {
              if (c == null) {
@@ -626,7 +626,7 @@ public class NetworkGameView
                   public void run() {
                     try {
                       // a move made on this device is sent to the other players and waits for the acknowledge
-                      if (placeCardInHand(GameUtil.attackerSeat, c, -1) == true
+                      if (placeCardOnTable(GameUtil.attackerSeat, c, -1) == true
                           && (GameUtil.localSeat != GameUtil.attackerSeat
                               || broadcast("addd_" + GameUtil.attackerSeat + "_" + c.cardIndex + "_", true))) {
                         if (GameUtil.attackerSeat < 1) {
@@ -637,7 +637,7 @@ public class NetworkGameView
                         }
                         else {
                           inputEnabled = true;
-                          canSelectCard(null);
+                          tryAdd(null);
                         }
                       }
                     } catch (Throwable t) {
@@ -664,7 +664,7 @@ public class NetworkGameView
      * @return index of hand slot, or -1
      */
     @Override
-    protected int findEmptyHandSlot(final CardView c)
+    protected int findTransferSlot(final CardView c)
     {
       int ireturn = -1;
 
@@ -673,7 +673,7 @@ public class NetworkGameView
           GameUtil.logError("Go_P2", "c_0");
         }
         else {
-          final int index = super.findEmptyHandSlot(c);
+          final int index = super.findTransferSlot(c);
 
           if (index >= 0) {
             new Thread() {
@@ -681,7 +681,7 @@ public class NetworkGameView
                public void run() {
                  try {
                    // a move made on this device is sent to the other players and waits for the acknowledge
-                   if (placeCardInHand(GameUtil.defenderSeat, c, index) == true
+                   if (placeCardOnTable(GameUtil.defenderSeat, c, index) == true
                        && (GameUtil.localSeat != GameUtil.defenderSeat
                            || broadcast("pere_" + GameUtil.defenderSeat + "_" + c.cardIndex + "_", true))) {
                      inputEnabled = true;
@@ -721,11 +721,11 @@ public class NetworkGameView
      * Send "nadd" and, when acknowledged, run the base action.
      */
     @Override
-    public void cycleHandBackwards()
+    public void selectNextAdder()
     {
       try{
         if (broadcast("nadd_1_1_", true)) {
-          super.cycleHandBackwards();
+          super.selectNextAdder();
         }
       } catch (Throwable t) {
         GameUtil.logError("Go_Na", t.getMessage());
@@ -791,7 +791,7 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // signal closing the input channel; a reader stopped by stopReaders leaves the socket
             // and its message to the next board
             if (barray <= 0) {
               if (Thread.currentThread().isInterrupted()) {
@@ -807,23 +807,23 @@ public class NetworkGameView
              }
 
              // channel closed - reset the round
-             advanceActiveHand();
+             onPartnerLeft();
              break;
             }
             else {
               if (barray == 5) {
                 if (ba[0] == 99 && ba[1] == 111 && ba[2] == 110 && ba[3] == 102) {
                   // acknowledge received
-                  canRedeal = true;
+                  ackReceived = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
                   GameUtil.photoAck3 = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
-                  advanceActiveHand();
+                  onPartnerLeft();
                 }
                 else if (ba[0] == 115 && ba[1] == 116 && ba[2] == 111 && ba[3] == 108) {
-                  advanceHandWithMode();
+                  onTableChanged();
                 }
                 else if (ba[0] == 111 && ba[1] == 118 && ba[2] == 101 && ba[3] == 114) {
                   break;
@@ -890,38 +890,38 @@ public class NetworkGameView
                         sendTo(s, true, GameUtil.socket2);
 
                         if ("move".compareTo(ar[0]) == 0) {
-                          canPlayFromPile(GameUtil.getCardAt(player, slot));
+                          tryMove(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("answ".compareTo(ar[0]) == 0) {
-                          canDropOnHand(GameUtil.getCardAt(player, slot));
+                          tryAnswer(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("addd".compareTo(ar[0]) == 0) {
-                          canSelectCard(GameUtil.getCardAt(player, slot));
+                          tryAdd(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("nmov".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.selectNextHand();
                         }
                         else if ("nadd".compareTo(ar[0]) == 0) {
-                          NetworkGameView.super.cycleHandBackwards();
+                          NetworkGameView.super.selectNextAdder();
                         }
                         else if ("take".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.pickUpTableCards();
                         }
                         else if ("pere".compareTo(ar[0]) == 0) {
-                          findEmptyHandSlot(GameUtil.getCardAt(player, slot));
+                          findTransferSlot(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("aper".compareTo(ar[0]) == 0) {
-                          CardView c = GameUtil.getCardAt(player, slot);
+                          CardView c = GameUtil.findCardInHand(player, slot);
                           if (c == null) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R2", "ap_c_" + slot);
                             break;
                           }
 
                           if (ar.length < 4) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R3", "ap_ar_" + ar.length);
                             break;
                           }
@@ -930,11 +930,11 @@ public class NetworkGameView
                           int hand = Integer.parseInt(ar[3]);
 
                           if (hand >= 1 && hand <= 7) {
-                            canPlayFromOtherPile(c, hand);
+                            tryAnswerAt(c, hand);
                           }
                           else {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R4", "ap_in_" + hand);
                             break;
                           }
@@ -1000,7 +1000,7 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // signal closing the input channel; a reader stopped by stopReaders leaves the socket
             // and its message to the next board
             if (barray <= 0) {
               if (Thread.currentThread().isInterrupted()) {
@@ -1016,23 +1016,23 @@ public class NetworkGameView
               }
 
               // channel closed - reset the round
-              advanceActiveHand();
+              onPartnerLeft();
               break;
             }
             else {
               if (barray == 5) {
                 if (ba[0] == 99 && ba[1] == 111 && ba[2] == 110 && ba[3] == 102) {
                   // acknowledge received
-                  canRedeal = true;
+                  ackReceived = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
                   GameUtil.photoAck2 = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
-                  advanceActiveHand();
+                  onPartnerLeft();
                 }
                 else if (ba[0] == 115 && ba[1] == 116 && ba[2] == 111 && ba[3] == 108) {
-                  advanceHandWithMode();
+                  onTableChanged();
                 }
                 else if (ba[0] == 111 && ba[1] == 118 && ba[2] == 101 && ba[3] == 114) {
                   break;
@@ -1099,38 +1099,38 @@ public class NetworkGameView
                         sendTo(s, true, GameUtil.socket3);
 
                         if ("move".compareTo(ar[0]) == 0) {
-                          canPlayFromPile(GameUtil.getCardAt(player, slot));
+                          tryMove(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("answ".compareTo(ar[0]) == 0) {
-                          canDropOnHand(GameUtil.getCardAt(player, slot));
+                          tryAnswer(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("addd".compareTo(ar[0]) == 0) {
-                          canSelectCard(GameUtil.getCardAt(player, slot));
+                          tryAdd(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("nmov".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.selectNextHand();
                         }
                         else if ("nadd".compareTo(ar[0]) == 0) {
-                          NetworkGameView.super.cycleHandBackwards();
+                          NetworkGameView.super.selectNextAdder();
                         }
                         else if ("take".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.pickUpTableCards();
                         }
                         else if ("pere".compareTo(ar[0]) == 0) {
-                          findEmptyHandSlot(GameUtil.getCardAt(player, slot));
+                          findTransferSlot(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("aper".compareTo(ar[0]) == 0) {
-                          CardView c = GameUtil.getCardAt(player, slot);
+                          CardView c = GameUtil.findCardInHand(player, slot);
                           if (c == null) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R2", "ap_c_" + slot);
                             break;
                           }
 
                           if (ar.length < 4) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R3", "ap_ar_" + ar.length);
                             break;
                           }
@@ -1139,11 +1139,11 @@ public class NetworkGameView
                           int hand = Integer.parseInt(ar[3]);
 
                           if (hand >= 1 && hand <= 7) {
-                            canPlayFromOtherPile(c, hand);
+                            tryAnswerAt(c, hand);
                           }
                           else {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R4", "ap_in_" + hand);
                             break;
                           }
@@ -1206,7 +1206,7 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // signal closing the input channel; a reader stopped by stopReaders leaves the socket
             // and its message to the next board
             if (barray <= 0) {
               if (Thread.currentThread().isInterrupted()) {
@@ -1222,23 +1222,23 @@ public class NetworkGameView
               }
 
               // channel closed - reset the round
-              advanceActiveHand();
+              onPartnerLeft();
               break;
             }
             else {
               if (barray == 5) {
                 if (ba[0] == 99 && ba[1] == 111 && ba[2] == 110 && ba[3] == 102) {
                   // acknowledge received
-                  canRedeal = true;
+                  ackReceived = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
                   GameUtil.photoAck1 = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
-                  advanceActiveHand();
+                  onPartnerLeft();
                 }
                 else if (ba[0] == 115 && ba[1] == 116 && ba[2] == 111 && ba[3] == 108) {
-                  advanceHandWithMode();
+                  onTableChanged();
                 }
                 else if (ba[0] == 111 && ba[1] == 118 && ba[2] == 101 && ba[3] == 114) {
                   break;
@@ -1305,38 +1305,38 @@ public class NetworkGameView
                         sendTo(s, true, GameUtil.socket3);
 
                         if ("move".compareTo(ar[0]) == 0) {
-                          canPlayFromPile(GameUtil.getCardAt(player, slot));
+                          tryMove(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("answ".compareTo(ar[0]) == 0) {
-                          canDropOnHand(GameUtil.getCardAt(player, slot));
+                          tryAnswer(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("addd".compareTo(ar[0]) == 0) {
-                          canSelectCard(GameUtil.getCardAt(player, slot));
+                          tryAdd(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("nmov".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.selectNextHand();
                         }
                         else if ("nadd".compareTo(ar[0]) == 0) {
-                          NetworkGameView.super.cycleHandBackwards();
+                          NetworkGameView.super.selectNextAdder();
                         }
                         else if ("take".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.pickUpTableCards();
                         }
                         else if ("pere".compareTo(ar[0]) == 0) {
-                          findEmptyHandSlot(GameUtil.getCardAt(player, slot));
+                          findTransferSlot(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("aper".compareTo(ar[0]) == 0) {
-                          CardView c = GameUtil.getCardAt(player, slot);
+                          CardView c = GameUtil.findCardInHand(player, slot);
                           if (c == null) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R2", "ap_c_" + slot);
                             break;
                           }
 
                           if (ar.length < 4) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R3", "ap_ar_" + ar.length);
                             break;
                           }
@@ -1345,11 +1345,11 @@ public class NetworkGameView
                           int hand = Integer.parseInt(ar[3]);
 
                           if (hand >= 1 && hand <= 7) {
-                            canPlayFromOtherPile(c, hand);
+                            tryAnswerAt(c, hand);
                           }
                           else {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R4", "ap_in_" + hand);
                             break;
                           }
@@ -1371,7 +1371,7 @@ public class NetworkGameView
     /**
      * thread listening on the communication channel
      */
-    private class InitialReaderThread
+    private class HostReaderThread
         extends Thread
     {
       @Override
@@ -1425,7 +1425,7 @@ public class NetworkGameView
               barray = ba.length - 4;
             }
 
-            // signal closing the input channel; a reader stopped by noOpHook leaves the socket
+            // signal closing the input channel; a reader stopped by stopReaders leaves the socket
             // and its message to the next board
             if (barray <= 0) {
               if (Thread.currentThread().isInterrupted()) {
@@ -1445,24 +1445,24 @@ public class NetworkGameView
               }
 
               // channel closed - reset the round
-              advanceActiveHand();
+              onPartnerLeft();
               break;
             }
             else {
               if (barray == 5) {
                 if (ba[0] == 99 && ba[1] == 111 && ba[2] == 110 && ba[3] == 102) {
                   // acknowledge received
-                  canRedeal = true;
+                  ackReceived = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 111 && ba[2] == 116 && ba[3] == 111) {
-                  animationFinished = true;
+                  photosReady = true;
                 }
                 else if (ba[0] == 102 && ba[1] == 105 && ba[2] == 115 && ba[3] == 104) {
-                  advanceActiveHand();
+                  onPartnerLeft();
                 }
                 else if (ba[0] == 115 && ba[1] == 116 && ba[2] == 111 && ba[3] == 108) {
                   // the table is gone: the online lobby reads the socket from here on
-                  advanceHandWithMode();
+                  onTableChanged();
                   break;
                 }
               }
@@ -1520,38 +1520,38 @@ public class NetworkGameView
                         }
 
                         if ("move".compareTo(ar[0]) == 0) {
-                          canPlayFromPile(GameUtil.getCardAt(player, slot));
+                          tryMove(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("answ".compareTo(ar[0]) == 0) {
-                          canDropOnHand(GameUtil.getCardAt(player, slot));
+                          tryAnswer(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("addd".compareTo(ar[0]) == 0) {
-                          canSelectCard(GameUtil.getCardAt(player, slot));
+                          tryAdd(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("nmov".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.selectNextHand();
                         }
                         else if ("nadd".compareTo(ar[0]) == 0) {
-                          NetworkGameView.super.cycleHandBackwards();
+                          NetworkGameView.super.selectNextAdder();
                         }
                         else if ("take".compareTo(ar[0]) == 0) {
                           NetworkGameView.super.pickUpTableCards();
                         }
                         else if ("pere".compareTo(ar[0]) == 0) {
-                          findEmptyHandSlot(GameUtil.getCardAt(player, slot));
+                          findTransferSlot(GameUtil.findCardInHand(player, slot));
                         }
                         else if ("aper".compareTo(ar[0]) == 0) {
-                          CardView c = GameUtil.getCardAt(player, slot);
+                          CardView c = GameUtil.findCardInHand(player, slot);
                           if (c == null) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R2", "ap_c_" + slot);
                             break;
                           }
 
                           if (ar.length < 4) {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R3", "ap_ar_" + ar.length);
                             break;
                           }
@@ -1560,11 +1560,11 @@ public class NetworkGameView
                           int hand = Integer.parseInt(ar[3]);
 
                           if (hand >= 1 && hand <= 7) {
-                            canPlayFromOtherPile(c, hand);
+                            tryAnswerAt(c, hand);
                           }
                           else {
                             // failsafe case; advance the hand and stop listening
-                            advanceActiveHand();
+                            onPartnerLeft();
                             GameUtil.logError("Go_R4", "ap_in_" + hand);
                             break;
                           }

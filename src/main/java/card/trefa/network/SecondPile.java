@@ -23,8 +23,8 @@ public class SecondPile extends NetworkGameView {
       GameState.applySlotState(this, 4, arr[3]);
       GameState.applySlotState(this, 1, arr[0]);
       // This view's own seat shows no photo.
-      if (GameState.slot2 != null && GameState.slot2.hidden && (handIcon2 != null)) handIcon2.setPhoto(null, 0f);
-      if (GameState.slot3 != null && GameState.slot3.hidden && (handIcon3 != null)) {
+      if (GameState.slot2 != null && GameState.slot2.inPlay && (handIcon2 != null)) handIcon2.setPhoto(null, 0f);
+      if (GameState.slot3 != null && GameState.slot3.inPlay && (handIcon3 != null)) {
         handIcon3.setPivotX(0f);
         handIcon3.setPivotY(GameState.photoSize);
         handIcon3.setRotation(90f);
@@ -32,11 +32,11 @@ public class SecondPile extends NetworkGameView {
         // throws. The view turn plus the image angle makes 360 (90 + 270 here, 270 + 90 below).
         handIcon3.setPhoto((arr[2].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 270f);
       }
-      if (GameState.slot4 != null && GameState.slot4.hidden && (handIcon4 != null)) {
+      if (GameState.slot4 != null && GameState.slot4.inPlay && (handIcon4 != null)) {
         handIcon4.alignTop();
         handIcon4.setPhoto((arr[3].charAt(0) == '1') ? GameState.maleFoto : GameState.femaleFoto, 0f);
       }
-      if (GameState.slot1 != null && GameState.slot1.hidden && (handIcon1 != null)) {
+      if (GameState.slot1 != null && GameState.slot1.inPlay && (handIcon1 != null)) {
         handIcon1.setPivotX(0f);
         handIcon1.setPivotY(0f);
         handIcon1.setRotation(270f);
@@ -66,7 +66,7 @@ public class SecondPile extends NetworkGameView {
         case 1:
           // Slots 1 and 3 stack in a column with tr 180 and trp -90. Slots 2 and 4 stack in a row
           // with tr -180 and trp 0.
-          if (GameState.slot1 == null || !GameState.slot1.hidden || GameState.slot1.getCount() >= 6) return;
+          if (GameState.slot1 == null || !GameState.slot1.inPlay || GameState.slot1.getCount() >= 6) return;
           tx = GameState.slot1.x + GameState.cardSpacing;
           ty = ((GameState.screenHeight - GameState.cardWidth) / 2 - GameState.cardSpacing) + unit * (GameState.slot1.getCount() - 1);
           ty = (int)ty;
@@ -74,7 +74,7 @@ public class SecondPile extends NetworkGameView {
           trp = -90;
           break;
         case 2:
-          if (GameState.slot2 == null || !GameState.slot2.hidden || GameState.slot2.getCount() >= 6) return;
+          if (GameState.slot2 == null || !GameState.slot2.inPlay || GameState.slot2.getCount() >= 6) return;
           // Count is read before the card arrives. Width 1080, cardWidth 120, count 2 and unit 27
           // give 480 + 27 = 507. Count 0 sits one unit left of centre.
           tx = ((GameState.screenWidth - GameState.cardWidth) / 2) + unit * (GameState.slot2.getCount() - 1);
@@ -82,7 +82,7 @@ public class SecondPile extends NetworkGameView {
           tx = (int)tx;
           break;
         case 3:
-          if (GameState.slot3 == null || !GameState.slot3.hidden || GameState.slot3.getCount() >= 6) return;
+          if (GameState.slot3 == null || !GameState.slot3.inPlay || GameState.slot3.getCount() >= 6) return;
           tx = GameState.slot3.x + GameState.cardSpacing;
           ty = ((GameState.screenHeight - GameState.cardWidth) / 2 - GameState.cardSpacing) + unit * (GameState.slot3.getCount() - 1);
           ty = (int)ty;
@@ -90,7 +90,7 @@ public class SecondPile extends NetworkGameView {
           trp = -90;
           break;
         case 4:
-          if (GameState.slot4 == null || !GameState.slot4.hidden || GameState.slot4.getCount() >= 6) return;
+          if (GameState.slot4 == null || !GameState.slot4.inPlay || GameState.slot4.getCount() >= 6) return;
           tx = ((GameState.screenWidth - GameState.cardWidth) / 2) + unit * (GameState.slot4.getCount() - 1);
           ty = GameState.slot4.y;
           tx = (int)tx;
@@ -106,9 +106,9 @@ public class SecondPile extends NetworkGameView {
       GameState.deckPile.removeCard(card);
       // remove highlight when deck becomes empty
       if (GameState.deckPile.getCount() == 0)
-        card.setHighlighted(false);
+        card.setFaceUp(false);
       HandLayout hand = GameState.getSlot(who);
-      if (hand != null) hand.removeCard(card);
+      if (hand != null) hand.addCard(card);
       // Only the slot equal to localSeat gets the 1.7x enlargement. If building the animator
       // throws, the scale is set at once.
       if (GameState.localSeat == who) {
@@ -166,28 +166,28 @@ public class SecondPile extends NetworkGameView {
       super.layoutCards();
       // Runs after the base layout, own slot first and then in seat order. bringOverlaysToFront runs once,
       // after every photo view is placed.
-      if (GameState.slot2 != null && GameState.slot2.hidden) {
+      if (GameState.slot2 != null && GameState.slot2.inPlay) {
         GameState.slot2.relayout(GameState.slot2.spread);
         if (handIcon2 != null) {
           handIcon2.setX(GameState.screenWidth / 3);
           handIcon2.setY(GameState.bottomEdge - (GameState.photoSize + GameState.unitSize / 2));
         }
       }
-      if (GameState.slot3 != null && GameState.slot3.hidden) {
+      if (GameState.slot3 != null && GameState.slot3.inPlay) {
         GameState.slot3.relayout(GameState.slot3.spread);
         if (handIcon3 != null) {
           handIcon3.setX(GameState.leftEdge + GameState.unitSize / 2);
           handIcon3.setY(GameState.screenHeight / 4);
         }
       }
-      if (GameState.slot4 != null && GameState.slot4.hidden) {
+      if (GameState.slot4 != null && GameState.slot4.inPlay) {
         GameState.slot4.relayout(GameState.slot4.spread);
         if (handIcon4 != null) {
           handIcon4.setX(GameState.screenWidth / 2);
           handIcon4.setY(GameState.topEdge + GameState.unitSize / 2);
         }
       }
-      if (GameState.slot1 != null && GameState.slot1.hidden) {
+      if (GameState.slot1 != null && GameState.slot1.inPlay) {
         GameState.slot1.relayout(GameState.slot1.spread);
         if (handIcon1 != null) {
           handIcon1.setX(GameState.rightEdge - (GameState.photoSize + GameState.unitSize / 2));

@@ -35,9 +35,9 @@ public class AutoPlayer extends GameBoardView {
             GameUtil.applySlotState(this, 2, GameUtil.maxPlayers > 3? "1Paul": "");
             GameUtil.applySlotState(this, 3, "0Mary");
             GameUtil.applySlotState(this, 4, GameUtil.maxPlayers > 2? "1Peter": "");
-            if (GameUtil.slot1!= null && GameUtil.slot1.hidden && handIcon1!= null)
+            if (GameUtil.slot1!= null && GameUtil.slot1.inPlay && handIcon1!= null)
                 handIcon1.setPhoto(null, 0.0F);
-            if (GameUtil.slot2!= null && GameUtil.slot2.hidden && handIcon2!= null) {
+            if (GameUtil.slot2!= null && GameUtil.slot2.inPlay && handIcon2!= null) {
                 handIcon2.setPivotX(0);
                 handIcon2.setPivotY(GameUtil.photoSize);
                 // The view turns 90 degrees and its content 270, a full 360 in total, so the photo
@@ -45,11 +45,11 @@ public class AutoPlayer extends GameBoardView {
                 handIcon2.setRotation(90);
                 handIcon2.rotatePhoto(270.0F);
             }
-            if (GameUtil.slot3!= null && GameUtil.slot3.hidden && handIcon3!= null) {
+            if (GameUtil.slot3!= null && GameUtil.slot3.inPlay && handIcon3!= null) {
                 handIcon3.alignTop();
                 handIcon3.setPhoto(GameUtil.femaleFoto, 0.0F);
             }
-            if (GameUtil.slot4!= null && GameUtil.slot4.hidden && handIcon4!= null) {
+            if (GameUtil.slot4!= null && GameUtil.slot4.inPlay && handIcon4!= null) {
                 handIcon4.setPivotX(0);
                 handIcon4.setPivotY(0);
                 handIcon4.setRotation(270);
@@ -64,11 +64,11 @@ public class AutoPlayer extends GameBoardView {
         }
     }
     @Override
-    protected boolean canPlayFromPile(CardView cardView) {
+    protected boolean tryMove(CardView cardView) {
         try {
             // The base check is made with null; the cardView passed in is used only after the
             // check passes.
-            if (super.canPlayFromPile(null)) {
+            if (super.tryMove(null)) {
                 final int plays = GameUtil.tablePile.getCount();
                 final HandLayout hand = GameUtil.getSlot(GameUtil.attackerSeat);
                 if (hand== null) {
@@ -84,30 +84,30 @@ public class AutoPlayer extends GameBoardView {
                 if (cardView== null && GameUtil.localSeat!= GameUtil.attackerSeat) {
                     int cardIndex = -1;
                     // With no cards on the table an opening card is picked, otherwise a follow-up.
-                    // Only a follow-up may fall back to findTargetMove.
+                    // Only a follow-up may fall back to findThrowInIndex.
                     if (plays== 0)
-                        cardIndex = GameUtil.computerEngine.findFinalMove(GameUtil.attackerSeat);
+                        cardIndex = GameUtil.computerEngine.findLeadIndex(GameUtil.attackerSeat);
                     else
-                        cardIndex = GameUtil.computerEngine.findTargetMoveSafe(GameUtil.attackerSeat);
+                        cardIndex = GameUtil.computerEngine.findThrowInIndexSafe(GameUtil.attackerSeat);
                     if (cardIndex< 0 && plays> 0)
-                        cardIndex =  GameUtil.computerEngine.findTargetMove(GameUtil.attackerSeat);
+                        cardIndex =  GameUtil.computerEngine.findThrowInIndex(GameUtil.attackerSeat);
                     if (cardIndex< 0) {
                         // With no card to play, the turn passes to the next hand after animDuration.
-                        // The sound plays only while turnPending is set and clears it, and the
+                        // The sound plays only while passSoundPending is set and clears it, and the
                         // flag is set again only when attackerSeat equals leadSeat.
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
-                                    if (turnPending) {
-                                        turnPending = false;
-                                        ((MainActivity) getContext()).playNemaSound(hand.visible);
+                                    if (passSoundPending) {
+                                        passSoundPending = false;
+                                        ((MainActivity) getContext()).playNemaSound(hand.maleVoice);
                                         // Interrupted sleeps are ignored, so a shortened pause
                                         // never stops the sequence.
                                         try { Thread.sleep(500); } catch (Throwable excp) { }
                                     }
                                     if (GameUtil.attackerSeat== GameUtil.leadSeat)
-                                        turnPending = true;
+                                        passSoundPending = true;
                                     try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
                                     AutoPlayer.super.selectNextHand();
                                 } catch (Throwable err) { GameUtil.logException("GaA_M2", err.getMessage()); }
@@ -127,19 +127,19 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.attackerSeat, c, -1))
+                                if (!placeCardOnTable(GameUtil.attackerSeat, c, -1))
                                     return;
                                 if (GameUtil.attackerSeat< 1) {
                                     GameUtil.logMemoryEvent("GaA_M5", "f_"+  GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
                                     return;
                                 }
-                                // waitingForAnim is cleared so the card sound plays once, and only
+                                // cardSoundPending is cleared so the card sound plays once, and only
                                 // for a hand other than localSeat.
-                                if (GameUtil.localSeat!= GameUtil.attackerSeat && waitingForAnim) {
+                                if (GameUtil.localSeat!= GameUtil.attackerSeat && cardSoundPending) {
                                     try { Thread.sleep(300); }
                                     catch (Throwable excp) { }
-                                    waitingForAnim = false;
-                                    ((MainActivity) getContext()).playCardSound(hand.visible, HintEngine.rankOf(c.cardIndex));
+                                    cardSoundPending = false;
+                                    ((MainActivity) getContext()).playCardSound(hand.maleVoice, HintEngine.rankOf(c.cardIndex));
                                     try {
                                         Thread.sleep(300);
                                     } catch (Throwable excp) {
@@ -150,9 +150,9 @@ public class AutoPlayer extends GameBoardView {
                                 try { Thread.sleep(GameUtil.animDuration* 4); } catch (Throwable excp) { }
                                 // Each step returns at once and runs its card on a thread that,
                                 // after a pause, calls the next step. A pile play leads to
-                                // canDropOnHand, and an answer leads back to canPlayFromPile, so
+                                // tryAnswer, and an answer leads back to tryMove, so
                                 // an automatic turn is a chain of such threads.
-                                AutoPlayer.this.canDropOnHand(null);
+                                AutoPlayer.this.tryAnswer(null);
                             } catch (Throwable er) { GameUtil.logException("GaA_M6", er.getMessage()); }
                         }
                     }.start();
@@ -163,9 +163,9 @@ public class AutoPlayer extends GameBoardView {
         return false;
     }
     @Override
-    protected boolean canPlayFromOtherPile(CardView cardView, int plays) {
+    protected boolean tryAnswerAt(CardView cardView, int plays) {
         try {
-            if (super.canPlayFromOtherPile(null, -1)) {
+            if (super.tryAnswerAt(null, -1)) {
                 final HandLayout hand = GameUtil.getSlot(GameUtil.defenderSeat);
                 if (hand== null) {
                     GameUtil.logException("GaA_AP1", "hand"+ GameUtil.defenderSeat+ "_null");
@@ -179,7 +179,7 @@ public class AutoPlayer extends GameBoardView {
                     for (int i = 0; i< 8; i+= 2) {
                         CardView c = GameUtil.tablePile.getCard(i);
                         if (c!=null && GameUtil.tablePile.getCard(i+1)== null) {
-                            cardIndex = GameUtil.computerEngine.findMoveIndex(GameUtil.defenderSeat, c.cardIndex, true);
+                            cardIndex = GameUtil.computerEngine.findCoverIndex(GameUtil.defenderSeat, c.cardIndex, true);
                             break;
                         }
                     }
@@ -197,8 +197,8 @@ public class AutoPlayer extends GameBoardView {
                 }
                 if (cardView!= null) {
                     // A negative plays means no index was given, so the index is read from the
-                    // card through findCardSlot. A negative result aborts without placing anything.
-                    final int index = (plays< 0? GameUtil.findCardSlot(cardView): plays);
+                    // card through findCoverSlot. A negative result aborts without placing anything.
+                    final int index = (plays< 0? GameUtil.findCoverSlot(cardView): plays);
                     if (index< 0) {
                         // Logged only for a hand other than localSeat; for localSeat the
                         // failure stays silent.
@@ -211,7 +211,7 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.defenderSeat, c, index))
+                                if (!placeCardOnTable(GameUtil.defenderSeat, c, index))
                                     return;
                                 if (GameUtil.defenderSeat< 1) {
                                     GameUtil.logMemoryEvent("GaA_AP5", "f_"+  GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
@@ -225,7 +225,7 @@ public class AutoPlayer extends GameBoardView {
                                         break;
                                     if (GameUtil.tablePile.getCard(i+1)== null) {
                                         try { Thread.sleep(GameUtil.animDuration* 2); } catch (Throwable excp) { }
-                                        AutoPlayer.this.canPlayFromOtherPile(null, -1);
+                                        AutoPlayer.this.tryAnswerAt(null, -1);
                                         return;
                                     }
                                 }
@@ -250,15 +250,15 @@ public class AutoPlayer extends GameBoardView {
                                             int r0 = HintEngine.rankOf(t0.cardIndex);
                                             int r1 = HintEngine.rankOf(t1.cardIndex);
                                             if (r0== HintEngine.rankOf(t2.cardIndex) && r0== HintEngine.rankOf(t4.cardIndex) && r0== HintEngine.rankOf(t6.cardIndex) && r1== HintEngine.rankOf(t3.cardIndex) && r1== HintEngine.rankOf(t5.cardIndex) && r1== HintEngine.rankOf(t7.cardIndex)) {
-                                                AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
+                                                AutoPlayer.this.discardTable(GameUtil.attackerSeat);
                                                 return;
                                             }
                                         }
                                     }
 
                                     try { Thread.sleep(GameUtil.animDuration* 4); } catch (Throwable excp) { }
-                                    AutoPlayer.this.canPlayFromPile(null);
-                                } else AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
+                                    AutoPlayer.this.tryMove(null);
+                                } else AutoPlayer.this.discardTable(GameUtil.attackerSeat);
                             } catch (Throwable err) { GameUtil.logException("GaA_AP6", err.getMessage()); }
                         }
                     }.start();
@@ -269,9 +269,9 @@ public class AutoPlayer extends GameBoardView {
         return false;
     }
     @Override
-    protected boolean canDropOnHand(CardView cardView) {
+    protected boolean tryAnswer(CardView cardView) {
         try {
-            if (super.canDropOnHand(null)) {
+            if (super.tryAnswer(null)) {
                 final HandLayout hand = GameUtil.getSlot(GameUtil.defenderSeat);
                 if (hand== null) {
                     GameUtil.logException("GaA_An1", "hand"+GameUtil.attackerSeat+"_null");
@@ -280,10 +280,10 @@ public class AutoPlayer extends GameBoardView {
                 if (cardView== null && GameUtil.localSeat!= GameUtil.defenderSeat) {
                     // In a Passing game (passingGame above 0), a transfer is tried first when
                     // hasCardsToPlay allows it. Then a pending pair is either answered or picked
-                    // up, as removeMatches decides.
+                    // up, as canCoverAll decides.
                     if (GameUtil.passingGame > 0) {
                         if (super.hasCardsToPlay()) {
-                            int cardIndex =  GameUtil.computerEngine.findPairIndex(GameUtil.defenderSeat);
+                            int cardIndex =  GameUtil.computerEngine.findTransferIndex(GameUtil.defenderSeat);
                             if (cardIndex>= 0) {
                                 final CardView card = hand.getCard(cardIndex);
                                 if (card== null) {
@@ -294,7 +294,7 @@ public class AutoPlayer extends GameBoardView {
                                     @Override
                                     public void run() {
                                         try {
-                                            findEmptyHandSlot(card);
+                                            findTransferSlot(card);
                                         } catch (Throwable error) { GameUtil.logException("GaA_An3", error.getMessage()); }
                                     }
                                 }.start();
@@ -304,8 +304,8 @@ public class AutoPlayer extends GameBoardView {
                             }
                         }
                         if (GameUtil.hasPairPending()) {
-                            if (GameUtil.computerEngine.removeMatches(GameUtil.defenderSeat))
-                                canPlayFromOtherPile(null, -1);
+                            if (GameUtil.computerEngine.canCoverAll(GameUtil.defenderSeat))
+                                tryAnswerAt(null, -1);
                             else
                                 pickUpTableCards();
                             return false;
@@ -313,7 +313,7 @@ public class AutoPlayer extends GameBoardView {
                     }
                     // -1 asks for an answer without naming a particular attacking card. If no
                     // answer is found, the table is picked up.
-                    int cardIndex =  GameUtil.computerEngine.findMoveIndex(GameUtil.defenderSeat, -1, true);
+                    int cardIndex =  GameUtil.computerEngine.findCoverIndex(GameUtil.defenderSeat, -1, true);
                     if (cardIndex < 0) {
                         pickUpTableCards();
                         return false;
@@ -330,7 +330,7 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.defenderSeat, c, -1))
+                                if (!placeCardOnTable(GameUtil.defenderSeat, c, -1))
                                     return;
                                 if (GameUtil.defenderSeat< 1) {
                                     GameUtil.logMemoryEvent("GaA_An8", "f_" + GameUtil.leadSeat+ "_M_"+ GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
@@ -340,13 +340,13 @@ public class AutoPlayer extends GameBoardView {
                                 // has just emptied itself with a non-trump card.
                                 if (GameUtil.defenderSeat!= GameUtil.localSeat && hand.getCount()== 0 && HintEngine.suitOf(c.cardIndex)!= GameUtil.trumpSuit) {
                                     try { Thread.sleep(300); } catch (Throwable excp) { }
-                                    ((MainActivity) getContext()).playKissSound(hand.visible);
+                                    ((MainActivity) getContext()).playKissSound(hand.maleVoice);
                                     try { Thread.sleep(1000); } catch (Throwable excp) { }
                                 }
                                 // An empty hand or 12 table cards ends the round with a sweep to
                                 // attackerSeat.
                                 if (hand.getCount()== 0 || GameUtil.tablePile.getCount()>= 12)
-                                    AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
+                                    AutoPlayer.this.discardTable(GameUtil.attackerSeat);
                                 else {
                                     if (GameUtil.tablePile.getCount() == 8) {
                                         CardView t0 = GameUtil.tablePile.getCard(0);
@@ -362,7 +362,7 @@ public class AutoPlayer extends GameBoardView {
                                             int r0 = HintEngine.rankOf(t0.cardIndex);
                                             int r1 = HintEngine.rankOf(t1.cardIndex);
                                             if (r0 == HintEngine.rankOf(t2.cardIndex) && r0 == HintEngine.rankOf(t4.cardIndex) && r0 == HintEngine.rankOf(t6.cardIndex) && r1 == HintEngine.rankOf(t3.cardIndex) && r1 == HintEngine.rankOf(t5.cardIndex) && r1 == HintEngine.rankOf(t7.cardIndex)) {
-                                                AutoPlayer.this.sweepToHand(GameUtil.attackerSeat);
+                                                AutoPlayer.this.discardTable(GameUtil.attackerSeat);
                                                 return;
                                             }
                                         }
@@ -371,7 +371,7 @@ public class AutoPlayer extends GameBoardView {
                                         Thread.sleep(GameUtil.animDuration * 4);
                                     } catch (Throwable excp) {
                                     }
-                                    AutoPlayer.this.canPlayFromPile(null);
+                                    AutoPlayer.this.tryMove(null);
                                 }
                             } catch (Throwable error) { GameUtil.logException("GaA_An9", error.getMessage()); }
                         }
@@ -383,9 +383,9 @@ public class AutoPlayer extends GameBoardView {
         return false;
     }
     @Override
-    protected boolean canSelectCard(CardView cardView) {
+    protected boolean tryAdd(CardView cardView) {
         try {
-            if (super.canSelectCard(null)) {
+            if (super.tryAdd(null)) {
                 final HandLayout hand = GameUtil.getSlot(GameUtil.attackerSeat);
                 if (hand== null) {
                     GameUtil.logException("GaA_Ad1", "hand"+ GameUtil.attackerSeat+ "_null");
@@ -394,25 +394,25 @@ public class AutoPlayer extends GameBoardView {
                 if (hand.getCount()== 0) {
                     // An empty hand has nothing to add, so the turn moves backwards to another
                     // hand.
-                    super.cycleHandBackwards();
+                    super.selectNextAdder();
                     return false;
                 }
                 if (cardView== null && GameUtil.localSeat!= GameUtil.attackerSeat) {
-                    int cardIndex = GameUtil.computerEngine.findTempSlot(GameUtil.attackerSeat);
+                    int cardIndex = GameUtil.computerEngine.findAddIndex(GameUtil.attackerSeat);
                     if (cardIndex < 0) {
-                        // Unlike the no-card path in canPlayFromPile, this waits animDuration before
-                        // the sound and then hands the turn back with cycleHandBackwards.
+                        // Unlike the no-card path in tryMove, this waits animDuration before
+                        // the sound and then hands the turn back with selectNextAdder.
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
                                     try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
-                                    if(turnPending) {
-                                        turnPending = false;
-                                        ((MainActivity)getContext()).playNemaSound(hand.visible);
+                                    if(passSoundPending) {
+                                        passSoundPending = false;
+                                        ((MainActivity)getContext()).playNemaSound(hand.maleVoice);
                                         try { Thread.sleep(500); } catch (Throwable excp) { }
                                     }
-                                    AutoPlayer.this.cycleHandBackwards();
+                                    AutoPlayer.this.selectNextAdder();
                                 } catch (Throwable error) { GameUtil.logException("GaA_Ad2", error.getMessage()); }
                             }
                         }.start();
@@ -430,16 +430,16 @@ public class AutoPlayer extends GameBoardView {
                         @Override
                         public void run() {
                             try {
-                                // handLoaded is cleared so the add sound plays once per run of
-                                // added cards. turnPending is cleared with it, so the no-card
+                                // addSoundPending is cleared so the add sound plays once per run of
+                                // added cards. passSoundPending is cleared with it, so the no-card
                                 // sound does not follow.
-                                if (GameUtil.localSeat != GameUtil.attackerSeat && handLoaded) {
-                                    handLoaded = false;
-                                    turnPending = false;
-                                    ((MainActivity) getContext()).playAddSound(hand.visible);
+                                if (GameUtil.localSeat != GameUtil.attackerSeat && addSoundPending) {
+                                    addSoundPending = false;
+                                    passSoundPending = false;
+                                    ((MainActivity) getContext()).playAddSound(hand.maleVoice);
                                     try { Thread.sleep(1000); } catch (Throwable excp) { }
                                 }
-                                if (!placeCardInHand(GameUtil.attackerSeat, card, -1))
+                                if (!placeCardOnTable(GameUtil.attackerSeat, card, -1))
                                     return;
                                 if (GameUtil.attackerSeat< 1)
                                     GameUtil.logMemoryEvent("GaA_Ad5", "f_"+ GameUtil.leadSeat+ "_M_"+  GameUtil.attackerSeat+ "_A_"+ GameUtil.defenderSeat);
@@ -449,7 +449,7 @@ public class AutoPlayer extends GameBoardView {
                                     // the second leaves 0 and collects the table instead.
                                     if (--GameUtil.addsLeft <= 0) { collectTableToHand(); return; }
                                     try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
-                                    AutoPlayer.this.canSelectCard(null);
+                                    AutoPlayer.this.tryAdd(null);
                                 }
                             } catch (Throwable error) { GameUtil.logException("GaA_Ad6", error.getMessage()); }
                         }
@@ -461,25 +461,25 @@ public class AutoPlayer extends GameBoardView {
         return false;
     }
     @Override
-    protected int findEmptyHandSlot(CardView card) {
+    protected int findTransferSlot(CardView card) {
         try {
             if (card== null)
                 GameUtil.logException("GaA_P1", "c_0");
             else {
                 // The base method supplies the target position. A negative result places nothing
                 // and returns -1.
-                final int index = super.findEmptyHandSlot(null);
+                final int index = super.findTransferSlot(null);
                 if (index>= 0) {
                     new Thread() {
                         @Override
                         public void run() {
                             try {
-                                if (!placeCardInHand(GameUtil.defenderSeat, card, index)) return;
+                                if (!placeCardOnTable(GameUtil.defenderSeat, card, index)) return;
                                 if (GameUtil.localSeat != GameUtil.defenderSeat) {
                                     HandLayout hand = GameUtil.getSlot(GameUtil.defenderSeat);
                                     if (hand != null) {
                                         try { Thread.sleep(300); } catch (Throwable excp) { }
-                                        ((MainActivity) getContext()).playTranslationSound(hand.visible, HintEngine.rankOf(card.cardIndex));
+                                        ((MainActivity) getContext()).playTranslationSound(hand.maleVoice, HintEngine.rankOf(card.cardIndex));
                                     }
                                 }
                                 passTurn();

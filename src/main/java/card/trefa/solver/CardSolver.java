@@ -4,7 +4,7 @@ import card.trefa.GameUtil;
 
 /**
  * Move picker that ranks candidates by suit, rank and trump. Most searches that find nothing fall
- * back to the ScoredHintEngine version; findTargetMove returns -1 instead.
+ * back to the ScoredHintEngine version; findThrowInIndex returns -1 instead.
  */
 public class CardSolver extends ScoredHintEngine {
     /**
@@ -12,7 +12,7 @@ public class CardSolver extends ScoredHintEngine {
      * trump, that means any non-trump or a lower trump; otherwise, a lower card of the same suit.
      * Cards outside 0..35 and any thrown error give false.
      */
-    private boolean countValue(final int card) {
+    private boolean loneDefenderCardBeats(final int card) {
         boolean quality = false;
         try {
             if ((card < 0) || (card > 35)) {
@@ -40,31 +40,31 @@ public class CardSolver extends ScoredHintEngine {
     }
 
     /**
-     * Picks, from the highest index down, a non-trump for which countValue is false, then a trump
-     * under the same test. With neither, it defers to the inherited findFinalMove.
+     * Picks, from the highest index down, a non-trump for which loneDefenderCardBeats is false, then a trump
+     * under the same test. With neither, it defers to the inherited findLeadIndex.
      */
     private int findFallbackIndex(int playerMode) {
         try {
             for (int index = size - 1; index >= 0; index--) {
                 if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) &&
-                        !countValue(candidates[index])) {
+                        !loneDefenderCardBeats(candidates[index])) {
                     return index;
                 }
             }
             for (int index = size - 1; index >= 0; index--) {
                 if ((HintEngine.suitOf(candidates[index]) == GameUtil.trumpSuit) &&
-                        !countValue(candidates[index])) {
+                        !loneDefenderCardBeats(candidates[index])) {
                     return index;
                 }
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_LM", error.getMessage());
         }
-        return super.findFinalMove(playerMode);
+        return super.findLeadIndex(playerMode);
     }
 
     @Override
-    public int findMoveIndex(int playerMode, final int topCard, final boolean reload) {
+    public int findCoverIndex(int playerMode, final int topCard, final boolean reload) {
         // a negative topCard is replaced by the last pile top, also for the fallback call
         int referenceCard = topCard;
         try {
@@ -75,7 +75,7 @@ public class CardSolver extends ScoredHintEngine {
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_An", error.getMessage());
-            return super.findMoveIndex(playerMode, referenceCard, reload);
+            return super.findCoverIndex(playerMode, referenceCard, reload);
         }
         if ((playerMode < 2) || (playerMode > 4)) {
             GameUtil.logDebug("L3_An", "ans_" + playerMode);
@@ -86,21 +86,21 @@ public class CardSolver extends ScoredHintEngine {
                 loadState(playerMode);
             }
             // With no pile tops there is no reference card to follow, so nothing is chosen.
-            if (targetCount == 0) {
+            if (tableCount == 0) {
                 GameUtil.logDebug("L3_An", "cntT_0");
                 return -1;
             }
             int bestIndex = -1;
             if (referenceCard < 0) {
-                referenceCard = pileTops[targetCount - 1];
+                referenceCard = tableCards[tableCount - 1];
             }
-            // First pass needs the same suit, a higher rank and matchesPileTop. A trump qualifies
+            // First pass needs the same suit, a higher rank and matchesTableRank. A trump qualifies
             // only at rank 5 or below, or when reserveCount is at most 2, so high trumps are held
             // while the reserve is larger.
             for (int index = size - 1; index >= 0; index--) {
                 if ((HintEngine.suitOf(candidates[index]) == HintEngine.suitOf(referenceCard)) &&
                         (HintEngine.rankOf(candidates[index]) > HintEngine.rankOf(referenceCard)) &&
-                        matchesPileTop(candidates[index])) {
+                        matchesTableRank(candidates[index])) {
                     if (HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) {
                         return index;
                     } else if (HintEngine.rankOf(candidates[index]) <= 5) {
@@ -149,21 +149,21 @@ public class CardSolver extends ScoredHintEngine {
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_An", error.getMessage());
         }
-        return super.findMoveIndex(playerMode, referenceCard, reload);
+        return super.findCoverIndex(playerMode, referenceCard, reload);
     }
 
     /**
-     * Invalid modes become GameUtil.attackerSeat, unlike findMoveIndex, which uses defenderSeat.
+     * Invalid modes become GameUtil.attackerSeat, unlike findCoverIndex, which uses defenderSeat.
      */
     @Override
-    public int findFinalMove(int playerMode) {
+    public int findLeadIndex(int playerMode) {
         try {
             if ((playerMode < 2) || (playerMode > 4)) {
                 playerMode = GameUtil.attackerSeat;
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_M", error.getMessage());
-            return super.findFinalMove(playerMode);
+            return super.findLeadIndex(playerMode);
         }
         try {
             if ((playerMode >= 2) && (playerMode <= 4)) {
@@ -175,7 +175,7 @@ public class CardSolver extends ScoredHintEngine {
                 super.loadAltState(GameUtil.defenderSeat);
                 // Exactly one alt card with exactly two open piles goes to findFallbackIndex
                 // instead.
-                if ((altCount != 1) || (countOpenPiles() != 2)) {
+                if ((altCount != 1) || (countActiveHands() != 2)) {
                     // topValue is the rank of the highest-index non-trump, or -1 when all
                     // candidates are trump.
                     int topValue = -1;
@@ -219,14 +219,14 @@ public class CardSolver extends ScoredHintEngine {
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_M", error.getMessage());
         }
-        return super.findFinalMove(playerMode);
+        return super.findLeadIndex(playerMode);
     }
 
     /**
      * No inherited fallback here: every path that finds nothing returns -1.
      */
     @Override
-    public int findTargetMove(int playerMode) {
+    public int findThrowInIndex(int playerMode) {
         try {
             if ((playerMode < 2) || (playerMode > 4)) {
                 playerMode = GameUtil.attackerSeat;
@@ -247,23 +247,23 @@ public class CardSolver extends ScoredHintEngine {
             int suitA = -1;
             int suitB = -1;
             // Marks suits of non-trump pile tops below rank 8 that sit directly before a trump
-            // pile top. The loop stops one short so index + 1 stays inside pileTops. suitA keeps
+            // pile top. The loop stops one short so index + 1 stays inside tableCards. suitA keeps
             // the first such suit; suitB keeps the last of the rest.
-            for (int index = 0; index < (targetCount - 1); index++) {
-                if ((HintEngine.rankOf(pileTops[index]) < 8) &&
-                        (HintEngine.suitOf(pileTops[index]) != GameUtil.trumpSuit) &&
-                        (HintEngine.suitOf(pileTops[index + 1]) == GameUtil.trumpSuit)) {
+            for (int index = 0; index < (tableCount - 1); index++) {
+                if ((HintEngine.rankOf(tableCards[index]) < 8) &&
+                        (HintEngine.suitOf(tableCards[index]) != GameUtil.trumpSuit) &&
+                        (HintEngine.suitOf(tableCards[index + 1]) == GameUtil.trumpSuit)) {
                     if (suitA < 0) {
-                        suitA = HintEngine.suitOf(pileTops[index]);
+                        suitA = HintEngine.suitOf(tableCards[index]);
                     } else {
-                        suitB = HintEngine.suitOf(pileTops[index]);
+                        suitB = HintEngine.suitOf(tableCards[index]);
                     }
                 }
             }
             // First choice is a card of a marked suit, below rank 8, that matches a pile top.
             for (int index = size - 1; index >= 0; index--) {
                 if (((HintEngine.suitOf(candidates[index]) == suitA) || (HintEngine.suitOf(candidates[index]) == suitB)) &&
-                        matchesPileTop(candidates[index]) &&
+                        matchesTableRank(candidates[index]) &&
                         (HintEngine.rankOf(candidates[index]) < 8)) {
                     return index;
                 }
@@ -271,7 +271,7 @@ public class CardSolver extends ScoredHintEngine {
             // Next is any non-trump that matches a pile top, unless the single alt candidate has
             // the same suit.
             for (int index = size - 1; index >= 0; index--) {
-                if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) && matchesPileTop(candidates[index])) {
+                if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) && matchesTableRank(candidates[index])) {
                     super.loadAltState(GameUtil.defenderSeat);
                     if ((altCount != 1) || (HintEngine.suitOf(candidates[index]) != HintEngine.suitOf(altCandidates[0]))) {
                         return index;
@@ -286,7 +286,7 @@ public class CardSolver extends ScoredHintEngine {
                 }
             }
             for (int index = size - 1; index >= 0; index--) {
-                if (matchesPileTop(candidates[index])) {
+                if (matchesTableRank(candidates[index])) {
                     // Last resort with more than one trump: a matching card of rank 4 or less, or
                     // one with rank*2 + reserveCount under 16. With an empty reserve, any matching
                     // card is taken.
@@ -307,14 +307,14 @@ public class CardSolver extends ScoredHintEngine {
     }
 
     @Override
-    public int findTargetMoveSafe(int playerMode) {
+    public int findThrowInIndexSafe(int playerMode) {
         try {
             if ((playerMode < 2) || (playerMode > 4)) {
                 playerMode = GameUtil.attackerSeat;
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_Ad2", error.getMessage());
-            return super.findTargetMoveSafe(playerMode);
+            return super.findThrowInIndexSafe(playerMode);
         }
         try {
             if ((playerMode >= 2) && (playerMode <= 4)) {
@@ -327,7 +327,7 @@ public class CardSolver extends ScoredHintEngine {
                 if (reserveCount <= 2) {
                     for (int index = size - 1; index >= 0; index--) {
                         if ((HintEngine.suitOf(candidates[index]) != GameUtil.trumpSuit) &&
-                                matchesPileTop(candidates[index])) {
+                                matchesTableRank(candidates[index])) {
                             return index;
                         }
                     }
@@ -339,6 +339,6 @@ public class CardSolver extends ScoredHintEngine {
         } catch (final Throwable error) {
             GameUtil.logDebug("L3_Ad2", error.getMessage());
         }
-        return super.findTargetMoveSafe(playerMode);
+        return super.findThrowInIndexSafe(playerMode);
     }
 }

@@ -12,11 +12,11 @@ public class HintEngine {
     /** Scratch array of candidate card IDs (up to 36, padded with -1). */
     final int[] candidates = new int[37];
     /** Scratch array of table card IDs, attacks and covers (padded with -1). */
-    final int[] pileTops = new int[13];
+    final int[] tableCards = new int[13];
     /** Number of candidate cards in {@link #candidates}. */
     int size;
-    /** Number of table cards in {@link #pileTops}. */
-    int targetCount;
+    /** Number of table cards in {@link #tableCards}. */
+    int tableCount;
 
     /**
      * Counts active hands from the four seats. In team mode, modes 1 and 3 give 2, or 3 when slot2
@@ -24,7 +24,7 @@ public class HintEngine {
      * gives 0. Outside team mode it counts slots that are non-null, in play and non-empty. On any
      * throwable the count reached so far is returned.
      */
-    static int countOpenPiles() {
+    static int countActiveHands() {
         int result = 0;
         try {
             if (GameState.teamMode > 0) {
@@ -48,16 +48,16 @@ public class HintEngine {
                         break;
                 }
             } else {
-                if (GameState.slot1 != null && GameState.slot1.hidden && GameState.slot1.getCount() > 0) {
+                if (GameState.slot1 != null && GameState.slot1.inPlay && GameState.slot1.getCount() > 0) {
                     result++;
                 }
-                if (GameState.slot2 != null && GameState.slot2.hidden && GameState.slot2.getCount() > 0) {
+                if (GameState.slot2 != null && GameState.slot2.inPlay && GameState.slot2.getCount() > 0) {
                     result++;
                 }
-                if (GameState.slot3 != null && GameState.slot3.hidden && GameState.slot3.getCount() > 0) {
+                if (GameState.slot3 != null && GameState.slot3.inPlay && GameState.slot3.getCount() > 0) {
                     result++;
                 }
-                if (GameState.slot4 != null && GameState.slot4.hidden && GameState.slot4.getCount() > 0) {
+                if (GameState.slot4 != null && GameState.slot4.inPlay && GameState.slot4.getCount() > 0) {
                     result++;
                 }
             }
@@ -112,7 +112,7 @@ public class HintEngine {
      * @param autoLoad whether to call {@link #loadState(int)} before searching
      * @return index into {@link #candidates}, or -1 if no qualifying card exists
      */
-    public int findMoveIndex(int who, int top, boolean autoLoad) {
+    public int findCoverIndex(int who, int top, boolean autoLoad) {
         try {
             // An out-of-range player is replaced by defenderSeat; if that is also outside 2–4 the call
             // logs and returns -1.
@@ -120,17 +120,17 @@ public class HintEngine {
                 who = GameState.defenderSeat;
             }
             if (who >= 2 && who <= 4) {
-                // With autoLoad false the scratch arrays are searched as they stand; removeMatches
+                // With autoLoad false the scratch arrays are searched as they stand; canCoverAll
                 // relies on this to search a hand it has already shrunk.
                 if (autoLoad) {
                     loadState(who);
                 }
-                if (targetCount == 0) {
+                if (tableCount == 0) {
                     GameState.logDebug("L1_An", "cntT_0");
                     return -1;
                 }
                 if (top < 0) {
-                    top = pileTops[targetCount - 1];
+                    top = tableCards[tableCount - 1];
                 }
                 // Scanning from the end, the highest-indexed card of the same suit and higher rank
                 // wins.
@@ -160,12 +160,12 @@ public class HintEngine {
     /**
      * Returns true if {@code card} shares a rank with any of the current table pile tops.
      */
-    boolean matchesPileTop(int card) {
+    boolean matchesTableRank(int card) {
         try {
             int cardRank = rankOf(card);
-            // Only the first targetCount tops are read, so loadState must have run first.
-            for (int idx = 0; idx < targetCount; ++idx) {
-                if (cardRank == rankOf(pileTops[idx])) {
+            // Only the first tableCount tops are read, so loadState must have run first.
+            for (int idx = 0; idx < tableCount; ++idx) {
+                if (cardRank == rankOf(tableCards[idx])) {
                     return true;
                 }
             }
@@ -178,7 +178,7 @@ public class HintEngine {
 
     /**
      * Loads the player's hand and table pile tops into the scratch arrays
-     * ({@link #candidates}, {@link #pileTops}).
+     * ({@link #candidates}, {@link #tableCards}).
      *
      * @param who the player whose hand to load (2–4)
      */
@@ -192,9 +192,9 @@ public class HintEngine {
             int idx;
             // Counts and first slots are cleared before the hand lookup, so a null hand leaves
             // both arrays empty.
-            targetCount = 0;
+            tableCount = 0;
             size = 0;
-            candidates[0] = pileTops[0] = -1;
+            candidates[0] = tableCards[0] = -1;
             HandLayout hand = GameState.getSlot(who);
             if (hand == null) {
                 GameState.logDebug("L1_SHT", "h_null_who_" + who);
@@ -203,23 +203,23 @@ public class HintEngine {
             // The hand may hold at most 36 cards: candidates has 37 slots, one kept for the -1
             // after the last card.
             size = hand.getCount();
-            targetCount = 0;
+            tableCount = 0;
             for (idx = 0; idx < size; ++idx) {
                 CardView cv = hand.getCard(idx);
                 candidates[idx] = cv.cardIndex;
             }
-            // This terminator is what stops the shift in removeMatches.
+            // This terminator is what stops the shift in canCoverAll.
             candidates[idx] = -1;
             // Only table positions 0–11 are read; empty positions are skipped, so the loaded tops
             // are packed from index 0 in table order.
             for (idx = 0; idx < 12; ++idx) {
                 CardView cv = GameState.tablePile.getCard(idx);
                 if (cv == null) continue;
-                pileTops[targetCount++] = cv.cardIndex;
+                tableCards[tableCount++] = cv.cardIndex;
             }
             // idx is always 12 here, so this -1 lands in the last slot rather than right after the
-            // loaded tops; readers bound their loops by targetCount.
-            pileTops[idx] = -1;
+            // loaded tops; readers bound their loops by tableCount.
+            tableCards[idx] = -1;
         } catch (Throwable err) {
             GameState.logDebug("L1_SHT", err.getMessage());
         }
@@ -229,11 +229,11 @@ public class HintEngine {
      * Picks the highest-indexed non-trump card of the hand; if all cards are trumps,
      * the last card.
      *
-     * @see ScoredHintEngine#findFinalMove(int)
+     * @see ScoredHintEngine#findLeadIndex(int)
      */
-    public int findFinalMove(int who) {
+    public int findLeadIndex(int who) {
         try {
-            // Falls back to attackerSeat, unlike findMoveIndex and removeMatches, which use defenderSeat.
+            // Falls back to attackerSeat, unlike findCoverIndex and canCoverAll, which use defenderSeat.
             if (who < 2 || who > 4) {
                 who = GameState.attackerSeat;
             }
@@ -261,9 +261,9 @@ public class HintEngine {
      * Finds a non-trump card whose rank matches a table pile top; a trump only when
      * the deck is empty and it is the last card in hand.
      *
-     * @see ScoredHintEngine#findTargetMove(int)
+     * @see ScoredHintEngine#findThrowInIndex(int)
      */
-    public int findTargetMove(int who) {
+    public int findThrowInIndex(int who) {
         try {
             if (who < 2 || who > 4) {
                 who = GameState.attackerSeat;
@@ -275,7 +275,7 @@ public class HintEngine {
                 }
                 for (int idx = size - 1; idx >= 0; --idx) {
                     // Only the rank must match a pile top; the suit is not compared with it.
-                    if (!matchesPileTop(candidates[idx])) continue;
+                    if (!matchesTableRank(candidates[idx])) continue;
                     if (suitOf(candidates[idx]) != GameState.trumpSuit) {
                         return idx;
                     }
@@ -294,15 +294,15 @@ public class HintEngine {
     }
 
     /**
-     * Safe wrapper for {@link #findTargetMove} that catches and logs any exception.
+     * Safe wrapper for {@link #findThrowInIndex} that catches and logs any exception.
      *
-     * @see ScoredHintEngine#findTargetMoveSafe(int)
+     * @see ScoredHintEngine#findThrowInIndexSafe(int)
      */
-    public int findTargetMoveSafe(int who) {
+    public int findThrowInIndexSafe(int who) {
         try {
-            // findTargetMove is dispatched virtually, so on a ScoredHintEngine this runs its
+            // findThrowInIndex is dispatched virtually, so on a ScoredHintEngine this runs its
             // override.
-            return findTargetMove(who);
+            return findThrowInIndex(who);
         } catch (Throwable err) {
             GameState.logDebug("L1_Ad2", err.getMessage());
             return -1;
@@ -310,13 +310,13 @@ public class HintEngine {
     }
 
     /**
-     * Simulates beating every table pile top by repeatedly calling {@link #findMoveIndex}
+     * Simulates beating every table pile top by repeatedly calling {@link #findCoverIndex}
      * and removing the selected card from the candidate array.
      *
      * @return true if every pile top can be beaten; false if one cannot or the number of
      *         piles is outside 2–7
      */
-    public boolean removeMatches(int who) {
+    public boolean canCoverAll(int who) {
         try {
             if (who < 2 || who > 4) {
                 who = GameState.defenderSeat;
@@ -325,18 +325,18 @@ public class HintEngine {
                 int index;
                 loadState(who);
                 // Only 2 to 7 piles are simulated.
-                if (targetCount < 2) {
-                    GameState.logDebug("L1_AA", "cntT_" + targetCount);
+                if (tableCount < 2) {
+                    GameState.logDebug("L1_AA", "cntT_" + tableCount);
                     return false;
                 }
-                if (targetCount >= 8) {
-                    GameState.logDebug("L1_AA", "cntT_" + targetCount);
+                if (tableCount >= 8) {
+                    GameState.logDebug("L1_AA", "cntT_" + tableCount);
                     return false;
                 }
-                for (index = 0; index < targetCount; ++index) {
+                for (index = 0; index < tableCount; ++index) {
                     // Virtual call with autoLoad false: each pile top is matched against the hand
                     // left after earlier removals, and a subclass override is used when present.
-                    int cardIdx = findMoveIndex(who, pileTops[index], false);
+                    int cardIdx = findCoverIndex(who, tableCards[index], false);
                     if (cardIdx < 0) {
                         return false;
                     }
@@ -366,7 +366,7 @@ public class HintEngine {
      *
      * @return index into {@link #candidates}, or -1 if no such card exists
      */
-    public int findTempSlot(int who) {
+    public int findAddIndex(int who) {
         try {
             // No fallback player here: an out-of-range value returns -1.
             if (who < 2 || who > 4) {
@@ -374,7 +374,7 @@ public class HintEngine {
                 return -1;
             }
             loadState(who);
-            if (targetCount == 0) {
+            if (tableCount == 0) {
                 GameState.logDebug("L1_T", "cntT_0_w_" + who + "_M_" + GameState.attackerSeat + "_A_" + GameState.defenderSeat);
                 return -1;
             }
@@ -383,7 +383,7 @@ public class HintEngine {
             // cards 6. Example: with 4 cards left only rank 8 is excluded.
             int bestRank = hot == 0 ? 8 : (hot <= 6 ? 7 : 6);
             for (int idx = size - 1; idx >= 0; --idx) {
-                if (suitOf(candidates[idx]) == GameState.trumpSuit || !matchesPileTop(candidates[idx]) || rankOf(candidates[idx]) > bestRank) continue;
+                if (suitOf(candidates[idx]) == GameState.trumpSuit || !matchesTableRank(candidates[idx]) || rankOf(candidates[idx]) > bestRank) continue;
                 return idx;
             }
             return -1;
@@ -399,14 +399,14 @@ public class HintEngine {
      *
      * @return index into {@link #candidates}, or -1 if no such card exists
      */
-    public int findPairIndex(int who) {
+    public int findTransferIndex(int who) {
         try {
             if (who < 2 || who > 4) {
                 GameState.logDebug("L1_P", "ans_" + who);
                 return -1;
             }
             loadState(who);
-            if (targetCount == 0) {
+            if (tableCount == 0) {
                 GameState.logDebug("L1_P", "cntT_0");
                 return -1;
             }
@@ -415,9 +415,9 @@ public class HintEngine {
                 return -1;
             }
             // Every pile top must share the first top's rank, or there is no pair.
-            int nextRank = rankOf(pileTops[0]);
-            for (int k = 1; k < targetCount; ++k) {
-                if (nextRank == rankOf(pileTops[k])) continue;
+            int nextRank = rankOf(tableCards[0]);
+            for (int k = 1; k < tableCount; ++k) {
+                if (nextRank == rankOf(tableCards[k])) continue;
                 return -1;
             }
             for (int idx = size - 1; idx >= 0; --idx) {

@@ -19,7 +19,7 @@ import card.trefa.widget.Texts;
  */
 public final class MenuView extends BasePanel implements GameUtil.VoidListener {
     private final Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_andr);
-    private PlayerStatusView playButton;
+    private PlayerStatusView teamModeButton;
 
     public MenuView() {
         super(2);
@@ -30,15 +30,15 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             float buttonTop = (float) (2.5 * layoutUnit + GameUtil.screenMargin * 0.2);
             float buttonWidth = 3 * layoutUnit;
             float buttonHeight = (float) (GameUtil.screenMargin * 1.2);
-            GameUtil.addPanel(this, null, buttonLeft, buttonTop, buttonWidth, buttonHeight, 4);
+            GameUtil.addStepper(this, null, buttonLeft, buttonTop, buttonWidth, buttonHeight, 4);
             // Rows advance by 1.2 * screenMargin while buttons are screenMargin tall, leaving a
             // 0.2 margin gap.
             buttonTop += buttonHeight;
 
-            GameUtil.addPanel(this, this, buttonLeft, buttonTop, buttonWidth, buttonHeight, 5);
+            GameUtil.addStepper(this, this, buttonLeft, buttonTop, buttonWidth, buttonHeight, 5);
             buttonTop += buttonHeight;
 
-            playButton = GameUtil.addButton(this, this, buttonLeft, buttonTop, buttonWidth, GameUtil.screenMargin, 1, R.drawable.but1);
+            teamModeButton = GameUtil.addButton(this, this, buttonLeft, buttonTop, buttonWidth, GameUtil.screenMargin, 1, R.drawable.but1);
             buttonTop += buttonHeight;
 
             // Label code follows passingGame: 17 when it is 1, otherwise 16, matching what
@@ -51,7 +51,7 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             buttonTop += buttonHeight;
 
             GameUtil.addButton(this, this, buttonLeft, buttonTop, buttonWidth, GameUtil.screenMargin, 41, R.drawable.but1);
-            // Runs after playButton is assigned, since onDone dereferences it.
+            // Runs after teamModeButton is assigned, since onDone dereferences it.
             onDone();
         } catch (final Throwable error) {
             GameUtil.logDebug("dJa_", error.getMessage());
@@ -69,9 +69,9 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
             // Fewer than four players show type 1; four show 18, which pairs with teamMode 0 as in
             // case 19.
             if (GameUtil.maxPlayers < 4) {
-                playButton.setStatusType(1);
+                teamModeButton.setStatusType(1);
             } else {
-                playButton.setStatusType(18);
+                teamModeButton.setStatusType(18);
             }
         } catch (final Throwable error) {
             GameUtil.logDebug("dJa_S", error.getMessage());
@@ -97,10 +97,10 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
                 case 19:
                     // 18 and 19 swap the same way for teamMode.
                     GameUtil.teamMode = actionCode == 19 ? 0 : 1;
-                    playButton.setStatusType(actionCode == 19 ? 18 : 19);
+                    teamModeButton.setStatusType(actionCode == 19 ? 18 : 19);
                     break;
                 case 41:
-                    GameUtil.gameView.showThirdOverlayChoice(false);
+                    GameUtil.gameView.showScoresPanel(false);
                     break;
             }
         } catch (final Throwable error) {

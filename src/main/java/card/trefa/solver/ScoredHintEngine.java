@@ -51,7 +51,7 @@ public class ScoredHintEngine extends HintEngine {
             int rankGroups;
 
             // Only considered with at most two open piles.
-            if (countOpenPiles() > 2) {
+            if (countActiveHands() > 2) {
                 return -1;
             }
             int bestAnswerTrump = -1;
@@ -90,7 +90,7 @@ public class ScoredHintEngine extends HintEngine {
             }
             // Requires a trump above the other hand's one and no more hand cards of that rank than
             // the other hand holds.
-            if (bestTwoTrumps > bestAnswerTrump && countValue(bestTwoTrumps) <= altCount && countOpenPiles() < 3) {
+            if (bestTwoTrumps > bestAnswerTrump && countOfRank(bestTwoTrumps) <= altCount && countActiveHands() < 3) {
                 if (rankGroups < 3) {
                     return indexOfCard(bestTwoTrumps, GameState.trumpSuit);
                 }
@@ -100,15 +100,15 @@ public class ScoredHintEngine extends HintEngine {
                 }
             }
             if (bestThreeTrumps > bestAnswerTrump) {
-                if (rankGroups <= 2 && countValue(bestThreeTrumps) <= altCount) {
+                if (rankGroups <= 2 && countOfRank(bestThreeTrumps) <= altCount) {
                     return indexOfCard(bestThreeTrumps, GameState.trumpSuit);
                 }
                 if (rankGroups <= 3) {
-                    // countValue of 1 means the trump is the only card of its rank in the hand.
-                    if (bestTwoTrumps > bestAnswerTrump && (countValue(bestTwoTrumps) <= altCount || countValue(bestTwoTrumps) == 1)) {
+                    // countOfRank of 1 means the trump is the only card of its rank in the hand.
+                    if (bestTwoTrumps > bestAnswerTrump && (countOfRank(bestTwoTrumps) <= altCount || countOfRank(bestTwoTrumps) == 1)) {
                         return indexOfCard(bestTwoTrumps, GameState.trumpSuit);
                     }
-                    if (countValue(bestTwoTrumps) == 1 && countValue(bestThreeTrumps) <= altCount) {
+                    if (countOfRank(bestTwoTrumps) == 1 && countOfRank(bestThreeTrumps) <= altCount) {
                         return indexOfCard(bestThreeTrumps, GameState.trumpSuit);
                     }
                 }
@@ -123,7 +123,7 @@ public class ScoredHintEngine extends HintEngine {
     /**
      * Counts hand cards of one rank; out-of-range ranks, including -1, give 0.
      */
-    private int countValue(int rank) {
+    private int countOfRank(int rank) {
         int count = 0;
         try {
             if (rank < 0 || rank > 8) {
@@ -141,7 +141,7 @@ public class ScoredHintEngine extends HintEngine {
     }
 
     @Override
-    public int findMoveIndex(int who, int top, boolean autoLoad) {
+    public int findCoverIndex(int who, int top, boolean autoLoad) {
         try {
             if (who < 2 || who > 4) {
                 who = GameState.defenderSeat;
@@ -150,18 +150,18 @@ public class ScoredHintEngine extends HintEngine {
                 if (autoLoad) {
                     loadState(who);
                 }
-                if (targetCount == 0) {
+                if (tableCount == 0) {
                     GameState.logDebug("L2_An", "cntT_0");
                     return -1;
                 }
                 if (top < 0) {
-                    top = pileTops[targetCount - 1];
+                    top = tableCards[tableCount - 1];
                 }
                 for (int idx = size - 1; idx >= 0; --idx) {
                     // First pass, only against a non-trump top: a trump whose rank matches some
                     // pile top, compared with the pile ranks rather than with top. While more than
                     // 2 cards remain in the deck, trumps of rank 6 or more are held back.
-                    if (suitOf(candidates[idx]) != GameState.trumpSuit || suitOf(top) == GameState.trumpSuit || !super.matchesPileTop(candidates[idx]) || rankOf(candidates[idx]) >= 6 && reserveCount > 2) continue;
+                    if (suitOf(candidates[idx]) != GameState.trumpSuit || suitOf(top) == GameState.trumpSuit || !super.matchesTableRank(candidates[idx]) || rankOf(candidates[idx]) >= 6 && reserveCount > 2) continue;
                     return idx;
                 }
                 int backupTrumpIdx = -1;
@@ -195,7 +195,7 @@ public class ScoredHintEngine extends HintEngine {
         }
         // Reached when neither pass returns; the basic search then runs with the possibly
         // substituted player and top, reloading first when autoLoad is true.
-        return super.findMoveIndex(who, top, autoLoad);
+        return super.findCoverIndex(who, top, autoLoad);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ScoredHintEngine extends HintEngine {
     }
 
     @Override
-    public int findFinalMove(int who) {
+    public int findLeadIndex(int who) {
         try {
             int trumpCount;
             int idx;
@@ -246,7 +246,7 @@ public class ScoredHintEngine extends HintEngine {
                     ++trumpCount;
                 }
                 // Looks for equal-rank neighbours from the top; a break at any test hands over to
-                // super.findFinalMove.
+                // super.findLeadIndex.
                 for (idx = size - 1; idx >= 1; --idx) {
                     if (rankOf(candidates[idx]) != rankOf(candidates[idx - 1])) continue;
                     // The pair's rank may be at most 2 above that non-trump; a hand of trumps only
@@ -280,11 +280,11 @@ public class ScoredHintEngine extends HintEngine {
         } catch (Throwable err) {
             GameState.logDebug("L2_M", err.getMessage());
         }
-        return super.findFinalMove(who);
+        return super.findLeadIndex(who);
     }
 
     @Override
-    public int findTargetMove(int who) {
+    public int findThrowInIndex(int who) {
         try {
             int idx;
             int trumpCount;
@@ -303,21 +303,21 @@ public class ScoredHintEngine extends HintEngine {
                 // Marks non-trump pile tops below rank 8 that are directly followed by a trump
                 // top: the first such suit goes to flashPile, the last later one to flashTrump.
                 // Both stay -1 when none exist, and the next loop then matches nothing.
-                for (idx = 0; idx < targetCount - 1; ++idx) {
-                    if (rankOf(pileTops[idx]) >= 8 || suitOf(pileTops[idx]) == GameState.trumpSuit || suitOf(pileTops[idx + 1]) != GameState.trumpSuit) continue;
+                for (idx = 0; idx < tableCount - 1; ++idx) {
+                    if (rankOf(tableCards[idx]) >= 8 || suitOf(tableCards[idx]) == GameState.trumpSuit || suitOf(tableCards[idx + 1]) != GameState.trumpSuit) continue;
                     if (flashPile < 0) {
-                        flashPile = suitOf(pileTops[idx]);
+                        flashPile = suitOf(tableCards[idx]);
                         continue;
                     }
-                    flashTrump = suitOf(pileTops[idx]);
+                    flashTrump = suitOf(tableCards[idx]);
                 }
                 for (idx = size - 1; idx >= 0; --idx) {
-                    if (suitOf(candidates[idx]) != flashPile && suitOf(candidates[idx]) != flashTrump || !super.matchesPileTop(candidates[idx]) || rankOf(candidates[idx]) >= 8) continue;
+                    if (suitOf(candidates[idx]) != flashPile && suitOf(candidates[idx]) != flashTrump || !super.matchesTableRank(candidates[idx]) || rankOf(candidates[idx]) >= 8) continue;
                     return idx;
                 }
                 // Then any non-trump card matching a pile rank.
                 for (idx = size - 1; idx >= 0; --idx) {
-                    if (suitOf(candidates[idx]) == GameState.trumpSuit || !super.matchesPileTop(candidates[idx])) continue;
+                    if (suitOf(candidates[idx]) == GameState.trumpSuit || !super.matchesTableRank(candidates[idx])) continue;
                     return idx;
                 }
                 trumpCount = 0;
@@ -330,7 +330,7 @@ public class ScoredHintEngine extends HintEngine {
                 // 3 cards left gives 15. Otherwise a match is returned only when the deck is
                 // empty.
                 for (idx = size - 1; idx >= 0; --idx) {
-                    if (!super.matchesPileTop(candidates[idx])) continue;
+                    if (!super.matchesTableRank(candidates[idx])) continue;
                     if (trumpCount > 1 && (rankOf(candidates[idx]) <= 4 || rankOf(candidates[idx]) * 2 + reserveCount < 16)) {
                         return idx;
                     }
@@ -349,7 +349,7 @@ public class ScoredHintEngine extends HintEngine {
     }
 
     @Override
-    public int findTargetMoveSafe(int who) {
+    public int findThrowInIndexSafe(int who) {
         try {
             if (who < 2 || who > 4) {
                 who = GameState.attackerSeat;
@@ -361,7 +361,7 @@ public class ScoredHintEngine extends HintEngine {
                 }
                 for (int idx = size - 1; idx >= 0; --idx) {
                     // Non-trump, rank below 6, matching a pile rank.
-                    if (suitOf(candidates[idx]) == GameState.trumpSuit || rankOf(candidates[idx]) >= 6 || !super.matchesPileTop(candidates[idx])) continue;
+                    if (suitOf(candidates[idx]) == GameState.trumpSuit || rankOf(candidates[idx]) >= 6 || !super.matchesTableRank(candidates[idx])) continue;
                     return idx;
                 }
             } else {
@@ -371,9 +371,9 @@ public class ScoredHintEngine extends HintEngine {
         } catch (Throwable err) {
             GameState.logDebug("L2_Ad2", err.getMessage());
         }
-        // The base wrapper calls findTargetMove virtually, so this runs the override above, not
+        // The base wrapper calls findThrowInIndex virtually, so this runs the override above, not
         // the basic search.
-        return super.findTargetMoveSafe(who);
+        return super.findThrowInIndexSafe(who);
     }
 
     /**

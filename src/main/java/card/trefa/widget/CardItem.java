@@ -12,14 +12,14 @@ import android.widget.TextView;
 import card.trefa.GameState;
 
 /**
- * Horizontal row of thumbnail, photo and name label, bottom-aligned. Every method catches
+ * Horizontal row of suitIcon, photo and name label, bottom-aligned. Every method catches
  * Throwable and logs it, so a failure leaves the row partly built instead of reaching the caller.
  */
 public final class CardItem
     extends LinearLayout
 {
     private TextView        label;
-    private HighlightImageView thumbnail;
+    private HighlightImageView suitIcon;
     private HighlightImageView  photo;
 
     public CardItem(String nameText) {
@@ -37,7 +37,7 @@ public final class CardItem
             setOrientation(HORIZONTAL);
             setGravity(Gravity.BOTTOM);
 
-            thumbnail = GameState.addImageView(this, 0, 0,
+            suitIcon = GameState.addImageView(this, 0, 0,
                                                GameState.unitSize,
                                                GameState.unitSize, 0, null, false);
 
@@ -88,9 +88,9 @@ public final class CardItem
         }
     }
 
-    public void showThumbnail(final Bitmap thumb)
+    public void showSuitIcon(final Bitmap thumb)
     {
-        // Posts to the main looper, so any thread may call this; the thumbnail changes later, not
+        // Posts to the main looper, so any thread may call this; the suitIcon changes later, not
         // before this returns.
         final Handler handler = new Handler(getContext().getMainLooper());
 
@@ -98,7 +98,7 @@ public final class CardItem
             @Override
             public void run() {
                 try {
-                    thumbnail.setBitmap(thumb);
+                    suitIcon.setBitmap(thumb);
                 }
                 catch(Throwable thr) {
                     GameState.logDebug("tL_Tr", thr.getMessage());

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Scrollable list of tappable text rows inside a frame drawn in onDraw. A tap bolds the row white
- * and hands a string to the owner's setStatus; a non-null owner must be a BasePanel, since each
+ * and hands a string to the owner's onItemChosen; a non-null owner must be a BasePanel, since each
  * click casts it outside any catch.
  */
 public final class ChoicePanel
@@ -101,7 +101,7 @@ public final class ChoicePanel
                                 ((TextView)v).setTextColor(Color.WHITE);
 
                                 if (owner != null) {
-                                    ((BasePanel)owner).setStatus(((TextView) v).getText().toString());
+                                    ((BasePanel)owner).onItemChosen(((TextView) v).getText().toString());
                                 }
                             }
                         });
@@ -177,7 +177,7 @@ public final class ChoicePanel
                                             ((TextView)v).setTypeface(Typeface.DEFAULT_BOLD);
                                             ((TextView) v).setTextColor(Color.WHITE);
                                             if (owner != null) {
-                                                ((BasePanel)owner).setStatus(status);
+                                                ((BasePanel)owner).onItemChosen(status);
                                             }
                                         }
                                     });
@@ -190,7 +190,7 @@ public final class ChoicePanel
                                         ((TextView)v).setTypeface(Typeface.DEFAULT_BOLD);
                                         ((TextView) v).setTextColor(Color.WHITE);
                                         if (owner != null) {
-                                            ((BasePanel)owner).setStatus(status);
+                                            ((BasePanel)owner).onItemChosen(status);
                                         }
                                     }
                                 });
@@ -231,7 +231,7 @@ public final class ChoicePanel
                                 ((TextView)v).setTypeface(Typeface.DEFAULT_BOLD);
                                 ((TextView) v).setTextColor(Color.WHITE);
                                 if (owner != null) {
-                                    ((BasePanel)owner).setStatus(labels[index]);
+                                    ((BasePanel)owner).onItemChosen(labels[index]);
                                 }
                             }
                         });

@@ -27,8 +27,8 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	
 	// Panels
-	private CardTableView primaryPanel = null;
-	private PlayerStatusView secondaryPanel = null;
+	private CardTableView stepper = null;
+	private PlayerStatusView optionButton = null;
 	
 	public GameMenuLayout(float width, int mode) {
 		super(GameUtil.gameView.getContext());
@@ -61,21 +61,21 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 								(float)(1.5 * gridWidth), 0, 
 								(float)(1.5 * gridWidth - stdMargin), GameUtil.screenMargin, 
 								5, R.drawable.but2);
-					GameUtil.addPanel(this, null, 
+					GameUtil.addStepper(this, null, 
 								3f * gridWidth, 0, 
 								4f * gridWidth, GameUtil.screenMargin, 
 								1);
 					break;
 					
 				case 2:
-					primaryPanel = GameUtil.addPanel(this, null, 
+					stepper = GameUtil.addStepper(this, null, 
 								3f * gridWidth, 0, 
 								4f * gridWidth, GameUtil.screenMargin, 
 								2);
 					break;
 					
 				case 3:
-					primaryPanel = GameUtil.addPanel(this, null, 
+					stepper = GameUtil.addStepper(this, null, 
 								3f * gridWidth, 0, 
 								4f * gridWidth, GameUtil.screenMargin, 
 								3);
@@ -84,7 +84,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 				case 4:
 					// The id mirrors the hand layout, 7 (By Suit) when sortOption is 1 and 8 (By
 					// Value) otherwise. A tap swaps it.
-					secondaryPanel = GameUtil.addButton(this, this, 
+					optionButton = GameUtil.addButton(this, this, 
 								3f * gridWidth, 0, 
 								4f * gridWidth, GameUtil.screenMargin, 
 								(GameUtil.sortOption == 1 ? 7 : 8), R.drawable.but1);
@@ -109,7 +109,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 							typ = 12;
 							break;
 					}
-					secondaryPanel = GameUtil.addButton(this, this, 
+					optionButton = GameUtil.addButton(this, this, 
 								3f * gridWidth, 0, 
 								4f * gridWidth - GameUtil.screenMargin - stdMargin, GameUtil.screenMargin, 
 								typ, R.drawable.but2);
@@ -128,11 +128,11 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 	public void refresh() {
 		// Tells the system that the View needs to be updated
 		try {
-        	if(primaryPanel != null) {
-        		primaryPanel.invalidate();
+        	if(stepper != null) {
+        		stepper.invalidate();
         	}
-			if(secondaryPanel != null) {
-       			secondaryPanel.invalidate();
+			if(optionButton != null) {
+       			optionButton.invalidate();
        		}
         	invalidate();
 		}
@@ -224,7 +224,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 		}
 		else if (id == 5) {
 			try {
-				GameUtil.gameView.showSecondOverlay();
+				GameUtil.gameView.showInfoPanel();
 			}
 			catch (Throwable e) {
 				GameUtil.logDebug("tCo_B", e.getMessage());
@@ -303,11 +303,11 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 	/**
 	 * Returns the chosen connection type only in mode 5, and 0 otherwise.
 	 */
-	public int getSecondaryStatus() {
+	public int getConnectionType() {
 		int res = 0;
 		try {
-			if(5==mode && secondaryPanel != null) {
-				res = secondaryPanel.getStatusType();
+			if(5==mode && optionButton != null) {
+				res = optionButton.getStatusType();
 			}
 		}
 		catch (Throwable e) {

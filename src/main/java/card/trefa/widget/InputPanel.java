@@ -41,7 +41,7 @@ public final class InputPanel
             // The width is split in sevenths: width 700 gives side 100, so the field starts at
             // x=300 and is 400 wide.
             float side = width / 7;
-            inputField = GameState.addBoldText(this, 3 * side, GameState.screenMargin / 2, 4 * side, GameState.screenMargin, true);
+            inputField = GameState.addEditField(this, 3 * side, GameState.screenMargin / 2, 4 * side, GameState.screenMargin, true);
             inputField.setTextValue(GameState.playerName);
         }
         catch(Throwable thr) {

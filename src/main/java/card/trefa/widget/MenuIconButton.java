@@ -57,10 +57,10 @@ public final class MenuIconButton extends SizedView {
 	        			// The resource id doubles as the action selector, so a tap on any other
 	        			// drawable does nothing.
 	        			if (iconRes == R.drawable.but_opts) {
-	        				GameUtil.gameView.showFirstOverlay();
+	        				GameUtil.gameView.showMenuPanel();
 	        			} 
 	        			else if (iconRes == R.drawable.but_chat) {
-	        				GameUtil.gameView.showThirdOverlay();
+	        				GameUtil.gameView.showChatPanel();
 	        			}
 	        		}
 					return true;

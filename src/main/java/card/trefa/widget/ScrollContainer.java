@@ -59,10 +59,10 @@ public class ScrollContainer extends HorizontalScrollView
 	{
 		try
 		{
-			// The owner must implement GameUtil.IntListener. Otherwise the cast throws and the
+			// The owner must implement GameUtil.ScrollListener. Otherwise the cast throws and the
 			// error is only logged.
 			if (owner != null)
-				((GameUtil.IntListener)owner).onIndex(scrollPosition);
+				((GameUtil.ScrollListener)owner).onScrollSettled(scrollPosition);
 		}
 		catch (Throwable t)
 		{

@@ -12,7 +12,7 @@ import card.trefa.R;
 import card.trefa.GameUtil;
 
 // framed panel choosing an image by horizontal scroll
-public final class SplitterView extends RelativeLayout implements GameUtil.IntListener
+public final class SplitterView extends RelativeLayout implements GameUtil.ScrollListener
 {
 	public SplitterView(float width, float height, int m)
 	{
@@ -181,7 +181,7 @@ public final class SplitterView extends RelativeLayout implements GameUtil.IntLi
 
 
 	@Override
-	public void onIndex(int index)
+	public void onScrollSettled(int index)
 	{
 		try
 		{

@@ -43,7 +43,7 @@ public class WifiTableTest {
         // a lobby still open stops its search and its threads, as when it is closed
         if (GameUtil.gameView != null && GameUtil.gameView.secondOverlay instanceof LobbyView) GameUtil.gameView.secondOverlay.onHide();
         // a board's readers stop before the links close, so none of them resets the round later
-        if (GameUtil.gameView != null) GameUtil.gameView.noOpHook();
+        if (GameUtil.gameView != null) GameUtil.gameView.stopReaders();
         for (Peer p : peers) p.close();
         GameUtil.closeSockets(0);
         GameUtil.gameView = null;
@@ -161,7 +161,7 @@ public class WifiTableTest {
         // Bob in seat 3 covers the card when he can, else takes it; Cid sees it through the host
         CardView cover = null;
         for (int i = 0; i < GameUtil.slot3.getCount(); i++)
-            if (GameUtil.findCardSlot(GameUtil.slot3.getCard(i)) == 1) cover = GameUtil.slot3.getCard(i);
+            if (GameUtil.findCoverSlot(GameUtil.slot3.getCard(i)) == 1) cover = GameUtil.slot3.getCard(i);
         String answer = cover != null ? "answ_3_" + cover.cardIndex + "_" : "take_1_1_";
         bob.send(answer);
         bob.expect("conf_");

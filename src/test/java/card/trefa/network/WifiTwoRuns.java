@@ -124,7 +124,7 @@ public class WifiTwoRuns {
         // every other seat shows its player's own photo: red for the host, blue for guests
         int others = 0;
         for (int seat = 1; seat <= 4; seat++) {
-            if (seat == me || !GameUtil.getSlot(seat).hidden) continue;
+            if (seat == me || !GameUtil.getSlot(seat).inPlay) continue;
             others++;
             card.trefa.widget.CardItem icon = seat == 1 ? GameUtil.gameView.handIcon1 : seat == 2 ? GameUtil.gameView.handIcon2
                     : seat == 3 ? GameUtil.gameView.handIcon3 : GameUtil.gameView.handIcon4;
