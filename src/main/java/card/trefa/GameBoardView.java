@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import card.trefa.widget.MenuIconButton;
-import card.trefa.widget.CardItem;
+import card.trefa.widget.PlayerTag;
 import card.trefa.widget.Texts;
 import card.trefa.cards.BasePanel;
 import card.trefa.cards.BestScoresView;
@@ -27,10 +27,10 @@ import card.trefa.cards.InfoPanel;
 import card.trefa.cards.MenuPanel;
 import card.trefa.cards.StatsView;
 import card.trefa.solver.HintEngine;
-import card.trefa.solver.MenuView;
+import card.trefa.solver.ComputerLobbyView;
 import card.trefa.network.BluetoothLobbyView;
-import card.trefa.network.LobbyLayout;
-import card.trefa.network.LobbyView;
+import card.trefa.network.OnlineLobbyView;
+import card.trefa.network.WifiLobbyView;
 import card.trefa.network.NetworkGameView;
 
 /**
@@ -43,10 +43,10 @@ import card.trefa.network.NetworkGameView;
  */
 public class GameBoardView extends RelativeLayout {
 
-    public CardItem handIcon1 = null;
-    public CardItem handIcon2 = null;
-    public CardItem handIcon3 = null;
-    public CardItem handIcon4 = null;
+    public PlayerTag handIcon1 = null;
+    public PlayerTag handIcon2 = null;
+    public PlayerTag handIcon3 = null;
+    public PlayerTag handIcon4 = null;
 
     protected MenuIconButton chatButton = null;
     private MenuIconButton optionsButton = null;
@@ -2000,16 +2000,16 @@ public class GameBoardView extends RelativeLayout {
                         GameUtil.playStopped = true;
                         switch (type) {
                             case 12:
-                                secondOverlay = new MenuView();
+                                secondOverlay = new ComputerLobbyView();
                                 break;
                             case 13:
                                 secondOverlay = new BluetoothLobbyView();
                                 break;
                             case 14:
-                                secondOverlay = new LobbyLayout();
+                                secondOverlay = new OnlineLobbyView();
                                 break;
                             case 15:
-                                secondOverlay = new LobbyView();
+                                secondOverlay = new WifiLobbyView();
                                 break;
                         }
                         if (secondOverlay != null) {

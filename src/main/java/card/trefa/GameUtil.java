@@ -43,16 +43,16 @@ import java.util.Locale;
 import java.util.Random;
 
 import card.trefa.solver.HintEngine;
-import card.trefa.widget.CardItem;
-import card.trefa.widget.CardTableView;
+import card.trefa.widget.PlayerTag;
+import card.trefa.widget.SettingStepper;
 import card.trefa.widget.ChoicePanel;
 import card.trefa.widget.FramedEditText;
 import card.trefa.widget.GameMenuLayout;
 import card.trefa.widget.HighlightImageView;
 import card.trefa.widget.IndicatorView;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.ScrollContainer;
-import card.trefa.widget.SplitterView;
+import card.trefa.widget.ImageChooser;
 import card.trefa.widget.Texts;
 
 /**
@@ -426,10 +426,10 @@ public class GameUtil {
      * Button strip; taps go to listener, which must be a GameUtil.ViewListener. The view places
      * itself at x, y.
      */
-    public static PlayerStatusView addButton(ViewGroup parent, View listener, float x, float y, float w, float h, int type, int resId) {
-        PlayerStatusView view = null;
+    public static TextButton addButton(ViewGroup parent, View listener, float x, float y, float w, float h, int type, int resId) {
+        TextButton view = null;
         try {
-            view = new PlayerStatusView(GameUtil.gameView.getContext(), listener, x, y, w, h, type, resId);
+            view = new TextButton(GameUtil.gameView.getContext(), listener, x, y, w, h, type, resId);
             if (parent != null) {
                 parent.addView(view);
             }
@@ -473,12 +473,12 @@ public class GameUtil {
     }
 
     /**
-     * Setting selector of the given mode (see CardTableView).
+     * Setting selector of the given mode (see SettingStepper).
      */
-    public static CardTableView addStepper(ViewGroup parent, View owner, float x, float y, float w, float h, int mode) {
-        CardTableView view = null;
+    public static SettingStepper addStepper(ViewGroup parent, View owner, float x, float y, float w, float h, int mode) {
+        SettingStepper view = null;
         try {
-            view = new CardTableView(owner, w, mode);
+            view = new SettingStepper(owner, w, mode);
             placeView(view, parent, x, y, w, h, true);
         }
         catch (Throwable e) {
@@ -490,10 +490,10 @@ public class GameUtil {
     /**
      * Image chooser at x, top 0, of the given mode (1 backgrounds, 2 card sets).
      */
-    public static SplitterView addImageChooser(ViewGroup parent, float x, float w, float h, int mode) {
-        SplitterView view = null;
+    public static ImageChooser addImageChooser(ViewGroup parent, float x, float w, float h, int mode) {
+        ImageChooser view = null;
         try {
-            view = new SplitterView(w, h, mode);
+            view = new ImageChooser(w, h, mode);
             placeView(view, parent, x, 0, w, h, true);
         }
         catch (Throwable e) {
@@ -735,7 +735,7 @@ public class GameUtil {
             if (view == null || !inPlay) {
                 return;
             }
-            CardItem old = null;
+            PlayerTag old = null;
             switch (seat) {
                 case 1: old = view.handIcon1; break;
                 case 2: old = view.handIcon2; break;
@@ -745,7 +745,7 @@ public class GameUtil {
             if (old != null && old.getParent() != null) {
                 ((ViewGroup) old.getParent()).removeView(old);
             }
-            CardItem icon = new CardItem(s.substring(1));
+            PlayerTag icon = new PlayerTag(s.substring(1));
             switch (seat) {
                 case 1: view.handIcon1 = icon; break;
                 case 2: view.handIcon2 = icon; break;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import card.trefa.cards.AdCard;
 import card.trefa.cards.GalleryPanel;
 import card.trefa.widget.GameMenuLayout;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.StoreLinkView;
 import card.trefa.widget.Texts;
 
@@ -159,8 +159,8 @@ public class AdTest {
     @Test
     public void withAnUpgradeStartShowsTheNewVersionCardThatOpensTheStore() throws Exception {
         start("none", 1);
-        ServerTest.find(GameUtil.gameView.firstOverlay, v -> v instanceof PlayerStatusView && v.getParent() instanceof GameMenuLayout
-                && ((PlayerStatusView) v).getStatusType() == 3).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ServerTest.find(GameUtil.gameView.firstOverlay, v -> v instanceof TextButton && v.getParent() instanceof GameMenuLayout
+                && ((TextButton) v).getStatusType() == 3).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         View card = GameUtil.gameView.panel;
         assertTrue(card instanceof AdCard);
         ServerTest.waitFor(() -> false, 1);

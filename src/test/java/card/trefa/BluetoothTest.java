@@ -25,9 +25,9 @@ import android.widget.TextView;
 import card.trefa.cards.MenuPanel;
 import card.trefa.cards.PromptCard;
 import card.trefa.network.BluetoothLobbyView;
-import card.trefa.network.FirstPile;
-import card.trefa.network.ThirdPile;
-import card.trefa.widget.CardItem;
+import card.trefa.network.Seat1GameView;
+import card.trefa.network.Seat3GameView;
+import card.trefa.widget.PlayerTag;
 import card.trefa.widget.ChoicePanel;
 import card.trefa.widget.FramedEditText;
 import card.trefa.widget.GameMenuLayout;
@@ -246,7 +246,7 @@ public class BluetoothTest {
         fail("no " + what);
     }
 
-    static int color(CardItem icon) {
+    static int color(PlayerTag icon) {
         Bitmap photo = icon == null ? null : icon.getPhoto();
         return photo == null ? 0 : photo.getPixel(0, 0);
     }
@@ -281,7 +281,7 @@ public class BluetoothTest {
         byte[] photo = peer.next("foto_1_");
         assertEquals(APP_COLOR, BitmapFactory.decodeByteArray(photo, 7, photo.length - 7).getPixel(0, 0));
         peer.send("foto_");
-        waitFor(() -> GameUtil.gameView instanceof FirstPile && color(GameUtil.gameView.handIcon3) == REMOTE_COLOR, "host board with Bob's photo");
+        waitFor(() -> GameUtil.gameView instanceof Seat1GameView && color(GameUtil.gameView.handIcon3) == REMOTE_COLOR, "host board with Bob's photo");
 
         waitFor(() -> GameUtil.slot3.getCount() == 6 && GameUtil.attackerSeat == 3, "deal");
         int card = Integer.parseInt(play[5].substring(2, 4));
@@ -317,7 +317,7 @@ public class BluetoothTest {
         tap(button(GameUtil.gameView.secondOverlay, 3));
         peer.next("play_3_");
         peer.send("over_");
-        waitFor(() -> GameUtil.gameView instanceof FirstPile, "host board");
+        waitFor(() -> GameUtil.gameView instanceof Seat1GameView, "host board");
     }
 
     /** The lobby's discovery finds the named device, which offers its services when asked. */
@@ -353,7 +353,7 @@ public class BluetoothTest {
         // the host's start: its session code, then the names of seats 1 to 4
         peer.send("play_3_" + GameUtil.buildSessionCode() + "_0Bob__1Ann__");
         assertEquals("over_", peer.nextText("over_"));
-        waitFor(() -> GameUtil.gameView instanceof ThirdPile, "seat 3 board");
+        waitFor(() -> GameUtil.gameView instanceof Seat3GameView, "seat 3 board");
         assertEquals("foto_", peer.nextText("foto_"));
         peer.send("foto_1_", save(REMOTE_COLOR, null));
         waitFor(() -> color(GameUtil.gameView.handIcon1) == REMOTE_COLOR, "Bob's photo on seat 1");

@@ -15,10 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import card.trefa.cards.StatsView;
-import card.trefa.solver.AutoPlayer;
+import card.trefa.solver.ComputerGameView;
 import card.trefa.solver.ScoredHintEngine;
-import card.trefa.widget.CardTableView;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.SettingStepper;
+import card.trefa.widget.TextButton;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A game against the computer from MenuView's Start: the local seat 1 plays through CardView drags
- * and taps on the board, AutoPlayer plays the others on its worker threads.
+ * A game against the computer from ComputerLobbyView's Start: the local seat 1 plays through CardView drags
+ * and taps on the board, ComputerGameView plays the others on its worker threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameAgainstComputerTest {
@@ -72,11 +72,11 @@ public class GameAgainstComputerTest {
         return MotionEvent.obtain(t, t, action, x, y, 0);
     }
 
-    /** Presses a PlayerStatusView of the given type among the children of g. */
+    /** Presses a TextButton of the given type among the children of g. */
     private static void press(ViewGroup g, int type) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View v = g.getChildAt(i);
-            if (v instanceof PlayerStatusView && ((PlayerStatusView) v).getStatusType() == type) {
+            if (v instanceof TextButton && ((TextButton) v).getStatusType() == type) {
                 v.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 1));
                 v.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, 1));
                 return;
@@ -85,17 +85,17 @@ public class GameAgainstComputerTest {
         throw new AssertionError("no button " + type);
     }
 
-    /** Opens MenuView as the menu's Start does, sets level, players and kind, and presses Start. */
+    /** Opens ComputerLobbyView as the menu's Start does, sets level, players and kind, and presses Start. */
     private static MainActivity startFromMenu(int level, int players, boolean passing) throws InterruptedException {
         MainActivity activity = MainActivityTest.start();
         GameUtil.animDuration = 100;
         GameUtil.gameView.showSecondOverlayOfType(12);
         run(300);
         ViewGroup menu = GameUtil.gameView.secondOverlay;
-        List<CardTableView> rows = new ArrayList<>();
+        List<SettingStepper> rows = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof CardTableView) {
-                rows.add((CardTableView) menu.getChildAt(i));
+            if (menu.getChildAt(i) instanceof SettingStepper) {
+                rows.add((SettingStepper) menu.getChildAt(i));
             }
         }
         for (int i = 1; i < level; i++) {
@@ -108,7 +108,7 @@ public class GameAgainstComputerTest {
             press(menu, 16);
         }
         press(menu, 3);
-        waitFor("the deal", 15000, () -> GameUtil.gameView instanceof AutoPlayer && GameUtil.deckPile.getCount() == 36 - 6 * players && GameUtil.busy);
+        waitFor("the deal", 15000, () -> GameUtil.gameView instanceof ComputerGameView && GameUtil.deckPile.getCount() == 36 - 6 * players && GameUtil.busy);
         return activity;
     }
 

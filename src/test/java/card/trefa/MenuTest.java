@@ -24,18 +24,18 @@ import android.widget.TextView;
 import card.trefa.cards.InfoPanel;
 import card.trefa.cards.MenuPanel;
 import card.trefa.network.BluetoothLobbyView;
-import card.trefa.network.LobbyLayout;
-import card.trefa.network.LobbyView;
-import card.trefa.solver.MenuView;
-import card.trefa.widget.CardTableView;
+import card.trefa.network.OnlineLobbyView;
+import card.trefa.network.WifiLobbyView;
+import card.trefa.solver.ComputerLobbyView;
+import card.trefa.widget.SettingStepper;
 import card.trefa.widget.FlipToggleLayout;
 import card.trefa.widget.FramedEditText;
 import card.trefa.widget.GameMenuLayout;
 import card.trefa.widget.HighlightImageView;
 import card.trefa.widget.MenuIconButton;
 import card.trefa.widget.PhotoSlot;
-import card.trefa.widget.PlayerStatusView;
-import card.trefa.widget.SplitterView;
+import card.trefa.widget.TextButton;
+import card.trefa.widget.ImageChooser;
 import card.trefa.widget.StoreLinkView;
 import card.trefa.widget.Texts;
 
@@ -122,8 +122,8 @@ public class MenuTest {
     }
 
     /** The button of the given type inside v. */
-    public static PlayerStatusView button(View v, int type) {
-        for (PlayerStatusView b : find(v, PlayerStatusView.class))
+    public static TextButton button(View v, int type) {
+        for (TextButton b : find(v, TextButton.class))
             if (b.getStatusType() == type) return b;
         throw new AssertionError("no button " + type);
     }
@@ -142,7 +142,7 @@ public class MenuTest {
     public void languageArrowsChangeTheLanguageAndTheOpenMenuAtOnce() {
         TextView storeLabel = find(find(menu, StoreLinkView.class).get(0), TextView.class).get(0);
         String english = storeLabel.getText().toString();
-        tap(button(find(row(1), CardTableView.class).get(0), 3));
+        tap(button(find(row(1), SettingStepper.class).get(0), 3));
         assertEquals(1, Texts.language);
         assertEquals(Texts.getText(57), storeLabel.getText().toString());
         assertNotEquals(english, storeLabel.getText().toString());
@@ -157,7 +157,7 @@ public class MenuTest {
         assertEquals(1, GameUtil.soundOn);
 
         GameUtil.sortOption = 0;
-        PlayerStatusView layout = find(row(4), PlayerStatusView.class).get(0);
+        TextButton layout = find(row(4), TextButton.class).get(0);
         layout.setStatusType(8);
         tap(layout);
         assertEquals(7, layout.getStatusType());
@@ -188,7 +188,7 @@ public class MenuTest {
     @Test
     public void animationRowSetsThePanelDuration() {
         GameUtil.animDuration = 300;
-        CardTableView speed = find(row(3), CardTableView.class).get(0);
+        SettingStepper speed = find(row(3), SettingStepper.class).get(0);
         assertTrue(slideInTime() >= 300);
         tap(button(speed, 2));
         tap(button(speed, 2));
@@ -216,7 +216,7 @@ public class MenuTest {
     @Test
     public void pictureChoosersSetTheTableAndTheCardSet() throws Exception {
         find(menu, FramedEditText.class).get(0).setTextValue("Ann");
-        List<SplitterView> choosers = find(menu, SplitterView.class);
+        List<ImageChooser> choosers = find(menu, ImageChooser.class);
         choose(choosers.get(0), 2);
         choose(choosers.get(1), 2);
         assertEquals(2, GameUtil.backgroundIndex);
@@ -304,13 +304,13 @@ public class MenuTest {
     @Test
     public void playRowCyclesTheKindsAndStartOpensEach() throws Exception {
         find(menu, FramedEditText.class).get(0).setTextValue("Ann");
-        startAndClose(MenuView.class);
+        startAndClose(ComputerLobbyView.class);
         tap(button(row(5), 12));
-        startAndClose(LobbyView.class);
+        startAndClose(WifiLobbyView.class);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             GameUtil.mainSocket = new Socket(server.getInetAddress(), server.getLocalPort());
             tap(button(row(5), 15));
-            startAndClose(LobbyLayout.class);
+            startAndClose(OnlineLobbyView.class);
             GameUtil.closeSockets(0);
         }
         tap(button(row(5), 14));
@@ -393,7 +393,7 @@ public class MenuTest {
         assertEquals(1, GameUtil.n22Option);
         menu = (MenuPanel) GameUtil.gameView.firstOverlay;
         assertEquals("Ann", find(menu, FramedEditText.class).get(0).getTextValue());
-        assertEquals(7, find(row(4), PlayerStatusView.class).get(0).getStatusType());
+        assertEquals(7, find(row(4), TextButton.class).get(0).getStatusType());
         button(row(5), 14);
     }
 }

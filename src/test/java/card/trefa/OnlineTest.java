@@ -16,11 +16,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import card.trefa.network.LobbyLayout;
-import card.trefa.network.ThirdPile;
+import card.trefa.network.OnlineLobbyView;
+import card.trefa.network.Seat3GameView;
 import card.trefa.widget.GameMenuLayout;
 import card.trefa.widget.MenuIconButton;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The online table against the stand-in server: the app and a second player, a plain socket that
- * speaks what the app's own LobbyLayout and NetworkGameView send (see ServerTest).
+ * speaks what the app's own OnlineLobbyView and NetworkGameView send (see ServerTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
@@ -134,7 +134,7 @@ public class OnlineTest {
     }
 
     private static View button(int type) {
-        return find(GameUtil.gameView.secondOverlay, v -> v instanceof PlayerStatusView && ((PlayerStatusView) v).getStatusType() == type);
+        return find(GameUtil.gameView.secondOverlay, v -> v instanceof TextButton && ((TextButton) v).getStatusType() == type);
     }
 
     /** The app asks Bob, listed in its lobby, to play; Bob says yes and the app sits at his table. */
@@ -151,7 +151,7 @@ public class OnlineTest {
     private String deal() throws Exception {
         send("play_0_0_0_");
         String play = expect("play_1_0_0_0_\\d{72}_1Bob__1Ann__");
-        assertTrue(waitFor(() -> GameUtil.gameView instanceof ThirdPile && GameUtil.attackerSeat == 1 && GameUtil.gameView.inputEnabled, 20));
+        assertTrue(waitFor(() -> GameUtil.gameView instanceof Seat3GameView && GameUtil.attackerSeat == 1 && GameUtil.gameView.inputEnabled, 20));
         return play;
     }
 
@@ -165,7 +165,7 @@ public class OnlineTest {
         assertTrue(waitFor(() -> button(17) != null, 5));
         send("play_1_0_0_");
         expect("play_1_1_0_0_\\d{72}_1Bob__1Ann__");
-        assertTrue(waitFor(() -> GameUtil.gameView instanceof ThirdPile && GameUtil.slot3.getCount() == 6, 20));
+        assertTrue(waitFor(() -> GameUtil.gameView instanceof Seat3GameView && GameUtil.slot3.getCount() == 6, 20));
         assertEquals(1, GameUtil.passingGame);
         // the photo the app sent to the lobby comes to the table with its seat
         send("foto_");
@@ -200,9 +200,9 @@ public class OnlineTest {
         send("OVER_2pl");
         send("play_0_0_1_");
         expect("play_1_0_0_1_\\d{72}_1Bob__1Ann__");
-        assertTrue(waitFor(() -> GameUtil.gameView != first && GameUtil.gameView instanceof ThirdPile && GameUtil.attackerSeat == 3, 20));
+        assertTrue(waitFor(() -> GameUtil.gameView != first && GameUtil.gameView instanceof Seat3GameView && GameUtil.attackerSeat == 3, 20));
         send("fish_");
-        assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));
+        assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof OnlineLobbyView && text("Bob") != null, 10));
         assertTrue(waitFor(OnlineTest::boardReaderGone, 5));
     }
 
@@ -215,7 +215,7 @@ public class OnlineTest {
         View start = find(GameUtil.gameView.firstOverlay, v -> v instanceof GameMenuLayout && ((GameMenuLayout) v).getConnectionType() == 14);
         MenuTest.tap(MenuTest.button(start, 3));
         expect("stol_");
-        assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof LobbyLayout && text("Bob") != null, 10));
+        assertTrue(waitFor(() -> GameUtil.gameView.secondOverlay instanceof OnlineLobbyView && text("Bob") != null, 10));
         // the board's reader has left the socket to the lobby, which gets Bob's invitation
         assertTrue(waitFor(OnlineTest::boardReaderGone, 5));
         send("join_peer0001_" + GameUtil.userId + "_");

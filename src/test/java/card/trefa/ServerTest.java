@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import card.trefa.network.FirstPile;
+import card.trefa.network.Seat1GameView;
 import card.trefa.widget.FramedEditText;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 import java.io.BufferedReader;
@@ -90,7 +90,7 @@ public class ServerTest {
     }
 
     static void tap(View root, int id) {
-        find(root, v -> v instanceof PlayerStatusView && ((PlayerStatusView) v).getStatusType() == id)
+        find(root, v -> v instanceof TextButton && ((TextButton) v).getStatusType() == id)
                 .onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
@@ -181,7 +181,7 @@ public class ServerTest {
             tap(GameState.gameView.secondOverlay, 3);
             assertTrue(read(peer).matches("game_0_\\d_"));
             assertTrue(read(peer).matches("play_3_\\d_0_\\d_\\d{72}_1Ann__1Bob__"));
-            assertTrue(waitFor(() -> GameState.gameView instanceof FirstPile, 10));
+            assertTrue(waitFor(() -> GameState.gameView instanceof Seat1GameView, 10));
             GameUtil.closeSockets(0);
         }
     }

@@ -17,7 +17,7 @@ import android.widget.VideoView;
 
 import card.trefa.GameUtil;
 import card.trefa.R;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
@@ -45,7 +45,7 @@ public final class AdCard extends BasePanel {
 	/*******************************************************************************************************************************************/
 	
 	private Bitmap image = null;
-	private PlayerStatusView actionButton = null;
+	private TextButton actionButton = null;
 	private String url = "";
 	
 	private float width = 0, height = 0;

@@ -14,7 +14,7 @@ import card.trefa.GameUtil;
 import card.trefa.R;
 import card.trefa.network.NetworkGameView;
 import card.trefa.widget.FramedEditText;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 @SuppressWarnings("deprecation")
@@ -97,7 +97,7 @@ public final class ChatPanel extends BasePanel {
 
             final int mode = GameUtil.localSeat;
 
-            ((PlayerStatusView) v).setStatusType(1);
+            ((TextButton) v).setStatusType(1);
 
             // Id 38, and any id not listed, gives hand 0. For example: "chat_2_0_hi".
             int hand = 0;

@@ -8,7 +8,7 @@ import card.trefa.GameUtil;
 import card.trefa.widget.FlipToggleLayout;
 import card.trefa.widget.GameMenuLayout;
 import card.trefa.widget.InputPanel;
-import card.trefa.widget.SplitterView;
+import card.trefa.widget.ImageChooser;
 import card.trefa.widget.StoreLinkView;
 
 /**
@@ -23,7 +23,7 @@ public final class MenuPanel extends BasePanel
                            connectionRow;
    private InputPanel      nameInput;
    private FlipToggleLayout    genderToggle;
-   private SplitterView    cardSetChooser;
+   private ImageChooser    cardSetChooser;
    private StoreLinkView     storeLink;
 
    public MenuPanel()

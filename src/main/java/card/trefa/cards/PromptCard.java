@@ -11,7 +11,7 @@ import android.view.View;
 import card.trefa.GameUtil;
 import card.trefa.MainActivity;
 import card.trefa.R;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 /************************************************************************************************************************************************
@@ -24,8 +24,8 @@ public final class PromptCard extends BasePanel {
 	
 	private Bitmap bitmap = null;
 	
-	private PlayerStatusView okButton;
-	private PlayerStatusView cancelButton;
+	private TextButton okButton;
+	private TextButton cancelButton;
 	
 	/**
 	 * Set only by the button with code 51. It picks the exit side in slide() and is the value

@@ -11,7 +11,7 @@ import android.view.View;
 import card.trefa.MainActivity;
 import card.trefa.R;
 import card.trefa.GameUtil;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 /**
@@ -23,7 +23,7 @@ public final class StatsView extends BasePanel
 
    private final Bitmap icon=BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
    private String[] bestScores=null;
-   private PlayerStatusView toggleButton;
+   private TextButton toggleButton;
 
    public StatsView()
    {

@@ -27,7 +27,7 @@ import card.trefa.cards.BasePanel;
 import card.trefa.cards.PromptCard;
 import card.trefa.widget.ChoicePanel;
 import card.trefa.widget.IndicatorView;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 import java.io.File;
@@ -91,10 +91,10 @@ public final class BluetoothLobbyView extends BasePanel {
     private boolean gameCreated = false;
 
     private TextView statusText;
-    private PlayerStatusView teamModeButton;
-    private PlayerStatusView passingButton;
-    private PlayerStatusView startButton;
-    private PlayerStatusView connectButton;
+    private TextButton teamModeButton;
+    private TextButton passingButton;
+    private TextButton startButton;
+    private TextButton connectButton;
     private IndicatorView busyIndicator;
 
     private Bitmap opponentAvatar1 = null;
@@ -241,7 +241,7 @@ public final class BluetoothLobbyView extends BasePanel {
                         // Each press flips the option, so the 16 button turns into 17 and the
                         // reverse. The new value then goes to every peer through sendGameState.
                         GameUtil.passingGame = (event != 17) ? 1 : 0;
-                        ((PlayerStatusView) view)
+                        ((TextButton) view)
                                 .setStatusType((GameUtil.passingGame != 1) ? 16 : 17);
                         sendGameState();
                     }
@@ -252,7 +252,7 @@ public final class BluetoothLobbyView extends BasePanel {
                     // updateStatusText forces it back off when fewer players are present.
                     if ((connectionState == 6) && (lobbyPlayerCount >= 4)) {
                         GameUtil.teamMode = (event != 19) ? 1 : 0;
-                        ((PlayerStatusView) view)
+                        ((TextButton) view)
                                 .setStatusType((GameUtil.teamMode == 1) ? 19 : 18);
                         sendGameState();
                     }
@@ -805,16 +805,16 @@ public final class BluetoothLobbyView extends BasePanel {
 
                         switch (seatIndex) {
                             case 1:
-                                activeBoard = new FirstPile(getContext(), 1, payload);
+                                activeBoard = new Seat1GameView(getContext(), 1, payload);
                                 break;
                             case 2:
-                                activeBoard = new SecondPile(getContext(), 1, payload);
+                                activeBoard = new Seat2GameView(getContext(), 1, payload);
                                 break;
                             case 3:
-                                activeBoard = new ThirdPile(getContext(), 1, payload);
+                                activeBoard = new Seat3GameView(getContext(), 1, payload);
                                 break;
                             case 4:
-                                activeBoard = new FourthPile(getContext(), 1, payload);
+                                activeBoard = new Seat4GameView(getContext(), 1, payload);
                                 break;
                         }
 

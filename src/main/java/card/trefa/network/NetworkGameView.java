@@ -192,10 +192,10 @@ public class NetworkGameView
                 String s = args[5] + "_" + args[6] + "_" + args[7] + "_" + args[8] + "_";
 
                 switch (ind) {
-                  case 1:  newGame = new FirstPile(getContext(), GameUtil.connectionKind, s); break;
-                  case 2:  newGame = new SecondPile(getContext(), GameUtil.connectionKind, s); break;
-                  case 3:  newGame = new ThirdPile(getContext(), GameUtil.connectionKind, s); break;
-                  case 4:  newGame = new FourthPile(getContext(), GameUtil.connectionKind, s); break;
+                  case 1:  newGame = new Seat1GameView(getContext(), GameUtil.connectionKind, s); break;
+                  case 2:  newGame = new Seat2GameView(getContext(), GameUtil.connectionKind, s); break;
+                  case 3:  newGame = new Seat3GameView(getContext(), GameUtil.connectionKind, s); break;
+                  case 4:  newGame = new Seat4GameView(getContext(), GameUtil.connectionKind, s); break;
                 }
 
                 ((MainActivity)getContext()).switchScreen(newGame, args[1] + "_" + args[2] + "_" + args[3] + "_" + args[4] + "_");

@@ -27,8 +27,8 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	
 	// Panels
-	private CardTableView stepper = null;
-	private PlayerStatusView optionButton = null;
+	private SettingStepper stepper = null;
+	private TextButton optionButton = null;
 	
 	public GameMenuLayout(float width, int mode) {
 		super(GameUtil.gameView.getContext());
@@ -235,7 +235,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 			try {
 				// Id 7 means the hand is sorted by suit; this tap stops sorting and shows type 8.
 				GameUtil.sortOption = 0;
-				((PlayerStatusView)view).setStatusType(8);
+				((TextButton)view).setStatusType(8);
 			}
 			catch (Throwable e) {
 				GameUtil.logDebug("tCo_B", e.getMessage());
@@ -245,7 +245,7 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 		else if (id == 8) {
 			try {
 				GameUtil.sortOption = 1;
-				((PlayerStatusView)view).setStatusType(7);
+				((TextButton)view).setStatusType(7);
 			}
 			catch (Throwable e) {
 				GameUtil.logDebug("tCo_B", e.getMessage());
@@ -267,13 +267,13 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 					case 4:
 					{
 						if (12 == id) {
-							((PlayerStatusView)view).setStatusType(15);
+							((TextButton)view).setStatusType(15);
 						}
 						else if (15 == id) {
-							((PlayerStatusView)view).setStatusType(13);
+							((TextButton)view).setStatusType(13);
 						}
 						else {
-							((PlayerStatusView)view).setStatusType(12);
+							((TextButton)view).setStatusType(12);
 						}
 						break;
 					}
@@ -282,13 +282,13 @@ public final class GameMenuLayout extends RelativeLayout implements GameUtil.Vie
 					case 5:
 					{
 						if (12 == id) {
-							((PlayerStatusView)view).setStatusType(15);
+							((TextButton)view).setStatusType(15);
 						}
 						else if (15 == id) {
-							((PlayerStatusView)view).setStatusType(14);
+							((TextButton)view).setStatusType(14);
 						}
 						else {
-							((PlayerStatusView)view).setStatusType(12);
+							((TextButton)view).setStatusType(12);
 						}
 						break;
 					}

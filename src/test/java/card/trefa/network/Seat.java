@@ -21,7 +21,7 @@ import card.trefa.HandLayout;
 import card.trefa.MainActivity;
 import card.trefa.widget.FramedEditText;
 import card.trefa.widget.GameMenuLayout;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ final class Seat {
     }
 
     static boolean shows(View v, int type) {
-        for (PlayerStatusView b : find(v, PlayerStatusView.class))
+        for (TextButton b : find(v, TextButton.class))
             if (b.getStatusType() == type) return true;
         return false;
     }
@@ -68,8 +68,8 @@ final class Seat {
     }
 
     /** Opens the Wi-Fi lobby, with a server setting that reaches no server. */
-    static LobbyView openLobby(String name, int color) throws Exception {
-        return (LobbyView) openLobby(name, color, "127.0.0.1:9", 0, 12);
+    static WifiLobbyView openLobby(String name, int color) throws Exception {
+        return (WifiLobbyView) openLobby(name, color, "127.0.0.1:9", 0, 12);
     }
 
     /**
@@ -132,7 +132,7 @@ final class Seat {
      * is reported to the running discovery round, and a tap on it in the list then the join
      * button resolves it to this machine and port.
      */
-    static void joinTable(LobbyView lobby, String name, int port) throws Exception {
+    static void joinTable(WifiLobbyView lobby, String name, int port) throws Exception {
         NsdServiceInfo found = new NsdServiceInfo();
         found.setServiceName("durak_" + name);
         found.setServiceType(TYPE);

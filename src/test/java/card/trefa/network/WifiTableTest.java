@@ -41,7 +41,7 @@ public class WifiTableTest {
     @After
     public void tearDown() throws Exception {
         // a lobby still open stops its search and its threads, as when it is closed
-        if (GameUtil.gameView != null && GameUtil.gameView.secondOverlay instanceof LobbyView) GameUtil.gameView.secondOverlay.onHide();
+        if (GameUtil.gameView != null && GameUtil.gameView.secondOverlay instanceof WifiLobbyView) GameUtil.gameView.secondOverlay.onHide();
         // a board's readers stop before the links close, so none of them resets the round later
         if (GameUtil.gameView != null) GameUtil.gameView.stopReaders();
         for (Peer p : peers) p.close();
@@ -49,7 +49,7 @@ public class WifiTableTest {
         GameUtil.gameView = null;
     }
 
-    static boolean lists(LobbyView lobby, String line) {
+    static boolean lists(WifiLobbyView lobby, String line) {
         for (TextView t : find(lobby, TextView.class))
             if (t.getText().toString().contains(line)) return true;
         return false;
@@ -61,8 +61,8 @@ public class WifiTableTest {
     }
 
     /** Ann hosts; each name joins from its own socket and is invited. */
-    LobbyView hostFor(String... names) throws Exception {
-        LobbyView lobby = openLobby("Ann", RED);
+    WifiLobbyView hostFor(String... names) throws Exception {
+        WifiLobbyView lobby = openLobby("Ann", RED);
         GameUtil.playerGender = 1;
         int port = advertisedPort("Ann");
         for (String name : names) {
@@ -81,19 +81,19 @@ public class WifiTableTest {
     }
 
     /** The host starts the game; each peer takes its "play_" and answers "over_". */
-    void play(LobbyView lobby) throws Exception {
+    void play(WifiLobbyView lobby) throws Exception {
         tap(button(lobby, 3));
         for (Peer p : peers) {
             p.expect("play_");
             p.send("over_");
         }
-        until(10, "host board", () -> GameUtil.gameView instanceof FirstPile && GameUtil.deckPile.getCount() < 36);
+        until(10, "host board", () -> GameUtil.gameView instanceof Seat1GameView && GameUtil.deckPile.getCount() < 36);
         for (Peer p : peers) p.expect("foto_1_");
     }
 
     @Test
     public void hostInvitesAJoiningPlayerAndSeatsHimWithHisPhoto() throws Exception {
-        LobbyView lobby = hostFor("Bob");
+        WifiLobbyView lobby = hostFor("Bob");
         assertEquals("stol_2_Ann_Bob_", stol);
         until(10, "table listed", () -> lists(lobby, "2 - Bob"));
         // the statistics of network games open from the table
@@ -111,7 +111,7 @@ public class WifiTableTest {
         peers.get(0).send("over_");
         byte[] photo = peers.get(0).expect("foto_1_");
         assertEquals(RED, Peer.photoColor(photo, 7));
-        until(10, "host board", () -> GameUtil.gameView instanceof FirstPile && GameUtil.gameView.handIcon3 != null
+        until(10, "host board", () -> GameUtil.gameView instanceof Seat1GameView && GameUtil.gameView.handIcon3 != null
                 && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE);
         assertEquals("Bob", GameUtil.gameView.handIcon3.getText());
     }
@@ -119,7 +119,7 @@ public class WifiTableTest {
     @Test
     public void guestFindsTheTableJoinsAndIsSeatedWithTheHostsPhoto() throws Exception {
         try (ServerSocket table = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            LobbyView lobby = openLobby("Bob", BLUE);
+            WifiLobbyView lobby = openLobby("Bob", BLUE);
             GameUtil.playerGender = 0;
             table.setSoTimeout(10000);
             joinTable(lobby, "Ann", table.getLocalPort());
@@ -137,7 +137,7 @@ public class WifiTableTest {
             host.send("play_3_0_0_0_" + "000102030405060708091011121314151617181920212223242526272829303132333435"
                     + "_1Ann__0Bob__");
             host.expect("over_");
-            until(10, "guest board", () -> GameUtil.gameView instanceof ThirdPile && GameUtil.deckPile.getCount() < 36);
+            until(10, "guest board", () -> GameUtil.gameView instanceof Seat3GameView && GameUtil.deckPile.getCount() < 36);
             assertEquals("Ann", GameUtil.gameView.handIcon1.getText());
             host.sendPhoto("foto_1_", RED);
             host.expect("foto_");
@@ -175,7 +175,7 @@ public class WifiTableTest {
     /** Bob is seated in seat 3 of Ann's table, the deck dealt in card order. */
     Peer seatedGuest() throws Exception {
         ServerSocket table = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        LobbyView lobby = openLobby("Bob", BLUE);
+        WifiLobbyView lobby = openLobby("Bob", BLUE);
         table.setSoTimeout(10000);
         joinTable(lobby, "Ann", table.getLocalPort());
         Peer host = new Peer(table.accept());
@@ -186,7 +186,7 @@ public class WifiTableTest {
         host.send("play_3_0_0_0_" + "000102030405060708091011121314151617181920212223242526272829303132333435"
                 + "_1Ann__0Bob__");
         host.expect("over_");
-        until(10, "guest board", () -> GameUtil.gameView instanceof ThirdPile && GameUtil.slot3.getCount() == 6);
+        until(10, "guest board", () -> GameUtil.gameView instanceof Seat3GameView && GameUtil.slot3.getCount() == 6);
         return host;
     }
 
@@ -248,7 +248,7 @@ public class WifiTableTest {
 
     @Test
     public void refusedPlayerGetsNoSeatAndALeavingOneEmptiesTheTable() throws Exception {
-        LobbyView lobby = hostFor("Bob");
+        WifiLobbyView lobby = hostFor("Bob");
         Peer eve = new Peer(new Socket(InetAddress.getLoopbackAddress(), advertisedPort("Ann")));
         peers.add(eve);
         eve.send("join_1Eve");
@@ -267,7 +267,7 @@ public class WifiTableTest {
     public void playersLeavingBeforeTheStartNeitherStallItNorSwapPhotos() throws Exception {
         // Bob (seat 3) leaves: Cid moves from seat 4 to 3 and Dan from seat 2 to 4, each asked
         // for his photo again, which only his new seat's reader may take
-        LobbyView lobby = hostFor("Bob", "Cid", "Dan");
+        WifiLobbyView lobby = hostFor("Bob", "Cid", "Dan");
         Peer cid = peers.get(1), dan = peers.get(2);
         peers.get(0).close();
         cid.expect("foto_");
@@ -290,7 +290,7 @@ public class WifiTableTest {
             p.expect("play_");
             p.send("over_");
         }
-        until(10, "host board with the photos sent last", () -> GameUtil.gameView instanceof FirstPile
+        until(10, "host board with the photos sent last", () -> GameUtil.gameView instanceof Seat1GameView
                 && photoColor(GameUtil.gameView.handIcon3.getPhoto()) == BLUE + 11
                 && photoColor(GameUtil.gameView.handIcon4.getPhoto()) == BLUE + 12);
         until(10, "first deal", () -> GameUtil.deckPile.getCount() == 18 && GameUtil.attackerSeat == 1);
@@ -314,7 +314,7 @@ public class WifiTableTest {
     @Test
     public void refusedGuestAndGuestWhoseHostLeavesSearchAgain() throws Exception {
         try (ServerSocket table = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
-            LobbyView lobby = openLobby("Bob", BLUE);
+            WifiLobbyView lobby = openLobby("Bob", BLUE);
             table.setSoTimeout(10000);
             joinTable(lobby, "Ann", table.getLocalPort());
             Peer refusing = new Peer(table.accept());

@@ -72,7 +72,7 @@ public class WifiTwoRuns {
         String name = System.getProperty("name", host ? "Hostie" : "Guesty");
         int players = Integer.getInteger("players", 2);
         File portFile = portFile(host, "wifi-host.port");
-        LobbyView lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF);
+        WifiLobbyView lobby = openLobby(name, host ? 0xFFFF0000 : 0xFF0000FF);
         if (host) {
             Files.write(portFile.toPath(), String.valueOf(advertisedPort(name)).getBytes());
             seatAndStart(lobby, players);
@@ -126,7 +126,7 @@ public class WifiTwoRuns {
         for (int seat = 1; seat <= 4; seat++) {
             if (seat == me || !GameUtil.getSlot(seat).inPlay) continue;
             others++;
-            card.trefa.widget.CardItem icon = seat == 1 ? GameUtil.gameView.handIcon1 : seat == 2 ? GameUtil.gameView.handIcon2
+            card.trefa.widget.PlayerTag icon = seat == 1 ? GameUtil.gameView.handIcon1 : seat == 2 ? GameUtil.gameView.handIcon2
                     : seat == 3 ? GameUtil.gameView.handIcon3 : GameUtil.gameView.handIcon4;
             int color = seat == 1 ? 0xFFFF0000 : 0xFF0000FF;
             until(20, "photo of seat " + seat, () -> WifiTableTest.photoColor(icon.getPhoto()) == color);

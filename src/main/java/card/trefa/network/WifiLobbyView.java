@@ -20,7 +20,7 @@ import card.trefa.cards.BasePanel;
 import card.trefa.cards.PromptCard;
 import card.trefa.widget.ChoicePanel;
 import card.trefa.widget.IndicatorView;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import java.util.List;
  * makes it a client (state 7). Host seats map as socket1 to player 2, socket2 to player 3 and
  * socket3 to player 4; the host itself is seat 1.
  */
-public final class LobbyView extends BasePanel {
+public final class WifiLobbyView extends BasePanel {
     private static String localServiceName = "";
     /**
      * Static so the static discovery listener can fill it. It is rebuilt from scratch on every
@@ -60,10 +60,10 @@ public final class LobbyView extends BasePanel {
     private final Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ico_wifi);
     private TextView infoView;
     private ChoicePanel serverList = null;
-    private PlayerStatusView teamModeButton;
-    private PlayerStatusView passingButton;
-    private PlayerStatusView playButton;
-    private PlayerStatusView joinButton;
+    private TextButton teamModeButton;
+    private TextButton passingButton;
+    private TextButton playButton;
+    private TextButton joinButton;
     private IndicatorView waitingView;
     /**
      * 5 means searching the lobby, 6 means hosting a table, 7 means joined to another device's
@@ -91,7 +91,7 @@ public final class LobbyView extends BasePanel {
      * Builds every view up front on a nine-column grid; only the lobby set is added until a table
      * forms. Any failure is logged and leaves the panel without a lobby.
      */
-    public LobbyView() {
+    public WifiLobbyView() {
         super(2);
 
         try {
@@ -411,16 +411,16 @@ public final class LobbyView extends BasePanel {
                     String vls = values[5] + "_" + values[6] + "_" + values[7] + "_" + values[8] + "_";
                     switch (ind) {
                         case 1:
-                            pv = new FirstPile(getContext(), 3, vls);
+                            pv = new Seat1GameView(getContext(), 3, vls);
                             break;
                         case 2:
-                            pv = new SecondPile(getContext(), 3, vls);
+                            pv = new Seat2GameView(getContext(), 3, vls);
                             break;
                         case 3:
-                            pv = new ThirdPile(getContext(), 3, vls);
+                            pv = new Seat3GameView(getContext(), 3, vls);
                             break;
                         case 4:
-                            pv = new FourthPile(getContext(), 3, vls);
+                            pv = new Seat4GameView(getContext(), 3, vls);
                             break;
                     }
                     ((MainActivity) getContext()).switchScreen(pv, values[1] + "_" + values[2] + "_" + values[3] + "_" + values[4] + "_");
@@ -855,7 +855,7 @@ public final class LobbyView extends BasePanel {
             public void run() {
 
                 try {
-                    ((LobbyView) GameUtil.gameView.secondOverlay).waitingView.setAnimating(waiting);
+                    ((WifiLobbyView) GameUtil.gameView.secondOverlay).waitingView.setAnimating(waiting);
                 } catch (Throwable e1) {
                     GameUtil.logDebug("dJw_Sp", e1.getMessage());
                 }
@@ -1016,7 +1016,7 @@ public final class LobbyView extends BasePanel {
         public void onStartDiscoveryFailed(String serviceType, int errorCode) {
             // A failed start ends the discovery loop.
             if (GameUtil.gameView.secondOverlay != null)
-                ((LobbyView) GameUtil.gameView.secondOverlay).discovering = false;
+                ((WifiLobbyView) GameUtil.gameView.secondOverlay).discovering = false;
         }
 
         @Override
@@ -1088,14 +1088,14 @@ public final class LobbyView extends BasePanel {
                     // A server left from an earlier search stops, so only one listens.
                     if (serverThread != null)
                         serverThread.interrupt();
-                    serverThread = new LobbyView.ServerThread();
+                    serverThread = new WifiLobbyView.ServerThread();
                     serverThread.start();
                     discovering = true;
                     while (discovering) {
                         // Each round starts from an empty list, so services that stopped
                         // advertising drop out after one round.
                         discoveredServices.clear();
-                        LobbyView.ServiceDiscoveryListener discoveryListener = new LobbyView.ServiceDiscoveryListener();
+                        WifiLobbyView.ServiceDiscoveryListener discoveryListener = new WifiLobbyView.ServiceDiscoveryListener();
                         nsdManager.discoverServices("_http._tcp.", NsdManager.PROTOCOL_DNS_SD, discoveryListener);
                         try {
                             // Each round browses for three seconds, then waits 100 ms after
@@ -1464,7 +1464,7 @@ public final class LobbyView extends BasePanel {
                     // The event is the state shown before the tap, so the value flips: 17 sets 0
                     // and shows 16, while 16 sets 1 and shows 17. Only the host can change it.
                     GameUtil.passingGame = event == 17 ? 0 : 1;
-                    ((PlayerStatusView) view).setStatusType(GameUtil.passingGame == 1 ? 17 : 16);
+                    ((TextButton) view).setStatusType(GameUtil.passingGame == 1 ? 17 : 16);
                     sendGameState();
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_B", e.getMessage());
@@ -1478,7 +1478,7 @@ public final class LobbyView extends BasePanel {
                     if (screenState != 6 || tablePlayerCount < 4)
                         return;
                     GameUtil.teamMode = event == 19 ? 0 : 1;
-                    ((PlayerStatusView) view).setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
+                    ((TextButton) view).setStatusType(GameUtil.teamMode == 1 ? 19 : 18);
                     sendGameState();
                 } catch (Throwable e) {
                     GameUtil.logDebug("dJw_B", e.getMessage());

@@ -16,8 +16,8 @@ import com.google.android.gms.analytics.HitBuilders;
  * GameUtil.computerEngine and places it on a background thread, which then triggers the next step. Most
  * steps return true only when such a thread was started.
  */
-public class AutoPlayer extends GameBoardView {
-    public AutoPlayer(Context context) {
+public class ComputerGameView extends GameBoardView {
+    public ComputerGameView(Context context) {
         super(context, 0, 1);
         try {
             BluetoothLobbyView.resetBluetooth();
@@ -109,7 +109,7 @@ public class AutoPlayer extends GameBoardView {
                                     if (GameUtil.attackerSeat== GameUtil.leadSeat)
                                         passSoundPending = true;
                                     try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
-                                    AutoPlayer.super.selectNextHand();
+                                    ComputerGameView.super.selectNextHand();
                                 } catch (Throwable err) { GameUtil.logException("GaA_M2", err.getMessage()); }
                             }
                         }.start();
@@ -152,7 +152,7 @@ public class AutoPlayer extends GameBoardView {
                                 // after a pause, calls the next step. A pile play leads to
                                 // tryAnswer, and an answer leads back to tryMove, so
                                 // an automatic turn is a chain of such threads.
-                                AutoPlayer.this.tryAnswer(null);
+                                ComputerGameView.this.tryAnswer(null);
                             } catch (Throwable er) { GameUtil.logException("GaA_M6", er.getMessage()); }
                         }
                     }.start();
@@ -225,7 +225,7 @@ public class AutoPlayer extends GameBoardView {
                                         break;
                                     if (GameUtil.tablePile.getCard(i+1)== null) {
                                         try { Thread.sleep(GameUtil.animDuration* 2); } catch (Throwable excp) { }
-                                        AutoPlayer.this.tryAnswerAt(null, -1);
+                                        ComputerGameView.this.tryAnswerAt(null, -1);
                                         return;
                                     }
                                 }
@@ -250,15 +250,15 @@ public class AutoPlayer extends GameBoardView {
                                             int r0 = HintEngine.rankOf(t0.cardIndex);
                                             int r1 = HintEngine.rankOf(t1.cardIndex);
                                             if (r0== HintEngine.rankOf(t2.cardIndex) && r0== HintEngine.rankOf(t4.cardIndex) && r0== HintEngine.rankOf(t6.cardIndex) && r1== HintEngine.rankOf(t3.cardIndex) && r1== HintEngine.rankOf(t5.cardIndex) && r1== HintEngine.rankOf(t7.cardIndex)) {
-                                                AutoPlayer.this.discardTable(GameUtil.attackerSeat);
+                                                ComputerGameView.this.discardTable(GameUtil.attackerSeat);
                                                 return;
                                             }
                                         }
                                     }
 
                                     try { Thread.sleep(GameUtil.animDuration* 4); } catch (Throwable excp) { }
-                                    AutoPlayer.this.tryMove(null);
-                                } else AutoPlayer.this.discardTable(GameUtil.attackerSeat);
+                                    ComputerGameView.this.tryMove(null);
+                                } else ComputerGameView.this.discardTable(GameUtil.attackerSeat);
                             } catch (Throwable err) { GameUtil.logException("GaA_AP6", err.getMessage()); }
                         }
                     }.start();
@@ -346,7 +346,7 @@ public class AutoPlayer extends GameBoardView {
                                 // An empty hand or 12 table cards ends the round with a sweep to
                                 // attackerSeat.
                                 if (hand.getCount()== 0 || GameUtil.tablePile.getCount()>= 12)
-                                    AutoPlayer.this.discardTable(GameUtil.attackerSeat);
+                                    ComputerGameView.this.discardTable(GameUtil.attackerSeat);
                                 else {
                                     if (GameUtil.tablePile.getCount() == 8) {
                                         CardView t0 = GameUtil.tablePile.getCard(0);
@@ -362,7 +362,7 @@ public class AutoPlayer extends GameBoardView {
                                             int r0 = HintEngine.rankOf(t0.cardIndex);
                                             int r1 = HintEngine.rankOf(t1.cardIndex);
                                             if (r0 == HintEngine.rankOf(t2.cardIndex) && r0 == HintEngine.rankOf(t4.cardIndex) && r0 == HintEngine.rankOf(t6.cardIndex) && r1 == HintEngine.rankOf(t3.cardIndex) && r1 == HintEngine.rankOf(t5.cardIndex) && r1 == HintEngine.rankOf(t7.cardIndex)) {
-                                                AutoPlayer.this.discardTable(GameUtil.attackerSeat);
+                                                ComputerGameView.this.discardTable(GameUtil.attackerSeat);
                                                 return;
                                             }
                                         }
@@ -371,7 +371,7 @@ public class AutoPlayer extends GameBoardView {
                                         Thread.sleep(GameUtil.animDuration * 4);
                                     } catch (Throwable excp) {
                                     }
-                                    AutoPlayer.this.tryMove(null);
+                                    ComputerGameView.this.tryMove(null);
                                 }
                             } catch (Throwable error) { GameUtil.logException("GaA_An9", error.getMessage()); }
                         }
@@ -412,7 +412,7 @@ public class AutoPlayer extends GameBoardView {
                                         ((MainActivity)getContext()).playNemaSound(hand.maleVoice);
                                         try { Thread.sleep(500); } catch (Throwable excp) { }
                                     }
-                                    AutoPlayer.this.selectNextAdder();
+                                    ComputerGameView.this.selectNextAdder();
                                 } catch (Throwable error) { GameUtil.logException("GaA_Ad2", error.getMessage()); }
                             }
                         }.start();
@@ -449,7 +449,7 @@ public class AutoPlayer extends GameBoardView {
                                     // the second leaves 0 and collects the table instead.
                                     if (--GameUtil.addsLeft <= 0) { collectTableToHand(); return; }
                                     try { Thread.sleep(GameUtil.animDuration); } catch (Throwable excp) { }
-                                    AutoPlayer.this.tryAdd(null);
+                                    ComputerGameView.this.tryAdd(null);
                                 }
                             } catch (Throwable error) { GameUtil.logException("GaA_Ad6", error.getMessage()); }
                         }

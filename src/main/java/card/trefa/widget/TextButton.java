@@ -17,14 +17,14 @@ import card.trefa.GameUtil;
  * Status strip made of a background bitmap, an optional connection icon at the left, and one text
  * line chosen by statusType.
  */
-public final class PlayerStatusView extends SizedView {
+public final class TextButton extends SizedView {
 	
 	private int statusType = 0;
 	private String label = "";
 	private Bitmap icon = null;
 	private final Rect iconBounds = new Rect();
 	
-	public PlayerStatusView(Context context, View listener,
+	public TextButton(Context context, View listener,
 			float x, float y, float w, float h,
 			int type, int resourceId) {
 	    super(context, listener, x, y, w, h);

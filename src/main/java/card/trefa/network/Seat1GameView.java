@@ -4,8 +4,8 @@ import android.content.Context;
 
 import card.trefa.GameState;
 
-public class FirstPile extends NetworkGameView {
-  public FirstPile(Context context, int _owner, String _arr) {
+public class Seat1GameView extends NetworkGameView {
+  public Seat1GameView(Context context, int _owner, String _arr) {
     super(context, _owner, 1);
     try {
       // Field i-1 holds slot i's state; slot 1, this view's own, is applied first. A short array

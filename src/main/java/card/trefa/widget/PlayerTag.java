@@ -15,14 +15,14 @@ import card.trefa.GameState;
  * Horizontal row of suitIcon, photo and name label, bottom-aligned. Every method catches
  * Throwable and logs it, so a failure leaves the row partly built instead of reaching the caller.
  */
-public final class CardItem
+public final class PlayerTag
     extends LinearLayout
 {
     private TextView        label;
     private HighlightImageView suitIcon;
     private HighlightImageView  photo;
 
-    public CardItem(String nameText) {
+    public PlayerTag(String nameText) {
         super(GameState.gameView.getContext());
 
         try {

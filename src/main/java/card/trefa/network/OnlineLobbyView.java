@@ -16,7 +16,7 @@ import card.trefa.cards.BasePanel;
 import card.trefa.cards.PromptCard;
 import card.trefa.widget.ChoicePanel;
 import card.trefa.widget.IndicatorView;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Locale;
 
-public final class LobbyLayout extends BasePanel
+public final class OnlineLobbyView extends BasePanel
  {
     private final Bitmap logo=BitmapFactory.decodeResource(getResources(),R.drawable.ico_inet); 
     private ChoicePanel playerList=null; 
@@ -39,10 +39,10 @@ public final class LobbyLayout extends BasePanel
     private boolean gameStarted=false, receiving=false, polling=false; 
     private volatile Thread poller=null; 
     private TextView infoText; 
-    private PlayerStatusView teamModeButton, passingButton, startButton, actionButton;
+    private TextButton teamModeButton, passingButton, startButton, actionButton;
     private IndicatorView waitPanel; 
 
-    public LobbyLayout()
+    public OnlineLobbyView()
     {
      super(2); 
  
@@ -397,10 +397,10 @@ public final class LobbyLayout extends BasePanel
             NetworkGameView acv=null; 
             switch (ind)
             {
-             case 1: acv=new FirstPile(getContext(),2,id); break; 
-             case 2: acv=new SecondPile(getContext(),2,id); break; 
-             case 3: acv=new ThirdPile(getContext(),2,id); break; 
-             case 4: acv=new FourthPile(getContext(),2,id); break; 
+             case 1: acv=new Seat1GameView(getContext(),2,id); break; 
+             case 2: acv=new Seat2GameView(getContext(),2,id); break; 
+             case 3: acv=new Seat3GameView(getContext(),2,id); break; 
+             case 4: acv=new Seat4GameView(getContext(),2,id); break; 
             }
             ((MainActivity)getContext()).switchScreen(acv,args[1]+"_"+args[2]+"_"+args[3]+"_"+args[4]+"_"); 
            } 
@@ -559,7 +559,7 @@ public final class LobbyLayout extends BasePanel
             }
             else 
             {
-             // Stored in GameUtil.mainSocket so a later LobbyLayout reuses this connection instead
+             // Stored in GameUtil.mainSocket so a later OnlineLobbyView reuses this connection instead
              // of connecting again.
              GameUtil.mainSocket=new Socket(serverAddr,port); 
              socket=(Socket)GameUtil.mainSocket; 
@@ -628,7 +628,7 @@ public final class LobbyLayout extends BasePanel
          // The button shows the current value, so tapping 17 (passingGame 1) sets it to 0 and
          // tapping 16 sets it to 1. The same toggle applies to 18 and 19 below.
          GameUtil.passingGame=(button==17?0:1); 
-         ((PlayerStatusView)v).setStatusType(GameUtil.passingGame==1?17:16); 
+         ((TextButton)v).setStatusType(GameUtil.passingGame==1?17:16); 
          sendGameState(); 
         }
         break; 
@@ -638,7 +638,7 @@ public final class LobbyLayout extends BasePanel
         if (state==6&&joinedCount>=4)
         {
          GameUtil.teamMode=(button==19?0:1); 
-         ((PlayerStatusView)v).setStatusType(GameUtil.teamMode==1?19:18); 
+         ((TextButton)v).setStatusType(GameUtil.teamMode==1?19:18); 
          sendGameState(); 
         } 
         break; 

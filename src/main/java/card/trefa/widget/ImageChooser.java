@@ -12,9 +12,9 @@ import card.trefa.R;
 import card.trefa.GameUtil;
 
 // framed panel choosing an image by horizontal scroll
-public final class SplitterView extends RelativeLayout implements GameUtil.ScrollListener
+public final class ImageChooser extends RelativeLayout implements GameUtil.ScrollListener
 {
-	public SplitterView(float width, float height, int m)
+	public ImageChooser(float width, float height, int m)
 	{
 		super(GameUtil.gameView.getContext());
 

@@ -16,13 +16,13 @@ import card.trefa.R;
 import card.trefa.GameUtil;
 
 // setting selector with decrement/increment buttons
-public final class CardTableView extends RelativeLayout implements GameUtil.ViewListener
+public final class SettingStepper extends RelativeLayout implements GameUtil.ViewListener
 {
 	/**
 	 * m selects the setting: 1 language, 2 sound, 3 maximum length, 4 player slot, 5 player
 	 * group size.
 	 */
-	public CardTableView(View owner, float width, int m)
+	public SettingStepper(View owner, float width, int m)
 	{
 		super(GameUtil.gameView.getContext());
 

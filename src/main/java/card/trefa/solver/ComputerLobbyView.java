@@ -11,17 +11,17 @@ import card.trefa.GameUtil;
 import card.trefa.MainActivity;
 import card.trefa.R;
 import card.trefa.cards.BasePanel;
-import card.trefa.widget.PlayerStatusView;
+import card.trefa.widget.TextButton;
 import card.trefa.widget.Texts;
 
 /**
  * Start menu: a column of panels and buttons whose action codes arrive in onViewEvent.
  */
-public final class MenuView extends BasePanel implements GameUtil.VoidListener {
+public final class ComputerLobbyView extends BasePanel implements GameUtil.VoidListener {
     private final Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_andr);
-    private PlayerStatusView teamModeButton;
+    private TextButton teamModeButton;
 
-    public MenuView() {
+    public ComputerLobbyView() {
         super(2);
         try {
             // Layout is in ninths of the width; the column starts at 4 units and is 3 units wide.
@@ -87,11 +87,11 @@ public final class MenuView extends BasePanel implements GameUtil.VoidListener {
                     // 16 and 17 swap: 17 sets passingGame 0 and shows 16, while 16 sets 1 and shows
                     // 17.
                     GameUtil.passingGame = actionCode == 17 ? 0 : 1;
-                    ((PlayerStatusView) view).setStatusType(actionCode == 17 ? 16 : 17);
+                    ((TextButton) view).setStatusType(actionCode == 17 ? 16 : 17);
                     break;
                 case 3:
-                    ((PlayerStatusView) view).setStatusType(1);
-                    ((MainActivity) getContext()).switchScreen(new AutoPlayer(getContext()), GameUtil.buildSessionCode());
+                    ((TextButton) view).setStatusType(1);
+                    ((MainActivity) getContext()).switchScreen(new ComputerGameView(getContext()), GameUtil.buildSessionCode());
                     break;
                 case 18:
                 case 19:
