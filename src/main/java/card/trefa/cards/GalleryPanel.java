@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v7.widget.l;
+import android.support.v7.widget.AppCompatImageView;
 import android.widget.LinearLayout;
 
 import card.trefa.GameUtil;
@@ -176,7 +176,7 @@ public final class GalleryPanel extends BasePanel implements GameUtil.ScrollList
         }
     }
 
-    private class GalleryItem extends l {
+    private class GalleryItem extends AppCompatImageView {
         /**
          * Fixed size from the constructor, whatever the measure spec.
          */

@@ -10,12 +10,14 @@ import card.trefa.GameUtil;
  * Edit field with a transparent background and a frame of eight pieces drawn from shared GameUtil
  * bitmaps.
  */
-public final class FramedEditText extends android.support.v7.widget.i {
+public final class FramedEditText extends android.support.v7.widget.AppCompatEditText {
 	
 	private final Rect cornerRect = new Rect();
 
 	public FramedEditText() {
-		super(GameUtil.gameView.getContext());
+		// The platform's edit text style: the app's theme is not an AppCompat one, so AppCompat's
+		// own editTextStyle resolves to nothing and a tap would not focus the field.
+		super(GameUtil.gameView.getContext(), null, android.R.attr.editTextStyle);
 		try {
 			setBackgroundColor(Color.TRANSPARENT);
 		}

@@ -9,7 +9,7 @@ import card.trefa.GameUtil;
 /**
  * Image view that keeps its own bitmap reference and can draw a green border 2 dp wide.
  */
-public class HighlightImageView extends android.support.v7.widget.l {
+public class HighlightImageView extends android.support.v7.widget.AppCompatImageView {
 	
 	public Bitmap bitmap = null;
 	private Paint highlightPaint = null;
