@@ -2431,6 +2431,8 @@ public class GameBoardView extends RelativeLayout {
                     GameUtil.logException("G_La2", "f_" + GameUtil.leadSeat + "_M_" + GameUtil.attackerSeat + "_A_" + GameUtil.defenderSeat + "_Tb_" + cnt);
                 } else {
                     GameUtil.busy = false;
+                    // Input stays closed until the cards that may still be added are counted.
+                    inputEnabled = false;
                     GameUtil.takerSeat = GameUtil.defenderSeat;
                     Thread th = new Thread() {
                         @Override

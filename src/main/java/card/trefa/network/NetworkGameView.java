@@ -236,6 +236,8 @@ public class NetworkGameView
                 inputEnabled = true;
               }
               else {
+                // input stays closed until the move is acknowledged, so a reply read meanwhile waits for it
+                inputEnabled = false;
                 new Thread() {
                   @Override
                   public void run() {
@@ -302,6 +304,8 @@ public class NetworkGameView
               }
               else {
                 final int hdf = hd;
+                // input stays closed until the move is acknowledged, so a reply read meanwhile waits for it
+                inputEnabled = false;
 
                 new Thread() {
                   @Override
@@ -527,6 +531,8 @@ public class NetworkGameView
               inputEnabled = true;
             }
             else {
+              // input stays closed until the move is acknowledged, so a reply read meanwhile waits for it
+              inputEnabled = false;
               new Thread() {
                 @Override
                 public void run() {
@@ -676,6 +682,8 @@ public class NetworkGameView
           final int index = super.findTransferSlot(c);
 
           if (index >= 0) {
+            // input stays closed until the move is acknowledged, so a reply read meanwhile waits for it
+            inputEnabled = false;
             new Thread() {
                @Override
                public void run() {

@@ -14,6 +14,7 @@ import card.trefa.CardView;
 import card.trefa.GameUtil;
 import card.trefa.cards.ChatPanel;
 import card.trefa.cards.PromptCard;
+import card.trefa.solver.HintEngine;
 import card.trefa.widget.FramedEditText;
 import card.trefa.widget.MenuIconButton;
 
@@ -203,6 +204,33 @@ public class WifiTableTest {
         String did = move();
         String sent = Peer.text(host.expect(did.startsWith("card") ? "answ_3_" : "take_"));
         if (did.startsWith("card")) assertEquals("answ_3_" + did.substring(5) + "_", sent);
+    }
+
+    @Test
+    public void cardAddedToATakenTableWaitsUntilTheTakerHasCountedWhatMayBeAdded() throws Exception {
+        // the host's photos are not sent, so the end of the first deal never opens input here
+        Peer host = seatedGuest();
+        until(10, "host's turn", () -> GameUtil.attackerSeat == 1 && !GameUtil.playStopped);
+        CardView attack = null, add = null;
+        for (int i = 0; i < 6 && add == null; i++)
+            for (int j = i + 1; j < 6 && add == null; j++)
+                if (HintEngine.rankOf(GameUtil.slot1.getCard(i).cardIndex) == HintEngine.rankOf(GameUtil.slot1.getCard(j).cardIndex)) {
+                    attack = GameUtil.slot1.getCard(i);
+                    add = GameUtil.slot1.getCard(j);
+                }
+        host.send("move_1_" + attack.cardIndex + "_");
+        host.expect("conf_");
+        until(10, "guest's answer", () -> GameUtil.tablePile.getCount() == 1 && GameUtil.busy);
+
+        // Bob takes the table and Ann adds a card at once, before Bob's board has counted
+        touchTable(true);
+        host.expect("take_");
+        host.send("addd_1_" + add.cardIndex + "_");
+        host.expect("conf_");
+        until(10, "add counted", () -> GameUtil.tablePile.getCount() == 2 && GameUtil.addsLeft == 4);
+        host.send("nadd_1_1_");
+        host.expect("conf_");
+        until(10, "table taken", () -> GameUtil.slot3.getCount() == 8 && GameUtil.tablePile.getCount() == 0);
     }
 
     @Test
