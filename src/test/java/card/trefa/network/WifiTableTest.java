@@ -231,6 +231,9 @@ public class WifiTableTest {
         host.send("nadd_1_1_");
         host.expect("conf_");
         until(10, "table taken", () -> GameUtil.slot3.getCount() == 8 && GameUtil.tablePile.getCount() == 0);
+        // the deal that follows ends its turn before the next test's table is laid
+        until(10, "hands refilled", () -> GameUtil.slot1.getCount() == 6);
+        run(500);
     }
 
     @Test
