@@ -7,6 +7,7 @@ import static card.trefa.network.Seat.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import card.trefa.CardView;
 import card.trefa.GameUtil;
 import card.trefa.HandLayout;
 import card.trefa.cards.ChatPanel;
@@ -41,9 +42,17 @@ public class WifiTwoRuns {
 
     static List<Integer> cards(int seat) {
         HandLayout hand = GameUtil.getSlot(seat);
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < hand.getCount(); i++) ids.add(hand.getCard(i).cardIndex);
-        Collections.sort(ids);
+        // a move thread may take a card out while this reads, so read until two reads agree
+        List<Integer> ids = null, again = null;
+        do {
+            ids = again;
+            again = new ArrayList<>();
+            for (int i = 0; i < hand.getCount(); i++) {
+                CardView c = hand.getCard(i);
+                if (c != null) again.add(c.cardIndex);
+            }
+            Collections.sort(again);
+        } while (!again.equals(ids));
         return ids;
     }
 
